@@ -1,0 +1,60 @@
+package analytics;
+
+import android.text.TextUtils;
+
+import iq.c_2;
+
+import events.EventType;
+
+import java.util.Locale;
+
+public final class AnalyticsEvent {
+   public final String id;
+   public final int mode;
+   public final EventType category;
+   public c_2 arguments;
+
+   public AnalyticsEvent(String id, String contentId, int mode, EventType category, c_2 arguments) {
+      this.id = id;
+      this.mode = mode;
+      this.category = category;
+      this.arguments = arguments;
+
+      // A failure here is swallowed, and the event is kept without "recommId".
+      try {
+         // A non-empty contentId is added under "recommId", creating the arguments if needed. A
+         // supplied object is modified in place.
+         if (!TextUtils.isEmpty(contentId)) {
+            if (arguments == null) {
+               this.arguments = new c_2();
+            }
+
+            this.arguments.E("recommId", contentId);
+         }
+      } catch (Exception ignored) {
+      }
+
+   }
+
+   public final String toJsonString(final String uuid, final long timestamp) {
+      c_2 json = new c_2();
+
+      // A failure stops adding the remaining keys, and the partial JSON is still returned.
+      try {
+         json.E("id", this.id);
+         // Locale.ENGLISH keeps the lowercase name independent of the device locale.
+         json.E("e",  this.category.toString().toLowerCase(Locale.ENGLISH));
+         json.E("ec", "content_item");
+         json.E("uuid", uuid);
+         json.D("t", timestamp);
+         json.C("md", this.mode);
+         c_2 argumentsJson = this.arguments;
+         if (argumentsJson != null) {
+            json.E("args", argumentsJson);
+         }
+      } catch (Exception ignored) {
+      }
+
+      return json.toString();
+   }
+}

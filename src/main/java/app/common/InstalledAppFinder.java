@@ -1,0 +1,75 @@
+package app.common;
+
+import android.content.Context;
+
+import app.util3.r_2;
+
+/**
+ * 用于查找设备中已安装应用的工具类
+ */
+public final class InstalledAppFinder {
+    public static final InstalledAppFinder instance = new InstalledAppFinder();
+
+    //寻找一个应用对象
+    public final String findTwitterPackage(Context context) {
+        // Packages are tried in list order and the first installed one wins, so the full app is
+        // preferred over the lite one. Returns null when neither is present.
+        for (String packageName : r_2.o(
+                "com.twitter.android",
+                "com.twitter.android.lite"
+        )) {
+            if (!instance.isPackageInstalled(context, packageName)) {
+
+            } else {
+                return packageName;
+            }
+        }
+
+        return null;
+    }
+
+    //寻找一个应用对象
+    public final String findFacebookPackage(Context context) {
+        for (String packageName : r_2.o(
+                "com.facebook.katana",
+                "com.facebook.lite"
+        )) {
+            if (!instance.isPackageInstalled(context, packageName)) {
+
+            } else {
+                return packageName;
+            }
+        }
+
+        return null;
+    }
+
+    //寻找一个应用对象
+    public final String findTelegramPackage(Context context) {
+        for (String packageName : r_2.o(
+                "org.telegram.messenger",
+                "org.telegram.messenger.web"
+        )) {
+            if (!instance.isPackageInstalled(context, packageName)) {
+
+            } else {
+                return packageName;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Any exception, including the not-found one, counts as not installed. On newer Android,
+     * packages hidden from this app by package visibility also report false.
+     */
+    public final boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception exception) {
+            return false;
+        }
+    }
+}

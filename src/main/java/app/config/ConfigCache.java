@@ -1,0 +1,301 @@
+package app.config;
+
+import android.content.Context;
+
+import app.core.AppPreferences;
+
+import com.bridevan.ospark.common.bean.AgentData;
+import com.bridevan.ospark.common.bean.ImageConfigData;
+import com.bridevan.ospark.common.bean.MusicConfigData;
+import com.bridevan.ospark.common.bean.PodcastConfigData;
+import com.bridevan.ospark.common.bean.ToolsArguments;
+import com.bridevan.ospark.common.bean.TranslateConfigData;
+import com.bridevan.ospark.common.bean.VideoConfigData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ll.Intrinsics;
+
+/**
+ * Process-wide cache of config objects, held in static fields and backed by AppPreferences.
+ * Getters load from preferences on first use. Update methods write to both the cache and
+ * preferences.
+ */
+public final class ConfigCache {
+    public static final ConfigCache INSTANCE = new ConfigCache();
+
+    /**
+     * All fields start as null, and null means "not loaded". A getter therefore reads preferences
+     * again on every call while the stored value stays null.
+     */
+    public static List agents = null;
+    public static List recentAgents = null;
+    public static ImageConfigData imageConfig = null;
+    public static ToolsArguments toolsArguments = null;
+    public static MusicConfigData musicConfig = null;
+    public static PodcastConfigData podcastConfig = null;
+    public static TranslateConfigData translateConfig = null;
+    public static VideoConfigData videoConfig = null;
+
+    public final void loadAgents(Context context) {
+        agents = AppPreferences.getInstance(context).getAgentList();
+    }
+
+    public final void loadRecentAgents(Context context) {
+        recentAgents = AppPreferences.getInstance(context).getRecentAgentList();
+    }
+
+    public final void loadTranslateConfig(Context context) {
+        translateConfig = AppPreferences.getInstance(context).getTranslateConfigData();
+    }
+
+    public final void loadVideoConfig(Context context) {
+        videoConfig = AppPreferences.getInstance(context).getVideoConfigData();
+    }
+
+    public final void loadImageConfig(Context context) {
+        imageConfig = AppPreferences.getInstance(context).getImageConfigData();
+    }
+
+    public final void loadToolsArguments(Context context) {
+        // Tools arguments go through the local weather accessors, so this load must stay paired
+        // with setLocalWeather in saveToolsArguments.
+        toolsArguments = AppPreferences.getInstance(context).getLocalWeather();
+    }
+
+    public final void loadMusicConfig(Context context) {
+        musicConfig = AppPreferences.getInstance(context).getMusicConfigData();
+    }
+
+    public final void loadPodcastConfig(Context context) {
+        podcastConfig = AppPreferences.getInstance(context).getPodcastConfigData();
+    }
+
+    /**
+     * Save methods only write preferences and leave the static fields as they are. Use the update
+     * methods to keep both in step.
+     */
+    public final void saveAgents(Context context, ArrayList agents) {
+        AppPreferences.getInstance(context).setAgentList(agents);
+    }
+
+    public final void saveRecentAgents(Context context, ArrayList recentAgents) {
+        AppPreferences.getInstance(context).setRecentAgentList(recentAgents);
+    }
+
+    public final void saveImageConfig(Context context, ImageConfigData imageConfig) {
+        AppPreferences.getInstance(context).setImageConfigData(imageConfig);
+    }
+
+    public final void saveMusicConfig(Context context, MusicConfigData config) {
+        AppPreferences.getInstance(context).setMusicConfigData(config);
+    }
+
+    public final void savePodcastConfig(Context context, PodcastConfigData podcastConfig) {
+        AppPreferences.getInstance(context).setPodcastConfigData(podcastConfig);
+    }
+
+    public final void saveTranslateConfig(Context context, TranslateConfigData config) {
+        AppPreferences.getInstance(context).setTranslateConfigData(config);
+    }
+
+    public final void saveVideoConfig(Context context, VideoConfigData config) {
+        AppPreferences.getInstance(context).setVideoConfigData(config);
+    }
+
+    public final void saveToolsArguments(Context context, ToolsArguments weather) {
+        AppPreferences.getInstance(context).setLocalWeather(weather);
+    }
+
+    /**
+     * Copies the list, so later changes to the caller's list do not reach the cache. A null list
+     * throws NullPointerException here.
+     */
+    public final void setAgents(ArrayList agentList) {
+        agents = new ArrayList(agentList);
+    }
+
+    public final void setRecentAgents(ArrayList recentAgents) {
+        ConfigCache.recentAgents = new ArrayList(recentAgents);
+    }
+
+    /**
+     * Stores the given reference as it is; unlike the agent lists, it is not copied.
+     */
+    public final void setImageConfig(ImageConfigData config) {
+        imageConfig = config;
+    }
+
+    public final void setToolsArguments(ToolsArguments weather) {
+        toolsArguments = weather;
+    }
+
+    public final void setMusicConfig(MusicConfigData config) {
+        musicConfig = config;
+    }
+
+    public final void setPodcastConfig(PodcastConfigData config) {
+        podcastConfig = config;
+    }
+
+    public final void setTranslateConfig(TranslateConfigData config) {
+        translateConfig = config;
+    }
+
+    public final void setVideoConfig(VideoConfigData config) {
+        videoConfig = config;
+    }
+
+    /**
+     * Loads once while the field is null and returns whatever the load left, which may still be
+     * null.
+     */
+    public final List getAgents(Context context) {
+        Intrinsics.e(context, "context");
+        if (agents == null) {
+            loadAgents(context);
+        }
+        return agents;
+    }
+
+    public final List getRecentAgents(Context context) {
+        Intrinsics.e(context, "context");
+        if (recentAgents == null) {
+            loadRecentAgents(context);
+        }
+        return recentAgents;
+    }
+
+    public final ImageConfigData getImageConfig(Context context) {
+        Intrinsics.e(context, "context");
+        if (imageConfig == null) {
+            loadImageConfig(context);
+        }
+        return imageConfig;
+    }
+
+    public final ToolsArguments getToolsArguments(Context context) {
+        Intrinsics.e(context, "context");
+        if (toolsArguments == null) {
+            loadToolsArguments(context);
+        }
+        return toolsArguments;
+    }
+
+    public final MusicConfigData getMusicConfig(Context context) {
+        Intrinsics.e(context, "context");
+        if (musicConfig == null) {
+            loadMusicConfig(context);
+        }
+        return musicConfig;
+    }
+
+    public final PodcastConfigData getPodcastConfig(Context context) {
+        Intrinsics.e(context, "context");
+        if (podcastConfig == null) {
+            loadPodcastConfig(context);
+        }
+        return podcastConfig;
+    }
+
+    public final TranslateConfigData getTranslateConfig(Context context) {
+        Intrinsics.e(context, "context");
+        if (translateConfig == null) {
+            loadTranslateConfig(context);
+        }
+        return translateConfig;
+    }
+
+    public final VideoConfigData getVideoConfig(Context context) {
+        Intrinsics.e(context, "context");
+        if (videoConfig == null) {
+            loadVideoConfig(context);
+        }
+        return videoConfig;
+    }
+
+    /**
+     * Returns the first agent whose key equals "podcast_agent". Returns null when the list is null
+     * or has no such entry. Every item must be an AgentData, or the cast throws
+     * ClassCastException.
+     */
+    public final AgentData getPodcastAgent(Context context) {
+        Intrinsics.e(context, "context");
+        List agentList = getAgents(context);
+        if (agentList == null) {
+            return null;
+        }
+        for (Object item : agentList){
+            AgentData agentData = (AgentData) item;
+            if(Intrinsics.a(agentData.getKey(), "podcast_agent")){
+                return agentData;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Updates the cache first, then preferences. The cache keeps a copy, while preferences receive
+     * the list that was passed in.
+     */
+    public final void updateAgents(Context context, ArrayList newAgentList) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(newAgentList, "newAgentList");
+        setAgents(newAgentList);
+        saveAgents(context, newAgentList);
+    }
+
+    public final void updateRecentAgents(Context context, ArrayList newRecentAgentList) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(newRecentAgentList, "newRecentAgentList");
+        setRecentAgents(newRecentAgentList);
+        saveRecentAgents(context, newRecentAgentList);
+    }
+
+    public final void updateImageConfig(Context context, ImageConfigData configData) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(configData, "configData");
+        setImageConfig(configData);
+        saveImageConfig(context, configData);
+    }
+
+    public final void updateToolsArguments(Context context, ToolsArguments localWeather) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(localWeather, "newLocalWeather");
+        setToolsArguments(localWeather);
+        saveToolsArguments(context, localWeather);
+    }
+
+    public final void updateMusicConfig(Context context, MusicConfigData configData) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(configData, "configData");
+        setMusicConfig(configData);
+        saveMusicConfig(context, configData);
+    }
+
+
+    public final void updatePodcastConfig(Context context, PodcastConfigData configData) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(configData, "configData");
+        setPodcastConfig(configData);
+        savePodcastConfig(context, configData);
+    }
+
+
+    public final void updateTranslateConfig(Context context, TranslateConfigData configData) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(configData, "configData");
+        setTranslateConfig(configData);
+        saveTranslateConfig(context, configData);
+    }
+
+
+    public final void updateVideoConfig(Context context, VideoConfigData configData) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(configData, "configData");
+        setVideoConfig(configData);
+        saveVideoConfig(context, configData);
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.launcher2;
+
+import android.graphics.Bitmap;
+
+import ll.Intrinsics;
+
+/**
+ * Immutable value holder. equals and hashCode cover all five fields, including the icon, so two
+ * items for one component are equal only if Bitmap.equals treats their icons as equal.
+ */
+public final class LauncherAppItem {
+  public final String label;
+  public final String packageName;
+  public final String componentClassName;
+  public final Bitmap iconBitmap;
+  public final long userSerialNumber;
+
+  /**
+   * All three strings and the bitmap must be non-null, or construction throws.
+   */
+  public LauncherAppItem(String str, String str2, String str3, Bitmap bitmap, long j) {
+    Intrinsics.e(str, "label");
+    Intrinsics.e(str2, "packageName");
+    Intrinsics.e(str3, "componentClassName");
+    Intrinsics.e(bitmap, "iconBitmap");
+    this.label = str;
+    this.packageName = str2;
+    this.componentClassName = str3;
+    this.iconBitmap = bitmap;
+    this.userSerialNumber = j;
+  }
+
+  public final String getPackageName() {
+    return this.packageName;
+  }
+
+  public final String getComponentClassName() {
+    return this.componentClassName;
+  }
+
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof LauncherAppItem)) {
+      return false;
+    }
+    LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+    // A differing userSerialNumber alone makes two otherwise identical items unequal.
+    if (!Intrinsics.a(this.label, launcherAppItem.label) || !Intrinsics.a(this.packageName, launcherAppItem.packageName) || !Intrinsics.a(this.componentClassName, launcherAppItem.componentClassName) || !Intrinsics.a(this.iconBitmap, launcherAppItem.iconBitmap) || this.userSerialNumber != launcherAppItem.userSerialNumber) {
+      return false;
+    }
+    return true;
+  }
+
+  public int hashCode() {
+    // Uses the same fields as equals with the usual 31 multiplier, so equal items hash alike. Keep
+    // both in step when adding fields.
+    return (((((((this.label.hashCode() * 31) + this.packageName.hashCode()) * 31) + this.componentClassName.hashCode()) * 31) + this.iconBitmap.hashCode()) * 31) + Long.hashCode(this.userSerialNumber);
+  }
+
+  public String toString() {
+    return "LauncherAppItem(label=" + this.label + ", packageName=" + this.packageName + ", componentClassName=" + this.componentClassName + ", iconBitmap=" + this.iconBitmap + ", userSerialNumber=" + this.userSerialNumber + ")";
+  }
+
+  public final Bitmap getIconBitmap() {
+    return this.iconBitmap;
+  }
+
+  public final long getUserSerialNumber() {
+    return this.userSerialNumber;
+  }
+
+  public final String getLabel() {
+    return this.label;
+  }
+}

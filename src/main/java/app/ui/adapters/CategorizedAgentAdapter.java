@@ -1,0 +1,94 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.common.bean.AgentData;
+import com.bridevan.ospark.common.bean.CategorizedAgentData;
+import com.bridevan.ospark.databinding.ItemCategoryAgentBinding;
+
+import kl.l_2;
+
+public final class CategorizedAgentAdapter extends g9.f_2 {
+    /**
+     * The listener is read at click time, so one set after rows are bound still receives clicks.
+     * While it is null, clicks are dropped.
+     */
+    public l_2 listener;
+
+    public static final class CategorizedAgentHolder extends RecyclerView.ViewHolder {
+
+        public final ItemCategoryAgentBinding binding;
+
+        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        // Inflates a new binding when bit 2 of mask is set
+        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding itemCategoryAgentBinding, int mask, ll.h_2 defaultConstructorMarker) {
+            this(parent, (mask & 2) != 0 ? ItemCategoryAgentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemCategoryAgentBinding);
+        }
+
+        public final ItemCategoryAgentBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public CategorizedAgentAdapter() {
+        super(null, null, 3, null);
+    }
+
+    public void bindItem(CategorizedAgentHolder holder, int position, CategorizedAgentData item) {
+        if (item != null) {
+            holder.getBinding().titleTvCategoryAgentItem.setText(item.getDisplayName());
+            // This keeps the inner grid out of nested scrolling with the outer list.
+            holder.getBinding().agentsRlvCategoryAgentItem.setNestedScrollingEnabled(false);
+            // The inner adapter and its click handler are created once per holder. On rebind only
+            // the data is replaced below.
+            if (holder.getBinding().agentsRlvCategoryAgentItem.getAdapter() == null) {
+                g9.f_2 adapter = new AgentGridAdapter();
+                adapter.y0((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
+                holder.getBinding().agentsRlvCategoryAgentItem.setAdapter(adapter);
+            }
+            RecyclerView.Adapter rvAdapter = holder.getBinding().agentsRlvCategoryAgentItem.getAdapter();
+            // If the inner list holds any other adapter type, the data update is skipped.
+            AgentGridAdapter gridAdapter = rvAdapter instanceof AgentGridAdapter ? (AgentGridAdapter) rvAdapter : null;
+            if (gridAdapter != null) {
+                g9.f_2.F0(gridAdapter, item.getAgents(), null, 2, null);
+            }
+        }
+    }
+
+    public final void setListener(l_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CategorizedAgentHolder l0(Context context, ViewGroup parent, int viewType) {
+        return new CategorizedAgentHolder(parent, null, 2, null);
+    }
+
+    @Override
+    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindItem((CategorizedAgentHolder) holder, position, (CategorizedAgentData) item);
+    }
+
+    /**
+     * position indexes the inner grid, so the agent is read from the clicked adapter, not from
+     * this one. A null item is ignored.
+     */
+    public static final void dispatchAgentClick(CategorizedAgentAdapter owner, g9.f_2 adapter, View view, int position) {
+        AgentData agent = (AgentData) adapter.c0(position);
+        if (agent != null) {
+            l_2 listener = owner.listener;
+            if (listener != null) {
+                listener.a(agent);
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package chat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.common.bean.ChatMessage;
+import com.bridevan.ospark.databinding.ItemChatMsgEmptyBinding;
+
+import markdown.adapter.a_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegate for empty chat messages. The inflated layout carries no per-message data.
+ */
+public final class ChatMessageAdapter$EmptyMessageDelegate implements a_2.b_2 {
+    /**
+     * Nothing from the message is bound, so a null message needs no check here.
+     */
+    public void bindEmptyMessage(ChatMessageAdapter.EmptyViewHolder holder, int position, ChatMessage it) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+    }
+
+    /**
+     * Payload binds go straight to the a_2.b_2 default.
+     */
+    public void bindEmptyMessageWithPayloads(ChatMessageAdapter.EmptyViewHolder holder, int position, ChatMessage it, List<Object> list) {
+        a_2.b_2.super.c(holder, position, it, list);
+    }
+
+    @Override
+    public ChatMessageAdapter.EmptyViewHolder e(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+
+        ItemChatMsgEmptyBinding msgEmptyBinding = ItemChatMsgEmptyBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(msgEmptyBinding, "inflate(...)");
+        return new ChatMessageAdapter.EmptyViewHolder(msgEmptyBinding);
+    }
+
+    /**
+     * This override and the four after it only forward to the a_2.b_2 defaults.
+     */
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.a(viewHolder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.b(viewHolder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.g(viewHolder);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder viewHolder) {
+        return a_2.b_2.super.f(viewHolder);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return a_2.b_2.super.d(i);
+    }
+
+    /**
+     * The casts here and in h expect a holder created by e.
+     */
+    @Override
+    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+        bindEmptyMessageWithPayloads((ChatMessageAdapter.EmptyViewHolder) viewHolder,i, (ChatMessage) obj,list);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+        bindEmptyMessage((ChatMessageAdapter.EmptyViewHolder) viewHolder, i, (ChatMessage) obj);
+    }
+}

@@ -1,0 +1,92 @@
+package chat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.common.bean.ChatMessage;
+import com.bridevan.ospark.databinding.ItemChatMsgToolsScriptBinding;
+
+import markdown.adapter.a_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegate for script tool messages. It shows the card title, its content line and the script
+ * text.
+ */
+public final class ChatMessageAdapter$ScriptMessageDelegate implements a_2.b_2 {
+    public void bindScriptMessage(ChatMessageAdapter.ToolsScriptViewHolder holder, int position, ChatMessage chatMessage) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // A null message returns early and leaves the recycled row's previous text.
+        if (chatMessage == null) {
+            return;
+        }
+        holder.getBinding().titleTvToolsScriptItem.setText(chatMessage.getToolsArguments().getToolsCardTitle());
+        holder.getBinding().argumentTvToolsScriptItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
+        // The script comes from the output arguments, while the two lines above come from the
+        // input arguments.
+        holder.getBinding().scriptContentTvToolsScriptItem.setText(chatMessage.getToolsOutputArguments().getScript());
+    }
+
+    /**
+     * Payload binds go straight to the a_2.b_2 default.
+     */
+    public void bindScriptMessageWithPayloads(ChatMessageAdapter.ToolsScriptViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
+        a_2.b_2.super.c(holder, i, chatMessage, list);
+    }
+
+    @Override
+    public ChatMessageAdapter.ToolsScriptViewHolder e(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ItemChatMsgToolsScriptBinding inflate = ItemChatMsgToolsScriptBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return new ChatMessageAdapter.ToolsScriptViewHolder(inflate);
+    }
+
+    /**
+     * This override and the four after it only forward to the a_2.b_2 defaults.
+     */
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.a(viewHolder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.b(viewHolder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.g(viewHolder);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder viewHolder) {
+        return a_2.b_2.super.f(viewHolder);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return a_2.b_2.super.d(i);
+    }
+
+    /**
+     * The casts here and in h expect a holder created by e.
+     */
+    @Override
+    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+        bindScriptMessageWithPayloads((ChatMessageAdapter.ToolsScriptViewHolder) viewHolder,i, (ChatMessage) obj,list);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+        bindScriptMessage((ChatMessageAdapter.ToolsScriptViewHolder) viewHolder, i, (ChatMessage) obj);
+    }
+}

@@ -1,0 +1,94 @@
+package chat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.common.bean.ChatMessage;
+import com.bridevan.ospark.databinding.ItemChatMsgToolsTodoBinding;
+
+import markdown.adapter.a_2;
+import markdown.adapter.f_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegate for to-do tool messages. It shows a title, a content line, a list title and a nested
+ * list of steps.
+ */
+public final class ChatMessageAdapter$TodoMessageDelegate implements a_2.b_2 {
+    public void bindTodoMessage(ChatMessageAdapter.ToolsTodoViewHolder holder, int position, ChatMessage chatMessage) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // A null message returns early and leaves the recycled row's previous text and steps.
+        if (chatMessage == null) {
+            return;
+        }
+        // The title and content views live in the included tools-title layout.
+        holder.getBinding().toolsTitleToolsTodoItem.titleTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitle());
+        holder.getBinding().toolsTitleToolsTodoItem.argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
+        holder.getBinding().listTitleTvToolsTodoItem.setText(chatMessage.getToolsArguments().getToolsCardListTitle());
+
+        f_2.F0(holder.getTodoAdapter(), chatMessage.getToolsOutputArguments().getSteps(), null, 2, null);
+    }
+
+    /**
+     * Payload binds go straight to the a_2.b_2 default.
+     */
+    public void bindTodoMessageWithPayloads(ChatMessageAdapter.ToolsTodoViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
+        a_2.b_2.super.c(holder, i, chatMessage, list);
+    }
+
+    @Override
+    public ChatMessageAdapter.ToolsTodoViewHolder e(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ItemChatMsgToolsTodoBinding inflate = ItemChatMsgToolsTodoBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return new ChatMessageAdapter.ToolsTodoViewHolder(inflate);
+    }
+
+    /**
+     * This override and the four after it only forward to the a_2.b_2 defaults.
+     */
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.a(viewHolder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.b(viewHolder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.g(viewHolder);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder viewHolder) {
+        return a_2.b_2.super.f(viewHolder);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return a_2.b_2.super.d(i);
+    }
+
+    /**
+     * The casts here and in h expect a holder created by e.
+     */
+    @Override
+    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+        bindTodoMessageWithPayloads((ChatMessageAdapter.ToolsTodoViewHolder) viewHolder,i, (ChatMessage) obj,list);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+        bindTodoMessage((ChatMessageAdapter.ToolsTodoViewHolder) viewHolder, i, (ChatMessage) obj);
+    }
+}

@@ -1,0 +1,90 @@
+package chat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.common.bean.ChatMessage;
+import com.bridevan.ospark.databinding.ItemChatMsgToolsBinding;
+
+import markdown.adapter.a_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegate for tool-call messages. It shows the card title and its content line.
+ */
+public final class ChatMessageAdapter$ToolsMessageDelegate implements a_2.b_2 {
+    public void bindToolsMessage(ChatMessageAdapter.ToolsViewHolder holder, int position, ChatMessage chatMessage) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // A null message returns early and leaves the recycled row's previous text.
+        if (chatMessage == null) {
+            return;
+        }
+        // Both lines come from getToolsArguments, so that object must be present for any non-null
+        // message.
+        holder.getBinding().titleTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitle());
+        holder.getBinding().argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
+    }
+
+    /**
+     * Payload binds go straight to the a_2.b_2 default.
+     */
+    public void bindToolsMessageWithPayloads(ChatMessageAdapter.ToolsViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
+        a_2.b_2.super.c(holder, i, chatMessage, list);
+    }
+
+    @Override
+    public ChatMessageAdapter.ToolsViewHolder e(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ItemChatMsgToolsBinding inflate = ItemChatMsgToolsBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return new ChatMessageAdapter.ToolsViewHolder(inflate);
+    }
+
+    /**
+     * This override and the four after it only forward to the a_2.b_2 defaults.
+     */
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.a(viewHolder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.b(viewHolder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder viewHolder) {
+        a_2.b_2.super.g(viewHolder);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder viewHolder) {
+        return a_2.b_2.super.f(viewHolder);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return a_2.b_2.super.d(i);
+    }
+
+    /**
+     * The casts here and in h expect a holder created by e.
+     */
+    @Override
+    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+        bindToolsMessageWithPayloads((ChatMessageAdapter.ToolsViewHolder) viewHolder,i, (ChatMessage) obj,list);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+        bindToolsMessage((ChatMessageAdapter.ToolsViewHolder) viewHolder, i, (ChatMessage) obj);
+    }
+}

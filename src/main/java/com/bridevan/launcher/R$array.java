@@ -1,0 +1,7 @@
+package com.bridevan.launcher;
+
+/**
+ * This class declares no fields.
+ */
+public final class R$array {
+}

@@ -1,0 +1,4 @@
+package com.bridevan.launcher;
+
+public final class R$interpolator {
+}

@@ -1,0 +1,55 @@
+package com.bridevan.ospark.common.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+data class TextBlock(
+    @JsonField("text")
+    var text: String = "",
+
+    @JsonField("translated_text")
+    var translatedText: String = "",
+) : Parcelable {
+
+    /**
+     * Properties declared in the class body are left out of equals, hashCode, copy and toString,
+     * and none of them is parceled.
+     */
+    var directionInfo: TextDirectionInfo? = null
+
+    @JsonField("direction")
+    var direction: String = ""
+
+    @JsonField("boundingBox")
+    var boundingBox: BoundingBox = BoundingBox()
+
+    /**
+     * Only text and translatedText are written. createFromParcel must read them back in this same
+     * order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(text)
+        parcel.writeString(translatedText)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TextBlock> = object : Parcelable.Creator<TextBlock> {
+            override fun createFromParcel(parcel: Parcel): TextBlock {
+                return TextBlock(
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<TextBlock?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridevan.ospark.common.bean
+
+/**
+ * Reordering these constants changes their ordinal() and compareTo results.
+ */
+enum class TextOrientation { HORIZONTAL, VERTICAL }

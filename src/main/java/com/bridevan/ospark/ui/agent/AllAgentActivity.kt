@@ -1,0 +1,274 @@
+package com.bridevan.ospark.ui.agent
+
+import app.ui.adapters.CategorizedAgentAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import ai.askinput.AskInputViewModel
+import com.bridevan.ospark.common.base.BaseActivity
+import com.bridevan.ospark.common.bean.AgentData
+import com.bridevan.ospark.common.bean.AttachmentData
+import com.bridevan.ospark.databinding.ActivityAllAgentBinding
+import com.bridevan.ospark.ui.chat.AskInputView
+import com.bridevan.ospark.ui.chat.ChatActivity
+import com.bridevan.ospark.ui.chat.ChatHistoryFragment
+import com.bridevan.ospark.ui.mine.account.LoginActivity
+import app.common.AppNavigator
+import app.common.FileUtils
+import app.common.ImageCompressor
+import app.common.InputHelper
+import app.common.MediaChooserHelper
+import app.core.AppConstants
+import app.core.UploadLimits
+import f2.c2_2
+import f2.o1_2
+import f2.y0_2
+import app.ids.ResourceIds
+import app.template.TemplateListViewModel
+import app.util2.ViewUtils
+
+class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
+
+    private val templateViewModel: TemplateListViewModel by viewModels()
+
+    private val askInputViewModel: AskInputViewModel by viewModels()
+    private lateinit var mediaChooserHelper: MediaChooserHelper
+    private lateinit var categoryAdapter: CategorizedAgentAdapter
+    override val viewModel: TemplateListViewModel get() = templateViewModel
+
+    override val insetsTarget: View? get() = binding.main
+
+    lateinit var chatHistoryFragment: ChatHistoryFragment
+
+
+    override fun onPreInit() {
+        mediaChooserHelper = MediaChooserHelper.create(this).apply {
+            configure(
+                MediaChooserHelper.PermissionConfig(
+                    uploadDir = FileUtils.getUploadDirectory(this@AllAgentActivity),
+                    maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE,
+                    compressionConfig = ImageCompressor.CompressionConfig(
+                        maxFileSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE,
+                        maxWidth = 1920,
+                        maxHeight = 1920,
+                        initialQuality = 80
+                    ),
+                    supportedMimeTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
+                    providerAuthority = "${packageName}.fileprovider"
+                )
+            )
+        }
+        binding.askInputViewAllAgentAct.bind(askInputViewModel, this, mediaChooserHelper)
+        binding.askInputViewAllAgentAct.setConfig(
+            config = AskInputView.Config(
+                contentType = AskInputView.ContentType.ALL,
+                showAttachmentButton = true,
+                null,
+                true
+            )
+        )
+
+        categoryAdapter = CategorizedAgentAdapter()
+        binding.agentRlvAllAgentAct.layoutManager = LinearLayoutManager(this)
+        binding.agentRlvAllAgentAct.adapter = categoryAdapter
+        // Posted so the setup runs on a later message, after onPreInit returns.
+        binding.main.post { setupKeyboardAnimation() }
+        ensureChatHistoryFragment()
+        y0_2.t0(binding.chatHistoryFcvAllAgentAct) { view, windowInsets ->
+            applyInsets(
+                view,
+                windowInsets
+            )
+        }
+    }
+
+    override fun onPostInit() {
+        refreshAgents()
+    }
+
+    /**
+     * The generic progress display is suppressed. The loading view is hidden in handleAgentsLoaded
+     * instead.
+     */
+    override fun showProgress() = Unit
+
+    override fun onInitViews() {
+        viewModel.result.observe(this) { result ->
+            handleAgentsLoaded(result)
+        }
+    }
+
+    override fun onInitObservers() {
+        binding.actionBarView.setMiddleButtonClickListener { onMiddleButtonClick(it) }
+        binding.actionBarView.setRightButtonClickListener { onRightButtonClick(it) }
+        binding.swipeRefreshAllAgentAct.setOnRefreshListener { onRefresh() }
+
+        categoryAdapter.setListener { agentKey ->
+            handleAgentSelected(agentKey)
+        }
+        binding.askInputViewAllAgentAct.setOnSendClickListener(object :
+            AskInputView.OnSendClickListener {
+            override fun onSend(text: String, attachments: List<AttachmentData>?) {
+                val askInputView = binding.askInputViewAllAgentAct
+                // Text and attachments are read from the view, not from the callback arguments.
+                val ask = askInputView.inputText
+                val curInputAttachments = askInputView.attachments
+
+                val intent = Intent(this@AllAgentActivity, ChatActivity::class.java)
+                val bundle = Bundle()
+                // Free-form asks from this screen always go to "super_agent". Picked agents go
+                // through AppNavigator instead.
+                bundle.putString("agent_key", "super_agent")
+                bundle.putString("ask_content", ask)
+                // The attachment key is present only when there is at least one attachment.
+                if (curInputAttachments.isNotEmpty()) {
+                    // putParcelableArrayList needs an ArrayList, so the list is copied into one.
+                    bundle.putParcelableArrayList("chat_attachment", ArrayList(curInputAttachments))
+                }
+                intent.putExtras(bundle)
+                startActivity(intent)
+                // Input is reset only after its values are in the bundle.
+                askInputView.resetInput()
+            }
+        })
+    }
+
+    override fun onBackPressed() {
+        // Back closes an open drawer first and leaves the activity only when the drawer is closed.
+        if (binding.drawerLayoutAllAgentAct.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayoutAllAgentAct.closeDrawer(Gravity.START)
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaChooserHelper.release()
+    }
+
+    private fun handleAgentsLoaded(result: Result<List<AgentData>>) {
+        binding.swipeRefreshAllAgentAct.isRefreshing = false
+        // Only the first result swaps the loading view for the list. Later results just stop the
+        // refresh spinner.
+        if (binding.swipeRefreshAllAgentAct.visibility != View.VISIBLE) {
+            ViewUtils.show(binding.swipeRefreshAllAgentAct)
+            ViewUtils.gone(binding.loadingAllAgentAct)
+        }
+        // On failure the current list is kept unchanged.
+        result.onSuccess { agentList ->
+            categoryAdapter.updateList(agentList)
+        }
+    }
+
+    private fun onMiddleButtonClick(view: View) {
+        binding.askInputViewAllAgentAct.clearInput()
+        openChatHistory()
+    }
+
+    private fun onRightButtonClick(view: View) {
+        binding.askInputViewAllAgentAct.clearInput()
+        startActivity(Intent(this, ChatActivity::class.java).apply {
+            val bundle = Bundle()
+            bundle.putString("agent_key", "super_agent")
+            putExtras(bundle)
+        })
+    }
+
+    private fun onRefresh() {
+        binding.askInputViewAllAgentAct.clearInput()
+        refreshAgents()
+    }
+
+    private fun refreshAgents() {
+        viewModel.startNetwork()
+    }
+
+    private fun handleAgentSelected(agentData: AgentData) {
+        InputHelper.hideKeyboardFromView(binding.agentRlvAllAgentAct)
+        binding.askInputViewAllAgentAct.clearInput()
+        AppNavigator.launchAgent(this, agentData)
+    }
+
+    // Keeps the input view above the keyboard while the keyboard animates.
+    private fun setupKeyboardAnimation() {
+        y0_2.z0(
+            binding.main,
+            object :
+                o1_2.b_2(1) {
+
+                override fun b(animation: o1_2) {
+                    val rootWindowInsets = y0_2.E(binding.main)
+                    // If the root insets are missing or the r check fails, the shift is reset to 0
+                    // so the input view isn't left lifted.
+                    if (rootWindowInsets == null || !rootWindowInsets.r(c2_2.o_2.b())) {
+                        binding.askInputViewAllAgentAct.setTranslationY(0f)
+                    }
+                }
+
+                override fun d(
+                    insets: c2_2,
+                    runningAnimations: List<o1_2>
+                ): c2_2 {
+                    // Lift is the difference of the two .d values, floored at 0. For example, 900
+                    // and 120 give a 780-pixel upward shift, while 0 and 120 give 0 instead of
+                    // pushing the view down.
+                    val inputInsetBottom =
+                        (insets.f(c2_2.o_2.b()).d -
+                                insets.f(c2_2.o_2.e()).d).coerceAtLeast(0)
+                    binding.askInputViewAllAgentAct.setTranslationY(-inputInsetBottom.toFloat())
+
+                    // Insets are returned unconsumed so other listeners still receive them.
+                    return insets
+                }
+            })
+    }
+
+    private fun applyInsets(
+        v: View,
+        windowInsets: c2_2,
+    ): c2_2 {
+        // The g() insets become the container's padding on all four sides.
+        val systemInsets = windowInsets.f(c2_2.o_2.g())
+        v.setPadding(
+            systemInsets.a,
+            systemInsets.b,
+            systemInsets.c,
+            systemInsets.d
+        )
+        return windowInsets
+    }
+
+    private fun openChatHistory() {
+        // With the flag off, the user is sent to login, and the history drawer never opens.
+        if (!AppConstants.featureFlag) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            return
+        }
+        // A guard against an uninitialized lateinit, which would throw on access.
+        if (!this::chatHistoryFragment.isInitialized) {
+            ensureChatHistoryFragment()
+        }
+        chatHistoryFragment.fetchHistory()
+        if (!binding.drawerLayoutAllAgentAct.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayoutAllAgentAct.openDrawer(Gravity.START)
+        }
+    }
+
+    private fun ensureChatHistoryFragment() {
+        // The FragmentManager may already hold a restored ChatHistoryFragment after recreation.
+        // Reusing it avoids stacking a second instance in the container.
+        val existingFragment = supportFragmentManager.findFragmentById(ResourceIds.chatHistoryContainer)
+        if (existingFragment is ChatHistoryFragment) {
+            chatHistoryFragment = existingFragment
+            return
+        }
+        chatHistoryFragment = ChatHistoryFragment.Companion.createInstance()
+        supportFragmentManager.beginTransaction()
+            .replace(ResourceIds.chatHistoryContainer, chatHistoryFragment)
+            .commit()
+    }
+}

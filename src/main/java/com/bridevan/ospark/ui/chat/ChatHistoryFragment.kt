@@ -1,0 +1,272 @@
+package com.bridevan.ospark.ui.chat
+
+import markdown.adapter.ContentAdapter
+import markdown.adapter.ContentViewAdapter
+import android.app.Activity
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import clicks.setOnItemClick
+import com.bridevan.ospark.common.base.BaseFragment
+import com.bridevan.ospark.common.bean.ChatHistoryData
+import com.bridevan.ospark.databinding.FragmentChatHistoryBinding
+import app.core.UploadLimits
+import dispatcher.ActionDispatcher
+import chat.adapter.ChatHistoryAdapter
+import app.ui.loadmore.LoadMoreAdapter
+import main.MainViewModel
+import app.paging.LoadState
+import app.common.PopupManager
+import app.ids.AppStrings
+import app.ids.ColorRes
+import app.ids.LayoutIds
+import util.dpToPxFloat
+import util.gone
+import util.show
+import ai.askinput.ChatViewModel
+
+class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
+    private val historyViewModel: ChatViewModel by viewModels()
+    private val activityViewModel: MainViewModel by activityViewModels()
+    private lateinit var chatHistoryAdapter: ChatHistoryAdapter
+    private lateinit var mQuickAdapterHelper: ContentViewAdapter
+    private var returnResultToCaller = false
+    /**
+     * Inflated once and reused by onPreInit and showError. The throwaway FrameLayout only supplies
+     * layout params, because attachToRoot is false.
+     */
+    private val inflatedView by lazy {
+        inflateEmptyView(this)
+    }
+
+    override fun getViewModel(): ChatViewModel {
+        return historyViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument means false, so the chat opens in ChatActivity.
+        returnResultToCaller = arguments?.getBoolean("extra_return_result_to_caller", false) == true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val needsReload = UploadLimits.needsReload
+
+        // Clear the flag before reloading so it triggers only one reload. The spinner stays hidden
+        // because this reload is not user-initiated.
+        if (needsReload) {
+            UploadLimits.needsReload = false
+            reloadHistory(false)
+        } else if (!getViewModel().pageInfo.isFirstPage) {
+            getViewModel().pageInfo.reset()
+            getViewModel().clearChat()
+            fetchHistory()
+        }
+    }
+
+    /**
+     * Intentionally empty, because loading is shown by loadingChatHistoryFrag and the swipe
+     * indicator instead.
+     */
+    override fun showProgress() {}
+
+    private fun getEmptyView(): View {
+        return inflatedView
+    }
+
+    override fun onInitData() {
+        getViewModel().pageInfo.reset()
+        fetchHistory()
+    }
+
+    override fun onPreInit() {
+        binding.actionBarView.setTitle(getString(AppStrings.chatHistoryTitle))
+        binding.actionBarView.setTitleColor(ColorRes.titleText)
+        binding.actionBarView.setLeftButtonClickListener { view: View? -> this.onBackClick(view) }
+        binding.loadingChatHistoryFrag.show()
+        this.chatHistoryAdapter = ChatHistoryAdapter()
+        val loadMoreAdapter: ActionDispatcher = LoadMoreAdapter()
+        loadMoreAdapter.setCallback(object : ActionDispatcher.Callback {
+            // Load-more is blocked during pull-to-refresh, so a page request cannot interleave
+            // with the reload that resets paging.
+            override fun canLoadMore(): Boolean {
+                return !binding.swipeRefreshChatHistoryFrag.isRefreshing
+            }
+
+            override fun onLoadMore() {
+                this@ChatHistoryFragment.fetchHistory()
+            }
+
+            override fun onRetry() {
+                this@ChatHistoryFragment.fetchHistory()
+            }
+        })
+        this.mQuickAdapterHelper = ContentViewAdapter.Builder(this.chatHistoryAdapter).setDispatcher(loadMoreAdapter).build()
+        this.chatHistoryAdapter.setAnimationEnabled(true)
+        this.chatHistoryAdapter.setLoadMoreEnabled(true)
+        binding.rlvChatHistoryFrag.setAdapter(mQuickAdapterHelper.getAdapter())
+        binding.rlvChatHistoryFrag.setLayoutManager(LinearLayoutManager(requireContext()))
+        this.chatHistoryAdapter.setEmptyView(getEmptyView())
+    }
+
+    override fun onInitObservers() {
+        getViewModel().chatList.observe(this) { list: ArrayList<ChatHistoryData>? ->
+            this.onHistoryLoaded(
+                list
+            )
+        }
+        getViewModel().chatHistory.observe(this) { list -> this.showError(list as String?) }
+        getViewModel().errorMessage.observe(this) { list -> this.showMessage(list!!) }
+    }
+
+    private fun onHistoryLoaded(list: ArrayList<ChatHistoryData>?) {
+        binding.swipeRefreshChatHistoryFrag.setRefreshing(false)
+        binding.loadingChatHistoryFrag.gone()
+        // The end-of-list flag comes from searchResults, and a missing value counts as "more pages
+        // remain".
+        val end = getViewModel().searchResults.value as Boolean? == true
+
+        this.chatHistoryAdapter.setData(list)
+        mQuickAdapterHelper.publishCell(LoadState.NotLoading(end))
+        // Only advance the page while more remain, so the next loadNextPage asks for the following
+        // page and a finished list is never re-requested.
+        if (!end) {
+            getViewModel().pageInfo.nextPage()
+        }
+    }
+
+    private fun showError(error: String?) {
+        binding.swipeRefreshChatHistoryFrag.setRefreshing(false)
+        binding.loadingChatHistoryFrag.gone()
+        this.chatHistoryAdapter.setEmptyView(getEmptyView())
+    }
+
+    override fun onInitViews() {
+        binding.swipeRefreshChatHistoryFrag.setOnRefreshListener { this.onRefresh() }
+        this.chatHistoryAdapter.setOnItemClick { adapter: ContentAdapter,
+                                                 view: View,
+                                                 position: Int ->
+            this.onItemClick(
+                adapter,
+                view,
+                position
+            )
+        }
+        this.chatHistoryAdapter.setOnItemLongClickListener { adapter: ContentAdapter,
+                                                             view: View,
+                                                             position: Int ->
+            this.onItemLongClick(
+                adapter,
+                view,
+                position
+            )
+        }
+    }
+
+    private fun onRefresh() {
+        reloadHistory()
+    }
+
+    fun reloadHistory(showProgress: Boolean = true) {
+        // Paging is reset and the list cleared before refreshChats, so results start again at page
+        // one. Idle clears any end or retry footer left from earlier paging.
+        binding.swipeRefreshChatHistoryFrag.setRefreshing(showProgress)
+        getViewModel().pageInfo.reset()
+        getViewModel().clearChat()
+        mQuickAdapterHelper.publishCell(LoadState.Idle)
+        getViewModel().refreshChats()
+    }
+
+    fun fetchHistory() {
+        getViewModel().loadNextPage()
+    }
+
+    private fun onItemClick(adapter: ContentAdapter, view: View, position: Int) {
+        val historyData = chatHistoryAdapter.getData().get(position) as ChatHistoryData?
+
+        if (returnResultToCaller) {
+            val result = Intent().apply {
+                putExtra("agent_key", historyData!!.agent)
+                putExtra("chat_id", historyData.id)
+                // The title is added only when non-blank, so receivers see no extra rather than an
+                // empty one.
+                if (!historyData.title.isNullOrBlank()) {
+                    putExtra("chat_title", historyData.title)
+                }
+            }
+
+            requireActivity().setResult(Activity.RESULT_OK, result)
+            requireActivity().finish()
+            return
+        }
+
+        val chatIntent = Intent(
+            requireContext(),
+            ChatActivity::class.java
+        )
+        chatIntent.putExtra("agent_key", historyData!!.agent)
+        chatIntent.putExtra("chat_id", historyData.id)
+        if (!historyData.title.isNullOrBlank()) {
+            chatIntent.putExtra("chat_title", historyData.title)
+        }
+        chatIntent.addFlags(603979776)
+        startActivity(chatIntent)
+        // Switches the shared activity ViewModel to tab 0 after the chat is opened.
+        activityViewModel.setTabIndex(0)
+    }
+
+
+    private fun onItemLongClick(adapter: ContentAdapter, view: View, position: Int): Boolean {
+        val historyData = chatHistoryAdapter.getItem(position) as ChatHistoryData?
+
+        val xOffset = requireContext().dpToPxFloat(20f)
+        val yOffset = view.y + requireContext().dpToPxFloat(120f)
+
+        val touchPoint = PointF(xOffset, yOffset)
+
+        PopupManager.showDeleteMenuAt(requireContext(), touchPoint) {
+            this.deleteChat(historyData, this)
+        }
+        // Returning true consumes the long press, so the item click does not also fire.
+        return true
+    }
+
+    private fun deleteChat(data: ChatHistoryData?, that: ChatHistoryFragment?) {
+        if (data != null) {
+            getViewModel().loadChat(data.id)
+        }
+    }
+
+    fun inflateEmptyView(thar: ChatHistoryFragment): View {
+        val inflater = thar.layoutInflater
+        return inflater.inflate(
+            LayoutIds.emptyChatHistory,
+            FrameLayout(thar.requireContext()),
+            false
+        )
+    }
+
+    companion object {
+        /**
+         * The flag is stored in arguments, so it survives fragment recreation.
+         */
+        fun createInstance(returnResultToCaller: Boolean = false): ChatHistoryFragment {
+            val fragment = ChatHistoryFragment()
+            val args = Bundle().apply {
+                putBoolean("extra_return_result_to_caller", returnResultToCaller)
+            }
+            fragment.setArguments(args)
+            return fragment
+        }
+    }
+
+    private fun onBackClick(view: View?) {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,83 @@
+package com.bridevan.ospark.ui.email;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.databinding.ItemSpamMonthHeaderBinding;
+
+import java.util.List;
+
+import ll.n_2;
+
+/**
+ * Delegate for view type 4 that creates and binds the spam month header. updateCardBackground also
+ * treats this type as a group boundary.
+ */
+public final class SpamMonthHeaderDelegate implements g9.a_2.b_2 {
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.a(holder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.b(holder);
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
+        // Casts assume only holders created by e below arrive here; any other holder throws
+        // ClassCastException.
+        bindHeaderWithPayloads((EmailListAdapter.SpamMonthHeaderHolder) holder, i, (EmailListEntry) obj, list);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return g9.a_2.b_2.super.d(i);
+    }
+
+    @Override
+    public EmailListAdapter.SpamMonthHeaderHolder e(Context context, ViewGroup parent, int i) {
+        n_2.e(context, "context");
+        n_2.e(parent, "parent");
+        ItemSpamMonthHeaderBinding binding = ItemSpamMonthHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
+        n_2.d(binding, "inflate(...)");
+        return new EmailListAdapter.SpamMonthHeaderHolder(binding);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder holder) {
+        return g9.a_2.b_2.super.f(holder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.g(holder);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder holder, int i, Object obj) {
+        bindHeader((EmailListAdapter.SpamMonthHeaderHolder) holder, i, (EmailListEntry) obj);
+    }
+
+    /**
+     * Only MonthHeader entries set the label; any other entry leaves the recycled row's previous
+     * month text showing.
+     */
+    public void bindHeader(EmailListAdapter.SpamMonthHeaderHolder holder, int i, EmailListEntry item) {
+        n_2.e(holder, "holder");
+        if (item instanceof EmailListEntry.MonthHeader) {
+            holder.getBinding().tvSpamMonthHeader.setText(((EmailListEntry.MonthHeader) item).getMonthLabel());
+        }
+    }
+
+    /**
+     * Payload binds go to the interface default instead of updating only the label.
+     */
+    public void bindHeaderWithPayloads(EmailListAdapter.SpamMonthHeaderHolder holder, int i, EmailListEntry item, List<Object> payloads) {
+        g9.a_2.b_2.super.c(holder, i, item, payloads);
+    }
+}

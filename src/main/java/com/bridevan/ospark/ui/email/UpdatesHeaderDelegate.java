@@ -1,0 +1,83 @@
+package com.bridevan.ospark.ui.email;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridevan.ospark.databinding.ItemEmailInboxUpdatesHeaderBinding;
+
+import java.util.List;
+
+import ll.n_2;
+
+/**
+ * Delegate for view type 2 that creates and binds the updates header. updateCardBackground treats
+ * this type as a group start and end.
+ */
+public final class UpdatesHeaderDelegate implements g9.a_2.b_2 {
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.a(holder);
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.b(holder);
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
+        // Casts assume only holders created by e below arrive here; any other holder throws
+        // ClassCastException.
+        bindHeaderWithPayloads((EmailListAdapter.UpdatesHeaderHolder) holder, i, (EmailListEntry) obj, list);
+    }
+
+    @Override
+    public boolean d(int i) {
+        return g9.a_2.b_2.super.d(i);
+    }
+
+    @Override
+    public EmailListAdapter.UpdatesHeaderHolder e(Context context, ViewGroup parent, int i) {
+        n_2.e(context, "context");
+        n_2.e(parent, "parent");
+        ItemEmailInboxUpdatesHeaderBinding binding = ItemEmailInboxUpdatesHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
+        n_2.d(binding, "inflate(...)");
+        return new EmailListAdapter.UpdatesHeaderHolder(binding);
+    }
+
+    @Override
+    public boolean f(RecyclerView.ViewHolder holder) {
+        return g9.a_2.b_2.super.f(holder);
+    }
+
+    @Override
+    public void g(RecyclerView.ViewHolder holder) {
+        g9.a_2.b_2.super.g(holder);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder holder, int i, Object obj) {
+        bindHeader((EmailListAdapter.UpdatesHeaderHolder) holder, i, (EmailListEntry) obj);
+    }
+
+    /**
+     * Entries that are not UpdatesHeader leave the previous description on a recycled row. The
+     * description is set as given.
+     */
+    public void bindHeader(EmailListAdapter.UpdatesHeaderHolder holder, int i, EmailListEntry item) {
+        n_2.e(holder, "holder");
+        if (item instanceof EmailListEntry.UpdatesHeader) {
+            holder.getBinding().descTvUpdatesHeader.setText(((EmailListEntry.UpdatesHeader) item).getDescription());
+        }
+    }
+
+    /**
+     * Payload binds go to the interface default instead of updating only the description.
+     */
+    public void bindHeaderWithPayloads(EmailListAdapter.UpdatesHeaderHolder holder, int i, EmailListEntry item, List<Object> payloads) {
+        g9.a_2.b_2.super.c(holder, i, item, payloads);
+    }
+}

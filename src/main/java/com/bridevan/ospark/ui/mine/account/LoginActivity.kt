@@ -1,0 +1,222 @@
+package com.bridevan.ospark.ui.mine.account
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.CancellationSignal
+import android.provider.Settings
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.bridevan.ospark.common.base.BaseActivity
+import com.bridevan.ospark.common.event.LoginRefreshEvent
+import com.bridevan.ospark.databinding.ActivityLoginBinding
+import fq.c_2
+import i.h_2
+import j2.d0_2
+import j2.e_2
+import j2.f0_2
+import j2.f_2
+import j2.g0_2
+import j2.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.login.LoginViewModel
+import app.ids.AppStrings
+import util.gone
+import util.show
+import java.util.concurrent.Executors
+
+/**
+ * 用户登录页面
+ */
+class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+
+    override val viewModel: LoginViewModel by viewModels()
+    private lateinit var quickLoginFragment: QuickLoginFragment
+
+    // ==================== Google One Tap ====================
+
+    private val intentSenderLauncher = registerForActivityResult(h_2()) { res ->
+        binding.loadingView.gone()
+        // A cancelled or empty result closes the screen; the loading view is hidden first on every
+        // path.
+        if (res.resultCode == RESULT_OK && res.data != null) {
+            try {
+                val credential = eb.b_2.b(this).d(res.data)
+                val idToken = credential.S()
+                if (!idToken.isNullOrBlank()) {
+                    // Type 3 carries the Google ID token as thirdOpenId with blank mobile number
+                    // and password; handleCredential makes the same call.
+                    viewModel.login(loginType = 3, mobileNum = "", password = "", thirdOpenId = idToken)
+                } else {
+                    showErrorDialog()
+                }
+            } catch (ex: ob.b_2) {
+                showErrorDialog()
+            }
+        } else {
+            finish()
+        }
+    }
+
+    private fun beginSignIn() {
+        val signInRequest = BeginSignInRequest.builder()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    .g(true)
+                    .f("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .c(false)
+                    .build()
+            ).b(false).build()
+        // Success launches the returned intent sender; a missing sender or a failure hides loading
+        // and shows the error dialog.
+        eb.b_2.b(this).g(signInRequest)
+            .f { result ->
+                val intentSender = result.pendingIntent?.intentSender
+                if (intentSender != null) {
+                    intentSenderLauncher.a(IntentSenderRequest.Builder(intentSender).build())
+                } else {
+                    binding.loadingView.gone()
+                    showErrorDialog()
+                }
+            }
+            .d { e ->
+                binding.loadingView.gone()
+                showErrorDialog()
+            }
+    }
+
+    // ==================== Lifecycle ====================
+
+    override fun onPreInit() {
+        // The sheet opens at pre-init. Dismissing it or picking the third option closes this
+        // screen, and the fifth starts the Google flow.
+        quickLoginFragment = QuickLoginFragment().also { fragment ->
+            fragment.setListener(object : QuickLoginFragment.QuickLoginListener {
+                override fun onDismissed() { finish() }
+                // Finishing on the next resume means backing out of the started screen also leaves
+                // login instead of returning to it.
+                override fun onFirstOption() { startActivity(Intent(this@LoginActivity, SignupActivity::class.java)); finishOnResume = true }
+                override fun onThirdOption() { finish() }
+                override fun onFourthOption() { startActivity(Intent(this@LoginActivity, EmailLoginActivity::class.java)); finishOnResume = true }
+                override fun onFifthOption() { requestGoogleCredential() }
+            })
+            fragment.show(supportFragmentManager, fragment.tag)
+        }
+    }
+
+    override fun onInitViews() {
+        // Any result, success or failure, ends with finish(). Only success posts
+        // LoginRefreshEvent(true).
+        viewModel.loginResult.observe(this) { result ->
+            binding.loadingView.gone()
+            result.getOrNull()?.let {
+                showToast(it)
+                c_2.c().k(LoginRefreshEvent(true))
+            }
+            result.exceptionOrNull()?.let {
+                showToast(it.message ?: getString(AppStrings.loginFailed))
+            }
+            finish()
+        }
+    }
+
+    override fun onPostInit() {}
+    override fun onInitObservers() {}
+    override fun showProgress() {}
+
+    /**
+     * Set only when handing off to signup or email login.
+     */
+    private var finishOnResume = false
+
+    override fun onResume() {
+        super.onResume()
+        if (finishOnResume) {
+            finish()
+        }
+    }
+
+    // ==================== Credential Handling ====================
+
+    private fun requestGoogleCredential() {
+        binding.loadingView.show()
+        val credentialManager = f_2.a.a(this)
+        val googleIdOption = hd.a_2.a_3()
+            .b(false)
+            .c("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .a()
+        val request = f0_2.a_2().a(googleIdOption).b()
+
+        credentialManager.a(this, request, CancellationSignal(),
+            Executors.newSingleThreadExecutor(),
+            object : g_2<g0_2, k2.i_2> {
+                override fun onResult(result: g0_2) {
+                    // This runs on the executor thread. Only the unsupported-credential branch
+                    // switches to main itself.
+                    handleCredential(result.a())
+                }
+                override fun a(e: k2.i_2) {
+                    // The callback runs on the executor thread; UI work goes back to the main thread
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        when (e) {
+                            is k2.n_2 -> {
+                                beginSignIn()
+                            }
+                            else -> {
+                                binding.loadingView.gone()
+                                e.toString().run {
+                                    // An empty description uses the generic message; otherwise the
+                                    // reason is shown in it.
+                                    if (isEmpty()) {
+                                        showToast(getString(AppStrings.googleLoginFailed))
+                                    } else {
+                                        showToast(getString(AppStrings.googleLoginFailedWithReason, this))
+                                    }
+                                }
+                                binding.loadingView.gone()
+                                finish()
+                            }
+                        }
+                    }
+                }
+            })
+    }
+
+    private fun handleCredential(credential: e_2) {
+        // Only the Google ID token credential type is accepted; anything else shows a toast and
+        // finishes.
+        if (credential is d0_2 && credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+            val responseData = credential.a()
+            val googleIdToken = hd.b_2.k.a(responseData)
+            viewModel.login(loginType = 3, mobileNum = "", password = "", thirdOpenId = googleIdToken.c())
+        } else {
+            lifecycleScope.launch(Dispatchers.Main) { showToast(getString(AppStrings.unsupportedCredential)); finish() }
+        }
+    }
+
+    private fun showErrorDialog() {
+        // If building or showing the dialog throws, the failure is logged and the screen closes,
+        // so it never stays on loading.
+        runCatching {
+            AlertDialog.Builder(this)
+                .setMessage(AppStrings.googleLoginError)
+                .setNegativeButton(AppStrings.cancel, null)
+                .setPositiveButton(AppStrings.goToSettings) { _, _ -> startActivity(Intent(Settings.ACTION_SETTINGS)) }
+                .setOnDismissListener { finish() }
+                .create().apply {
+                    show()
+                    // The buttons exist only once the dialog is shown, so caps are turned off
+                    // after show().
+                    getButton(AlertDialog.BUTTON_NEGATIVE)?.isAllCaps = false
+                    getButton(AlertDialog.BUTTON_POSITIVE)?.isAllCaps = false
+                }
+        }.onFailure {
+            AppLogger.error(it.message ?: "Google Login Failure")
+            binding.loadingView.gone()
+            finish()
+        }
+    }
+}

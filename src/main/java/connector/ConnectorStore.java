@@ -1,0 +1,52 @@
+package connector;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Singleton whose cache is a static field, shared by every caller in the process.
+ */
+public final class ConnectorStore {
+
+    public static final ConnectorStore INSTANCE = new ConnectorStore();
+
+    public static List cachedItems;
+
+    public final List getItems(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Preferences are read only while the cache is null. After that, changes made elsewhere
+        // are not seen until load is called again.
+        if (cachedItems == null) {
+            load(context);
+        }
+        return cachedItems;
+    }
+
+    public final void load(Context context) {
+        cachedItems = AppPreferences.getInstance(context).getConnectorGroups();
+    }
+
+    public final void setCache(ArrayList list) {
+        // Copied, so later edits to the caller's list do not alter the cache.
+        cachedItems = new ArrayList(list);
+    }
+
+    public final void saveToDatabase(Context context, ArrayList list) {
+        AppPreferences.getInstance(context).setConnectorGroups(list);
+    }
+
+    public final void update(Context context, ArrayList newList) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        // The cache is replaced before saving, so if saving throws, the cache already holds the
+        // new list.
+        setCache(newList);
+        saveToDatabase(context, newList);
+    }
+}

@@ -1,0 +1,12 @@
+package markdown.adapter;
+
+/**
+ * Identifiers of layout XML files.
+ */
+public abstract class LayoutIds {
+
+  /**
+   * Static but not final: an assignment changes the id for every later reader.
+   */
+  public static int layoutItemId = R.layout.c_deco_node;
+}

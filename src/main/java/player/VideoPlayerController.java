@@ -1,0 +1,264 @@
+package player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.x;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.bridevan.ospark.network.OkhttpClient;
+
+import k4.r_2;
+
+import ll.Intrinsics;
+
+import s3.k0_2;
+
+import wk.Unit;
+
+public final class VideoPlayerController {
+   public final Context context;
+   public ExoPlayer player;
+   public final Handler handler;
+   public final a0_2 playbackState;
+   public final x playbackStateLiveData;
+   public final a0_2 loadingState;
+   public final x loadingStateLiveData;
+   public final a0_2 playingState;
+   public final x playingStateLiveData;
+   public String url;
+   public boolean streamEnded;
+   public long lastPosition;
+   public final long progressDelay;
+   public final Runnable progressRunnable;
+
+   public VideoPlayerController(Context context) {
+      Intrinsics.e(context, "context");
+      this.context = context;
+      // Both the progress check and its rescheduling run on the main thread.
+      this.handler = new Handler(Looper.getMainLooper());
+      // -1 means "no reading yet". It can never end playback, because a stop needs a positive
+      // position.
+      this.lastPosition = -1L;
+      this.progressDelay = 300L;
+      // After the stream has ended, stops playback once the position stops advancing.
+      this.progressRunnable = new Runnable() {
+         @Override
+         public void run() {
+            k0_2 pl = getPlayer(VideoPlayerController.this);
+            if (pl != null) {
+               VideoPlayerController controller = VideoPlayerController.this;
+               long position = app.random.S0();
+               // Playback ends only after the stream has ended, k() is false, and a positive
+               // position repeats across two ticks. At 300 ms per tick, that means at least 300 ms
+               // without progress. A position of 0 never ends it.
+               if (isStreamEnded(controller) && !pl.k() && position == getLastPosition(controller) && position > 0L) {
+                  // stop() is skipped when g() already reports 4, but state 4 is published either
+                  // way.
+                  if (pl.g() != 4) {
+                     pl.stop();
+                  }
+
+                  getPlaybackState(controller).m(4);
+                  getPlayingState(controller).m(Boolean.FALSE);
+                  removePendingChecks(controller);
+               } else {
+                  // Otherwise the check keeps polling. It stops only on the end condition, on
+                  // cancellation, or once the player is null.
+                  setLastPosition(controller, position);
+                  getHandler(controller).postDelayed(this, getProgressDelay(controller));
+               }
+            }
+
+         }
+      };
+      // Starts in state 1, the same value reset() restores.
+      this.playbackState = new a0_2(1);
+      this.playbackStateLiveData = this.playbackState;
+      Boolean falseValue;
+      this.loadingState = new a0_2(falseValue = Boolean.FALSE);
+      this.loadingStateLiveData = this.loadingState;
+      this.playingState = new a0_2(falseValue);
+      this.playingStateLiveData = this.playingState;
+      VideoPlayerController controller = this;
+      // The data source calls this when a read finds no more input, which arms the progress check.
+      OkHttpDataSourceFactory factory = new OkHttpDataSourceFactory(OkhttpClient.INSTANCE.getOkHttpClient(),  () -> handleStreamEnded(controller)
+      );
+      ExoPlayer exoPlayer = (new ExoPlayer.b_2(context)).i(new r_2(factory)).f();
+      this.player = exoPlayer;
+      if (this.player != null) {
+         exoPlayer.U(new k0_2.d_2() {
+            @Override
+            public void L(int playbackState) {
+               getPlaybackState(VideoPlayerController.this).m(playbackState);
+               // Reaching state 4 clears the end flag and the pending check, so a finished stream
+               // cannot trigger another stop.
+               if (playbackState == 4) {
+                  getPlayingState(VideoPlayerController.this).m(Boolean.FALSE);
+                  setStreamEnded(VideoPlayerController.this, false);
+                  removePendingChecks(VideoPlayerController.this);
+               }
+
+            }
+
+            @Override
+            public void w0(boolean isPlaying) {
+               getPlayingState(VideoPlayerController.this).m(isPlaying);
+               // Any pause cancels the check. Only another end-of-stream read through
+               // handleStreamEnded arms it again.
+               if (!isPlaying) {
+                  removePendingChecks(VideoPlayerController.this);
+               }
+
+            }
+
+            @Override
+            public void I(boolean isLoading) {
+               getLoadingState(VideoPlayerController.this).m(isLoading);
+            }
+         });
+      }
+
+   }
+
+   // Called by the data source when the stream has been read to its end.
+   public static final Unit handleStreamEnded(VideoPlayerController controller) {
+      controller.streamEnded = true;
+      controller.startProgressCheck();
+      return Unit.a;
+   }
+
+   public static final long getProgressDelay(VideoPlayerController controller) {
+      return controller.progressDelay;
+   }
+
+   public static final long getLastPosition(VideoPlayerController controller) {
+      return controller.lastPosition;
+   }
+
+   public static final Handler getHandler(VideoPlayerController controller) {
+      return controller.handler;
+   }
+
+   public static final ExoPlayer getPlayer(VideoPlayerController controller) {
+      return controller.player;
+   }
+
+   public static final boolean isStreamEnded(VideoPlayerController controller) {
+      return controller.streamEnded;
+   }
+
+   public static final a0_2 getLoadingState(VideoPlayerController controller) {
+      return controller.loadingState;
+   }
+
+   public static final a0_2 getPlayingState(VideoPlayerController controller) {
+      return controller.playingState;
+   }
+
+   public static final a0_2 getPlaybackState(VideoPlayerController controller) {
+      return controller.playbackState;
+   }
+
+   public static final void setLastPosition(VideoPlayerController controller, long position) {
+      controller.lastPosition = position;
+   }
+
+   public static final void setStreamEnded(VideoPlayerController controller, boolean ended) {
+      controller.streamEnded = ended;
+   }
+
+   public static final void removePendingChecks(VideoPlayerController controller) {
+      controller.cancelProgressCheck();
+   }
+
+   public final x getPlaybackStateLiveData() {
+      return this.playbackStateLiveData;
+   }
+
+   public final x getLoadingStateLiveData() {
+      return this.loadingStateLiveData;
+   }
+
+   public final x getPlayingStateLiveData() {
+      return this.playingStateLiveData;
+   }
+
+   public final void play(String url) {
+      Intrinsics.e(url, "url");
+      // The flag and any pending check are cleared before switching media, so a check left from
+      // the previous URL cannot stop the new one.
+      this.streamEnded = false;
+      this.cancelProgressCheck();
+      this.url = url;
+      // The MIME type is always "audio/wav", whatever the URL.
+      s3.z_2 mediaItem = (new s3.z_2.c_2()).j(url).e("audio/wav").a();
+      Intrinsics.d(mediaItem, "build(...)");
+      k0_2 activePlayer = this.player;
+      if (activePlayer != null) {
+         activePlayer.Q0(mediaItem);
+      }
+
+      activePlayer = this.player;
+      if (activePlayer != null) {
+         activePlayer.i();
+      }
+
+      activePlayer = this.player;
+      if (activePlayer != null) {
+         activePlayer.l();
+      }
+
+   }
+
+   public final void release() {
+      this.cancelProgressCheck();
+      k0_2 currentPlayer = this.player;
+      if (currentPlayer != null) {
+         currentPlayer.stop();
+      }
+
+      ExoPlayer exoPlayer = this.player;
+      if (exoPlayer != null) {
+         exoPlayer.a();
+      }
+
+      // After release, play() and the progress check do nothing, because the player is null.
+      this.player = null;
+   }
+
+   public final void startProgressCheck() {
+      // Cancelling first keeps at most one check pending. Repeated end-of-stream reads restart the
+      // timer and take a new baseline.
+      this.cancelProgressCheck();
+      k0_2 currentPlayer = this.player;
+      // Baseline position for the first comparison; -1 when there is no player.
+      this.lastPosition = currentPlayer != null ? currentPlayer.S0() : -1L;
+      this.handler.postDelayed(this.progressRunnable, this.progressDelay);
+   }
+
+   public final void reset() {
+      this.cancelProgressCheck();
+      this.streamEnded = false;
+      this.url = null;
+      k0_2 currentPlayer = this.player;
+      if (currentPlayer != null) {
+         currentPlayer.stop();
+         currentPlayer.B();
+      }
+
+      this.playbackState.m(1);
+      a0_2 playing = this.playingState;
+      Boolean falseValue = Boolean.FALSE;
+      playing.m(falseValue);
+      this.loadingState.m(falseValue);
+   }
+
+   public final void cancelProgressCheck() {
+      // Removes every pending post of the runnable, not just the next one.
+      this.handler.removeCallbacks(this.progressRunnable);
+   }
+
+}
