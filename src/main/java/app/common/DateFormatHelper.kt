@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.ids.AppStrings
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -491,7 +491,7 @@ object DateFormatHelper {
      * 根据当前配置获取 Locale (独立于系统语言的应用内语言)
      */
     fun currentLocale(): Locale {
-        val localeString = AppConfig.appLanguage
+        val localeString = AppConfig.languageCode
         // With no in-app language set, the system default locale is used.
         if (localeString.isNullOrEmpty()) return Locale.getDefault()
         return try {

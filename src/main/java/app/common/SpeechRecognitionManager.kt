@@ -4,7 +4,7 @@ import com.bridevan.ospark.network.WebSocketClient
 import androidx.core.content.ContextCompat
 import app.ids.AppStrings
 import app.core.UploadLimits
-import app.config.AppConfig
+import config.AppConfig
 import app.json.JsonObject2
 import xo.h0_2
 import kotlinx.coroutines.CoroutineScope
@@ -582,7 +582,7 @@ class SpeechRecognitionManager private constructor(
         val source = if (instanceId.startsWith("ime_")) "TypeFree" else "ChatBox"
         
         // 构建参数：source、token 和 language_code
-        val params = "source=$source&token=Bearer ${AppConfig.token}&language_code=${AppConfig.languageCode}"
+        val params = "source=$source&token=Bearer ${AppConfig.accessToken}&language_code=${AppConfig.languageCode}"
         
         // 构建完整的 WebSocket URL
         val webSocketUrl = if (baseUrl.contains("?")) {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * 服务器通信相关通用常量

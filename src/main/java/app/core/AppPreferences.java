@@ -19,7 +19,7 @@ import com.bridevan.ospark.common.bean.ToolsArguments;
 import com.bridevan.ospark.common.bean.TranslateConfigData;
 import com.bridevan.ospark.common.bean.VideoConfigData;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.common.GsonHelper;
 import app.common.TripleDesCipher;
@@ -532,14 +532,14 @@ public class AppPreferences {
     public String getTemperatureUnit() {
         // 默认值：未设置时根据所选语言判断，英语与其他语言使用不同单位
         String unit = prefs.getString(temperatureUnitKey, "");
-        // A language code starting with "en" in any case, for example "en-US", gives AppConfig.x.
-        // Codes such as "fr", a blank or null code, or no selected language give AppConfig.w.
+        // A language code starting with "en" in any case, for example "en-US", gives AppConfig.englishTemperatureUnit.
+        // Codes such as "fr", a blank or null code, or no selected language give AppConfig.defaultTemperatureUnit.
         String defaultUnit = unit.isBlank()
                 ? Optional.ofNullable(getSelectedLanguage())
                                      .map(LanguageData::getLanguageCode)
                                      .filter(language -> !language.isBlank())
-                                     .map(language -> language.toLowerCase().startsWith("en") ? AppConfig.x : AppConfig.w)
-                                     .orElse(AppConfig.w)
+                                     .map(language -> language.toLowerCase().startsWith("en") ? AppConfig.englishTemperatureUnit : AppConfig.defaultTemperatureUnit)
+                                     .orElse(AppConfig.defaultTemperatureUnit)
                 : unit;
         // The computed default applies only when the key is absent. A stored value is returned as
         // is, even if blank.

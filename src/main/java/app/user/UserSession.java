@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.GsonHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.AppConstants;
 import app.core.AppPreferences;
 import app.report.EventReporter;

@@ -59,17 +59,17 @@ class CommonInterceptor : a0_2 {
             // Every bridevan- header here is part of the signature string, so changing one changes
             // the signature.
             put("bridevan-app", AppConfig.accessKey)
-            put("bridevan-deviceid", AppConfig.deviceId)
-            put("bridevan-language", AppConfig.language)
+            put("bridevan-deviceid", AppConfig.androidId)
+            put("bridevan-language", AppConfig.languageCode)
             put("bridevan-platform", "android")
-            put("bridevan-timezone", AppConfig.timezone)
+            put("bridevan-timezone", AppConfig.timeZoneId)
             put("bridevan-versioncode", AppConfig.versionCode.toString())
 
             // Null or blank values are skipped, so that header is neither sent nor signed.
-            AppConfig.tu?.takeIf { it.isNotBlank() }?.let { put("bridevan-tu", it) }
+            AppConfig.temperatureUnit?.takeIf { it.isNotBlank() }?.let { put("bridevan-tu", it) }
             // After encoding, "São Paulo" becomes "S%C3%A3o+Paulo". Its "%" makes the signing step
             // use it unchanged, and the final replace turns "+" into "%20".
-            AppConfig.location?.takeIf { it.isNotBlank() }
+            AppConfig.coordinate?.takeIf { it.isNotBlank() }
                 ?.let { put("bridevan-location", URLEncoder.encode(it, "utf-8")) }
             AppConfig.country?.takeIf { it.isNotBlank() }
                 ?.let { put("bridevan-country", URLEncoder.encode(it, "utf-8")) }

@@ -169,7 +169,7 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
             )
 
             val request = Request.Builder()
-                .url("${AppConfig.baseUrl}/api/user/refresh_token")
+                .url("${AppConfig.baseUrl}api/user/refresh_token")
                 .post(requestBody)
                 .addHeader("Content-Type", "application/json")
                 .build()

@@ -2,7 +2,7 @@ package com.bridevan.ospark.ui.settings
 
 import android.content.Intent
 import android.view.View
-import app.config.AppConfig
+import config.AppConfig
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityAboutBinding
 import com.bridevan.ospark.ui.dynamic.DynamicWidgetTestActivity

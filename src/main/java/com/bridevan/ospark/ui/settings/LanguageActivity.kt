@@ -11,7 +11,7 @@ import com.bridevan.ospark.databinding.ActivityLanguageBinding
 import com.bridevan.ospark.ui.main.MainActivity
 import app.adapter.LanguageAdapter
 import app.click.setOnDebouncedItemClickListener
-import app.config.AppConfig
+import config.AppConfig
 import app.core.AppPreferences
 import app.core.ReloadFlags
 import app.ids.AppStrings
