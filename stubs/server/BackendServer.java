@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +30,7 @@ import fi.iki.elonen.NanoWSD;
  * Start: {@code BackendServer.start(0)} in-process, or {@code main} with a port (default 8765).
  */
 public class BackendServer {
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     static final int AUTH_EXPIRED = 401;
 
     final Store store = new Store();
@@ -258,8 +259,22 @@ public class BackendServer {
                 GSON.toJson(answer));
     }
 
-    /** Reads the whole body (by Content-Length), so a kept-alive connection stays in step. */
+    /** Reads the whole body (by Content-Length, or chunked), so a kept-alive connection stays in step. */
     private static byte[] readBody(NanoHTTPD.IHTTPSession session) throws IOException {
+        if ("chunked".equalsIgnoreCase(session.getHeaders().get("transfer-encoding"))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            InputStream in = session.getInputStream();
+            while (true) {
+                int size = Integer.parseInt(line(in).split(";")[0].trim(), 16);
+                if (size == 0) break;
+                out.write(in.readNBytes(size));
+                line(in);
+            }
+            while (!line(in).isEmpty()) {
+                // trailers
+            }
+            return out.toByteArray();
+        }
         String length = session.getHeaders().get("content-length");
         int size = 0;
         try {
@@ -276,6 +291,14 @@ public class BackendServer {
             off += n;
         }
         return body;
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int c; (c = in.read()) >= 0 && c != '\n'; ) {
+            if (c != '\r') sb.append((char) c);
+        }
+        return sb.toString();
     }
 
     private final class Http extends NanoWSD {

@@ -276,6 +276,7 @@ final class Streams {
         t.cancelled = false;
         // what the user sent
         StringBuilder said = new StringBuilder();
+        String sentType = "input_text";
         JsonArray attachments = new JsonArray();
         List<Store.Upload> files = new ArrayList<>();
         JsonObject action = b.has("action") && b.get("action").isJsonObject() ? b.getAsJsonObject("action") : null;
@@ -290,7 +291,10 @@ final class Streams {
         } else {
             JsonObject input = b.has("input") && b.get("input").isJsonObject() ? b.getAsJsonObject("input") : new JsonObject();
             if (input.has("content") && input.get("content").isJsonArray()) {
-                for (JsonElement c : input.getAsJsonArray("content")) said.append(Api.str(c.getAsJsonObject(), "text"));
+                for (JsonElement c : input.getAsJsonArray("content")) {
+                    said.append(Api.str(c.getAsJsonObject(), "text"));
+                    if (!Api.str(c.getAsJsonObject(), "type").isEmpty()) sentType = Api.str(c.getAsJsonObject(), "type");
+                }
             }
             if (input.has("attachments") && input.get("attachments").isJsonArray()) {
                 for (JsonElement a : input.getAsJsonArray("attachments")) {
@@ -302,6 +306,7 @@ final class Streams {
             }
         }
         String message = said.toString().trim();
+        String partType = sentType;
         if (message.isEmpty() && files.isEmpty()) throw new ApiError(1001, "The message is empty");
         if (isNew) st.threads.put(t.id, t);
         Weather weather = Weather.forRequest(r);
@@ -315,7 +320,7 @@ final class Streams {
             JsonObject userItem;
             synchronized (st) {
                 userItem = item(st, t, "user_message", "completed");
-                userItem.add("content", text("input_text", message));
+                userItem.add("content", text(partType, message));
                 userItem.add("attachments", attachments);
                 t.items.add(userItem);
             }

@@ -21,7 +21,7 @@ final class Text {
     private static final Set<String> STOP = new HashSet<>(Arrays.asList(("a an and are as at be but by can could did do does for from "
             + "had has have how i if in into is it its me my no not of on or our please so than that the their them then there these "
             + "they this to was we were what when where which who why will with would you your about just like want need tell give "
-            + "some any all more most very also get make show write create draw help know let").split(" ")));
+            + "some any all more most very also get make show write create draw help know let find search look").split(" ")));
     private static final Pattern DATE = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})(?:[ T](\\d{1,2}:\\d{2}))?");
     private static final Pattern PLACE = Pattern.compile("\\b(?:at|in) ([A-Z][\\w ]{2,40}?)(?=[.,;!?\\n]|$)");
 
