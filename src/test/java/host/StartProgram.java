@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the program (README "Start"): Robolectric has created the application the
- * manifest names; this starts the manifest's HOME/LAUNCHER activity as Android would, then draws what the
+ * manifest names (pointed at the backend stand-in, started in-process); this starts the manifest's HOME/LAUNCHER activity as Android would, then draws what the
  * window shows into target/start-screen.png (a plain drawing of the view tree: backgrounds, images as boxes,
  * texts) and prints its texts. Run: mvn -B -o -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.out.println("Backend stand-in: " + Backend.ensureStarted());
+    }
+
     @Test
     public void start() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
