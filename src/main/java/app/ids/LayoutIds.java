@@ -63,6 +63,8 @@ public final class LayoutIds {
     public static int fragment_image_recognition_dialog = R.layout.fragment_image_recognition_dialog;
     public static int fragment_mine = R.layout.fragment_mine;
     public static int fragment_permissions_dialog = R.layout.fragment_permissions_dialog;
+    public static int fragment_schedule_detail = R.layout.fragment_schedule_detail;
+    public static int fragment_schedule_editor = R.layout.fragment_schedule_editor;
     public static int fragment_weather_agent = R.layout.fragment_weather_agent;
     public static int fragment_you_tu_be_dialog = R.layout.fragment_you_tu_be_dialog;
     public static int fragmentMailAgentQuickActions = R.layout.layout_mail_agent_quick_actions_popup;
@@ -209,6 +211,9 @@ public final class LayoutIds {
     public static int view_ask_input = R.layout.view_ask_input;
     public static int view_author_load_more = R.layout.view_author_load_more;
     public static int view_folllowing_load_more = R.layout.view_folllowing_load_more;
+    public static int view_image_agent_params = R.layout.view_image_agent_params;
+    public static int view_music_agent_params = R.layout.view_music_agent_params;
+    public static int view_podcast_agent_params = R.layout.view_podcast_agent_params;
     public static int view_search_bar_show = R.layout.view_search_bar_show;
     public static int view_smart_scene_home = R.layout.view_smart_scene_home;
     public static int view_stack_item_webview = R.layout.view_stack_item_webview;

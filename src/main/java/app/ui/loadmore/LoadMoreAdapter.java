@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bridevan.ospark.databinding.ViewLoadMoreBinding;
+import com.bridevan.ospark.databinding.ViewFolllowingLoadMoreBinding;
 
 import app.paging.LoadState;
 
@@ -24,8 +24,8 @@ public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.View
     @NonNull
     @Override
     public LoadMoreAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, @NonNull LoadState loadState) {
-        ViewLoadMoreBinding binding =
-                ViewLoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ViewFolllowingLoadMoreBinding binding =
+                ViewFolllowingLoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         final LoadMoreAdapter.ViewHolder holder = new LoadMoreAdapter.ViewHolder(binding);
         // In a staggered grid the footer must span every column, or it would sit in a single
@@ -90,14 +90,14 @@ public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.View
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
-        public final ViewLoadMoreBinding binding;
+        public final ViewFolllowingLoadMoreBinding binding;
 
-        public ViewHolder(@NonNull ViewLoadMoreBinding viewBinding) {
+        public ViewHolder(@NonNull ViewFolllowingLoadMoreBinding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
         }
 
-        public final ViewLoadMoreBinding getBinding() {
+        public final ViewFolllowingLoadMoreBinding getBinding() {
             return binding;
         }
     }

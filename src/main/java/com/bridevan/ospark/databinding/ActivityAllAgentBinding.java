@@ -19,8 +19,8 @@ import com.bridevan.ospark.ui.chat.AskInputView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_all_agent. Every field is non-null because bind constructs it only

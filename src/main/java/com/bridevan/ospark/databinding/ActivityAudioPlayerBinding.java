@@ -19,8 +19,8 @@ import com.bridevan.ospark.widget.RecordRotateView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_audio_player. Every field is non-null because bind constructs it

@@ -18,8 +18,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_bottom_sheet. Every field is non-null because bind constructs it

@@ -14,8 +14,8 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the copy-text activity layout. The root must be a ConstraintLayout, and once built every

@@ -15,8 +15,8 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the action bar, the JSON edit field and two text views of the JSON editor layout. Only

@@ -24,8 +24,8 @@ import com.bridevan.ospark.web.YSWebView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the email detail layout: twenty-eight looked-up children plus the root. The fields main

@@ -20,14 +20,14 @@ import com.bridevan.ospark.widget.PaintOverlayView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.JsonFields;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the image-redraw screen. Instances come only from bind, which throws before
  * construction if any required child is missing, so every public field is non-null.
  */
-public final class ActivityImageRedrawBinding implements BindingRoot {
+public final class ActivityImageRedrawBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ActionBarView actionBarImageRedrawAct;
@@ -130,43 +130,43 @@ public final class ActivityImageRedrawBinding implements BindingRoot {
     // When the block is left by break, id holds the ID whose lookup returned null.
     missingId: {
       id = ResourceIds.actionBarImageRedrawAct;
-      ActionBarView actionBarImageRedrawAct = JsonFields.findChildView(rootView, id);
+      ActionBarView actionBarImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (actionBarImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.askInputViewImageRedrawAct;
-      AskInputView askInputViewImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AskInputView askInputViewImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (askInputViewImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.bigPaintIconImageRedrawAct;
-      AppCompatImageView bigPaintIconImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatImageView bigPaintIconImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (bigPaintIconImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomClImageRedrawAct;
-      ConstraintLayout bottomClImageRedrawAct = JsonFields.findChildView(rootView, id);
+      ConstraintLayout bottomClImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (bottomClImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.brushSizeSeekbarImageRedrawAct;
-      AppCompatSeekBar brushSizeSeekbarImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatSeekBar brushSizeSeekbarImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (brushSizeSeekbarImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.controlPanelImageRedrawAct;
-      ConstraintLayout controlPanelImageRedrawAct = JsonFields.findChildView(rootView, id);
+      ConstraintLayout controlPanelImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (controlPanelImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.imageContainerImageRedrawAct;
-      ConstraintLayout imageContainerImageRedrawAct = JsonFields.findChildView(rootView, id);
+      ConstraintLayout imageContainerImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (imageContainerImageRedrawAct == null) {
         break missingId;
       }
@@ -176,43 +176,43 @@ public final class ActivityImageRedrawBinding implements BindingRoot {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = ResourceIds.paintOverlayImageRedrawAct;
-      PaintOverlayView paintOverlayImageRedrawAct = JsonFields.findChildView(rootView, id);
+      PaintOverlayView paintOverlayImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (paintOverlayImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.redoBtnImageRedrawAct;
-      AppCompatImageButton redoBtnImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatImageButton redoBtnImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (redoBtnImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.removingBtnImageRedrawAct;
-      AppCompatButton removingBtnImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatButton removingBtnImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (removingBtnImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.smallPaintIconImageRedrawAct;
-      AppCompatImageView smallPaintIconImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatImageView smallPaintIconImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (smallPaintIconImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.sourceImgImageRedrawAct;
-      YSNetImageView sourceImgImageRedrawAct = JsonFields.findChildView(rootView, id);
+      YSNetImageView sourceImgImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (sourceImgImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.toastTvImageRedrawAct;
-      AppCompatTextView toastTvImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatTextView toastTvImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (toastTvImageRedrawAct == null) {
         break missingId;
       }
 
       id = ResourceIds.undoBtnImageRedrawAct;
-      AppCompatImageButton undoBtnImageRedrawAct = JsonFields.findChildView(rootView, id);
+      AppCompatImageButton undoBtnImageRedrawAct = ViewBindings.findChildViewById(rootView, id);
       if (undoBtnImageRedrawAct == null) {
         break missingId;
       }

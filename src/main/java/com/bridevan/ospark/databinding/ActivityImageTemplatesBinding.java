@@ -16,14 +16,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.JsonFields;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the image-templates screen. The root is a DrawerLayout, exposed both by getRoot and by
  * drawerLayoutImageTemplatesAct.
  */
-public final class ActivityImageTemplatesBinding implements BindingRoot {
+public final class ActivityImageTemplatesBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   public final ActionBarView actionBarView;
@@ -85,13 +85,13 @@ public final class ActivityImageTemplatesBinding implements BindingRoot {
     int id;
     missingId: {
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = JsonFields.findChildView(rootView, id);
+      ActionBarView actionBarView = ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.chatHistoryFcvImageTemplatesAct;
-      FragmentContainerView chatHistoryFcvImageTemplatesAct = JsonFields.findChildView(rootView, id);
+      FragmentContainerView chatHistoryFcvImageTemplatesAct = ViewBindings.findChildViewById(rootView, id);
       if (chatHistoryFcvImageTemplatesAct == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ActivityImageTemplatesBinding implements BindingRoot {
       DrawerLayout drawerLayoutImageTemplatesAct = (DrawerLayout) rootView;
 
       id = ResourceIds.loadingImageTemplatesAct;
-      ProgressBar loadingImageTemplatesAct = JsonFields.findChildView(rootView, id);
+      ProgressBar loadingImageTemplatesAct = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageTemplatesAct == null) {
         break missingId;
       }
 
       id = ResourceIds.mainClImageTemplatesAct;
-      ConstraintLayout mainClImageTemplatesAct = JsonFields.findChildView(rootView, id);
+      ConstraintLayout mainClImageTemplatesAct = ViewBindings.findChildViewById(rootView, id);
       if (mainClImageTemplatesAct == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeRefreshImageTemplatesAct;
-      SwipeRefreshLayout swipeRefreshImageTemplatesAct = JsonFields.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshImageTemplatesAct = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshImageTemplatesAct == null) {
         break missingId;
       }
 
       id = ResourceIds.templateRlvImageTemplatesAct;
-      RecyclerView templateRlvImageTemplatesAct = JsonFields.findChildView(rootView, id);
+      RecyclerView templateRlvImageTemplatesAct = ViewBindings.findChildViewById(rootView, id);
       if (templateRlvImageTemplatesAct == null) {
         break missingId;
       }

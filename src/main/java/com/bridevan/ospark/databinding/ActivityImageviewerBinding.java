@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.JsonFields;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the image viewer screen. All six children are required, and no field aliases the root
  * apart from getRoot.
  */
-public final class ActivityImageviewerBinding implements BindingRoot {
+public final class ActivityImageviewerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout downloadLlImageViewerAct;
@@ -77,37 +77,37 @@ public final class ActivityImageviewerBinding implements BindingRoot {
     int id;
     missingId: {
       id = ResourceIds.downloadLlImageViewerAct;
-      LinearLayout downloadLlImageViewerAct = JsonFields.findChildView(rootView, id);
+      LinearLayout downloadLlImageViewerAct = ViewBindings.findChildViewById(rootView, id);
       if (downloadLlImageViewerAct == null) {
         break missingId;
       }
 
       id = ResourceIds.editLlImageViewerAct;
-      LinearLayout editLlImageViewerAct = JsonFields.findChildView(rootView, id);
+      LinearLayout editLlImageViewerAct = ViewBindings.findChildViewById(rootView, id);
       if (editLlImageViewerAct == null) {
         break missingId;
       }
 
       id = ResourceIds.moreLlImageViewerAct;
-      LinearLayout moreLlImageViewerAct = JsonFields.findChildView(rootView, id);
+      LinearLayout moreLlImageViewerAct = ViewBindings.findChildViewById(rootView, id);
       if (moreLlImageViewerAct == null) {
         break missingId;
       }
 
       id = ResourceIds.shareBtnImageViewerAct;
-      MaterialButton shareBtnImageViewerAct = JsonFields.findChildView(rootView, id);
+      MaterialButton shareBtnImageViewerAct = ViewBindings.findChildViewById(rootView, id);
       if (shareBtnImageViewerAct == null) {
         break missingId;
       }
 
       id = ResourceIds.textview;
-      AppCompatTextView textview = JsonFields.findChildView(rootView, id);
+      AppCompatTextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
       id = ResourceIds.viewpager;
-      ViewPager viewpager = JsonFields.findChildView(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.activityMain. Every field is non-null once bind returns,
@@ -71,23 +71,23 @@ public final class ActivityMainBinding implements ViewBinding {
 	public static ActivityMainBinding bind(View view) {
 		// i keeps the ID being looked up, so when a lookup fails the exception names that ID.
 		int i = ResourceIds.chatHistoryFcvMainAct;
-		FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(view, i);
+		FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
 		if (fragmentContainerView != null) {
 			// The root itself is the drawer and is passed twice, as rootView and
 			// drawerLayoutMainAct. A root of another type fails here with ClassCastException, but
 			// only once chatHistoryFcvMainAct has been found.
 			DrawerLayout drawerLayout = (DrawerLayout) view;
 			i = ResourceIds.mainClMainAct;
-			ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+			ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
 			if (constraintLayout != null) {
 				i = ResourceIds.tabDividerMainAct;
-				View tabDivider = ViewFinder.findChildViewById(view, i);
+				View tabDivider = ViewBindings.findChildViewById(view, i);
 				if (tabDivider != null) {
 					i = ResourceIds.tabLayoutMainAct;
-					TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, i);
+					TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
 					if (tabLayout != null) {
 						i = ResourceIds.viewPager2MainAct;
-						ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, i);
+						ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
 						if (viewPager2 != null) {
 							return new ActivityMainBinding(drawerLayout, fragmentContainerView, drawerLayout, constraintLayout, tabDivider, tabLayout, viewPager2);
 						}

@@ -15,8 +15,8 @@ import com.bridevan.ospark.ui.editor.TiptapEditorView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.activityMdEditor: twenty toolbar TextViews plus the editor, toolbar
@@ -147,67 +147,67 @@ public final class ActivityMdEditorBinding implements ViewBinding {
 		// looked up, so the exception reports the first missing one. A view found with the wrong
 		// class throws ClassCastException instead.
 		int i = ResourceIds.actionBarView;
-		ActionBarView actionBarView = (ActionBarView) ViewFinder.findChildViewById(view, i);
+		ActionBarView actionBarView = (ActionBarView) ViewBindings.findChildViewById(view, i);
 		if (actionBarView != null) {
 			i = ResourceIds.btnBlockquote;
-			TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+			TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
 			if (textView != null) {
 				i = ResourceIds.btnBold;
-				TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+				TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
 				if (textView2 != null) {
 					i = ResourceIds.btnBulletList;
-					TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+					TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
 					if (textView3 != null) {
 						i = ResourceIds.btnCode;
-						TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+						TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
 						if (textView4 != null) {
 							i = ResourceIds.btnCodeBlock;
-							TextView textView5 = (TextView) ViewFinder.findChildViewById(view, i);
+							TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
 							if (textView5 != null) {
 								i = ResourceIds.btnDoneMdEditor;
-								TextView textView6 = (TextView) ViewFinder.findChildViewById(view, i);
+								TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
 								if (textView6 != null) {
 									i = ResourceIds.btnH1;
-									TextView textView7 = (TextView) ViewFinder.findChildViewById(view, i);
+									TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
 									if (textView7 != null) {
 										i = ResourceIds.btnH2;
-										TextView textView8 = (TextView) ViewFinder.findChildViewById(view, i);
+										TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
 										if (textView8 != null) {
 											i = ResourceIds.btnH3;
-											TextView textView9 = (TextView) ViewFinder.findChildViewById(view, i);
+											TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
 											if (textView9 != null) {
 												i = ResourceIds.btnHr;
-												TextView textView10 = (TextView) ViewFinder.findChildViewById(view, i);
+												TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
 												if (textView10 != null) {
 													i = ResourceIds.btnImage;
-													TextView textView11 = (TextView) ViewFinder.findChildViewById(view, i);
+													TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i);
 													if (textView11 != null) {
 														i = ResourceIds.btnIndent;
-														TextView textView12 = (TextView) ViewFinder.findChildViewById(view, i);
+														TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i);
 														if (textView12 != null) {
 															i = ResourceIds.btnItalic;
-															TextView textView13 = (TextView) ViewFinder.findChildViewById(view, i);
+															TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i);
 															if (textView13 != null) {
 																i = ResourceIds.btnOrderedList;
-																TextView textView14 = (TextView) ViewFinder.findChildViewById(view, i);
+																TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i);
 																if (textView14 != null) {
 																	i = ResourceIds.btnOutdent;
-																	TextView textView15 = (TextView) ViewFinder.findChildViewById(view, i);
+																	TextView textView15 = (TextView) ViewBindings.findChildViewById(view, i);
 																	if (textView15 != null) {
 																		i = ResourceIds.btnRedo;
-																		TextView textView16 = (TextView) ViewFinder.findChildViewById(view, i);
+																		TextView textView16 = (TextView) ViewBindings.findChildViewById(view, i);
 																		if (textView16 != null) {
 																			i = ResourceIds.btnStrike;
-																			TextView textView17 = (TextView) ViewFinder.findChildViewById(view, i);
+																			TextView textView17 = (TextView) ViewBindings.findChildViewById(view, i);
 																			if (textView17 != null) {
 																				i = ResourceIds.btnTaskList;
-																				TextView textView18 = (TextView) ViewFinder.findChildViewById(view, i);
+																				TextView textView18 = (TextView) ViewBindings.findChildViewById(view, i);
 																				if (textView18 != null) {
 																					i = ResourceIds.btnUnderline;
-																					TextView textView19 = (TextView) ViewFinder.findChildViewById(view, i);
+																					TextView textView19 = (TextView) ViewBindings.findChildViewById(view, i);
 																					if (textView19 != null) {
 																						i = ResourceIds.btnUndo;
-																						TextView textView20 = (TextView) ViewFinder.findChildViewById(view, i);
+																						TextView textView20 = (TextView) ViewBindings.findChildViewById(view, i);
 																						if (textView20 != null) {
 																							// The root is cast only after all twenty buttons are
 																							// found, and it is used for both rootView and
@@ -216,16 +216,16 @@ public final class ActivityMdEditorBinding implements ViewBinding {
 																							// ClassCastException.
 																							ConstraintLayout constraintLayout = (ConstraintLayout) view;
 																							i = ResourceIds.tiptapEditorView;
-																							TiptapEditorView tiptapEditorView = (TiptapEditorView) ViewFinder.findChildViewById(view, i);
+																							TiptapEditorView tiptapEditorView = (TiptapEditorView) ViewBindings.findChildViewById(view, i);
 																							if (tiptapEditorView != null) {
 																								i = ResourceIds.toolbarButtonsContainer;
-																								LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+																								LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
 																								if (linearLayout != null) {
 																									i = ResourceIds.toolbarDivider;
-																									View divider = ViewFinder.findChildViewById(view, i);
+																									View divider = ViewBindings.findChildViewById(view, i);
 																									if (divider != null) {
 																										i = ResourceIds.toolbarMdEditor;
-																										HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(view, i);
+																										HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, i);
 																										if (horizontalScrollView != null) {
 																											return new ActivityMdEditorBinding(constraintLayout, actionBarView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, constraintLayout, tiptapEditorView, linearLayout, divider, horizontalScrollView);
 																										}

@@ -19,8 +19,8 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.activityPodcastAgent. drawerLayoutPodcastAgentAct and rootView are the
@@ -118,53 +118,53 @@ public final class ActivityPodcastAgentBinding implements ViewBinding {
 		// Lookups stop at the first null and leave its ID in i for the message, so later views are
 		// never searched.
 		int i = ResourceIds.actionBarView;
-		ActionBarView actionBarView = (ActionBarView) ViewFinder.findChildViewById(view, i);
+		ActionBarView actionBarView = (ActionBarView) ViewBindings.findChildViewById(view, i);
 		if (actionBarView != null) {
 			i = ResourceIds.chatHistoryFcvPodcastAgentAct;
-			FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(view, i);
+			FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
 			if (fragmentContainerView != null) {
 				i = ResourceIds.desTvPodcastAgentAct;
-				AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+				AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 				if (appCompatTextView != null) {
 					// The root is cast only after the first three children are found. If one of
 					// those is missing, the NullPointerException below is thrown before a wrong
 					// root type could raise ClassCastException.
 					DrawerLayout drawerLayout = (DrawerLayout) view;
 					i = ResourceIds.iconImgPodcastAgentAct;
-					YSNetImageView ySNetImageView = (YSNetImageView) ViewFinder.findChildViewById(view, i);
+					YSNetImageView ySNetImageView = (YSNetImageView) ViewBindings.findChildViewById(view, i);
 					if (ySNetImageView != null) {
 						i = ResourceIds.languageClPodcastAgentAct;
-						ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+						ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
 						if (constraintLayout != null) {
 							i = ResourceIds.languageContentTvPodcastAgentAct;
-							AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+							AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 							if (appCompatTextView2 != null) {
 								i = ResourceIds.languageTitleTvPodcastAgentAct;
-								AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+								AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 								if (appCompatTextView3 != null) {
 									i = ResourceIds.mainClPodcastAgentAct;
-									ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+									ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
 									if (constraintLayout2 != null) {
 										i = ResourceIds.pasteEdtPodcastAgentAct;
-										AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(view, i);
+										AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
 										if (appCompatEditText != null) {
 											i = ResourceIds.podcastTvPodcastAgentAct;
-											AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+											AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 											if (appCompatTextView4 != null) {
 												i = ResourceIds.startBtnPodcastAgentAct;
-												AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, i);
+												AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
 												if (appCompatButton != null) {
 													i = ResourceIds.styleClPodcastAgentAct;
-													ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+													ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
 													if (constraintLayout3 != null) {
 														i = ResourceIds.styleContentTvPodcastAgentAct;
-														AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+														AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 														if (appCompatTextView5 != null) {
 															i = ResourceIds.styleTitleTvPodcastAgentAct;
-															AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+															AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 															if (appCompatTextView6 != null) {
 																i = ResourceIds.tabRlvPodcastAgentAct;
-																RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
+																RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
 																if (recyclerView != null) {
 																	return new ActivityPodcastAgentBinding(drawerLayout, actionBarView, fragmentContainerView, appCompatTextView, drawerLayout, ySNetImageView, constraintLayout, appCompatTextView2, appCompatTextView3, constraintLayout2, appCompatEditText, appCompatTextView4, appCompatButton, constraintLayout3, appCompatTextView5, appCompatTextView6, recyclerView);
 																}

@@ -18,15 +18,15 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import x6.a_2;
-import x6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the schedule detail layout. Instances come only from bind, which builds one
  * after all seventeen required views are found, so every public field is non-null for the life of
  * the binding.
  */
-public final class ActivityScheduleDetailBinding implements a_2 {
+public final class ActivityScheduleDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -164,103 +164,103 @@ public final class ActivityScheduleDetailBinding implements a_2 {
       // The cast runs before the null check. A view with this id but an incompatible class throws
       // ClassCastException instead of the missing-view error, and the same holds for every lookup
       // below.
-      ActionBarView actionBarView = (ActionBarView) b_2.a(rootView, id);
+      ActionBarView actionBarView = (ActionBarView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLlScheduleDetail;
-      LinearLayout contentLlScheduleDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLlScheduleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLlScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.contentNsvScheduleDetail;
-      NestedScrollView contentNsvScheduleDetail = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView contentNsvScheduleDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentNsvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.dateTvScheduleDetail;
-      AppCompatTextView dateTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dateTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.delImgScheduleDetail;
-      AppCompatImageView delImgScheduleDetail = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView delImgScheduleDetail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (delImgScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.descriptionRowLlScheduleDetail;
-      LinearLayout descriptionRowLlScheduleDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout descriptionRowLlScheduleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionRowLlScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.descriptionTvScheduleDetail;
-      AppCompatTextView descriptionTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView descriptionTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.editImgScheduleDetail;
-      AppCompatImageView editImgScheduleDetail = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView editImgScheduleDetail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (editImgScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.loadingView;
-      ProgressBar loadingView = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ResourceIds.locationRowLlScheduleDetail;
-      LinearLayout locationRowLlScheduleDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout locationRowLlScheduleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationRowLlScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.locationTvScheduleDetail;
-      AppCompatTextView locationTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView locationTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.reminderRowLlScheduleDetail;
-      LinearLayout reminderRowLlScheduleDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reminderRowLlScheduleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reminderRowLlScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.reminderTvScheduleDetail;
-      AppCompatTextView reminderTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView reminderTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.repeatTvScheduleDetail;
-      AppCompatTextView repeatTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView repeatTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.timeRowLlScheduleDetail;
-      LinearLayout timeRowLlScheduleDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout timeRowLlScheduleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeRowLlScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.timeTvScheduleDetail;
-      AppCompatTextView timeTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView timeTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvScheduleDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTvScheduleDetail;
-      AppCompatTextView titleTvScheduleDetail = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleTvScheduleDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTvScheduleDetail == null) {
         break missingId;
       }

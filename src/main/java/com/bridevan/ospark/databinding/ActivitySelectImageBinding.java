@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.ids.LayoutIds;
 
-import x6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that exposes no child views. Only the root FrameLayout is kept.
  */
-public final class ActivitySelectImageBinding implements a_2 {
+public final class ActivitySelectImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -19,14 +19,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import x6.a_2;
-import x6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings layout. bind creates an instance only after all thirty-three
  * required views are found, so no public field is ever null.
  */
-public final class ActivitySetttingsBinding implements a_2 {
+public final class ActivitySetttingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -228,13 +228,13 @@ public final class ActivitySetttingsBinding implements a_2 {
       // Each cast is applied before its null check. A view carrying this id but of an incompatible
       // class throws ClassCastException, not the missing-view exception. This applies to every
       // lookup that follows.
-      RelativeLayout about = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout about = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (about == null) {
         break missingId;
       }
 
       id = ResourceIds.accountTitleLl;
-      LinearLayout accountTitleLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout accountTitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountTitleLl == null) {
         break missingId;
       }
@@ -242,122 +242,122 @@ public final class ActivitySetttingsBinding implements a_2 {
       id = ResourceIds.accountTitleTv;
       // Unlike the other text fields, this one is typed AppCompatTextView, so the element in the
       // layout must be that class or a subclass, or the cast fails.
-      AppCompatTextView accountTitleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView accountTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTitleTv == null) {
         break missingId;
       }
 
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = (ActionBarView) b_2.a(rootView, id);
+      ActionBarView actionBarView = (ActionBarView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.blurBackground;
-      RelativeLayout blurBackground = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout blurBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
       id = ResourceIds.blurBackgroundArrow;
-      ImageView blurBackgroundArrow = (ImageView) b_2.a(rootView, id);
+      ImageView blurBackgroundArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackgroundArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.blurBackgroundDesc;
-      TextView blurBackgroundDesc = (TextView) b_2.a(rootView, id);
+      TextView blurBackgroundDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackgroundDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.connectorsArrow;
-      ImageView connectorsArrow = (ImageView) b_2.a(rootView, id);
+      ImageView connectorsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectorsArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.connectorsRl;
-      RelativeLayout connectorsRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout connectorsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectorsRl == null) {
         break missingId;
       }
 
       id = ResourceIds.contentView;
       // Typed ScrollView, so the layout element with this id must be a ScrollView or subclass.
-      ScrollView contentView = (ScrollView) b_2.a(rootView, id);
+      ScrollView contentView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ResourceIds.deleteAccount;
-      RelativeLayout deleteAccount = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout deleteAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       id = ResourceIds.feedBack;
-      RelativeLayout feedBack = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout feedBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedBack == null) {
         break missingId;
       }
 
       id = ResourceIds.language;
-      RelativeLayout language = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout language = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = ResourceIds.languageArrow;
-      ImageView languageArrow = (ImageView) b_2.a(rootView, id);
+      ImageView languageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.languageDesc;
-      TextView languageDesc = (TextView) b_2.a(rootView, id);
+      TextView languageDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.logout;
-      RelativeLayout logout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout logout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = ResourceIds.notifications;
-      RelativeLayout notifications = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout notifications = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifications == null) {
         break missingId;
       }
 
       id = ResourceIds.notificationsArrow;
-      ImageView notificationsArrow = (ImageView) b_2.a(rootView, id);
+      ImageView notificationsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.notificationsDesc;
-      TextView notificationsDesc = (TextView) b_2.a(rootView, id);
+      TextView notificationsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.privacyPolicy;
-      RelativeLayout privacyPolicy = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout privacyPolicy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.rateUs;
-      RelativeLayout rateUs = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rateUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
@@ -365,67 +365,67 @@ public final class ActivitySetttingsBinding implements a_2 {
       id = ResourceIds.relativeLayoutContent;
       // The field is typed LinearLayout, and the cast must match the class of the layout element
       // with this id regardless of the field's name.
-      LinearLayout relativeLayoutContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout relativeLayoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutContent == null) {
         break missingId;
       }
 
       id = ResourceIds.setDefaultLauncher;
-      RelativeLayout setDefaultLauncher = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout setDefaultLauncher = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (setDefaultLauncher == null) {
         break missingId;
       }
 
       id = ResourceIds.setDefaultLauncherArrow;
-      ImageView setDefaultLauncherArrow = (ImageView) b_2.a(rootView, id);
+      ImageView setDefaultLauncherArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setDefaultLauncherArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.setDefaultLauncherDesc;
-      TextView setDefaultLauncherDesc = (TextView) b_2.a(rootView, id);
+      TextView setDefaultLauncherDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setDefaultLauncherDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.showMissCallNum;
-      RelativeLayout showMissCallNum = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout showMissCallNum = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (showMissCallNum == null) {
         break missingId;
       }
 
       id = ResourceIds.showMissCallNumArrow;
-      ImageView showMissCallNumArrow = (ImageView) b_2.a(rootView, id);
+      ImageView showMissCallNumArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showMissCallNumArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.showMissCallNumDesc;
-      TextView showMissCallNumDesc = (TextView) b_2.a(rootView, id);
+      TextView showMissCallNumDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMissCallNumDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.temperatureArrow;
-      ImageView temperatureArrow = (ImageView) b_2.a(rootView, id);
+      ImageView temperatureArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.temperatureDesc;
-      TextView temperatureDesc = (TextView) b_2.a(rootView, id);
+      TextView temperatureDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.temperatureRl;
-      RelativeLayout temperatureRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout temperatureRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (temperatureRl == null) {
         break missingId;
       }
 
       id = ResourceIds.termsOfUse;
-      RelativeLayout termsOfUse = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout termsOfUse = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the signup layout. All are found once in bind, so none
  * can be null after construction.
  */
-public final class ActivitySignupBinding implements BindingRoot {
+public final class ActivitySignupBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -107,55 +107,55 @@ public final class ActivitySignupBinding implements BindingRoot {
     // named, even if several are absent.
     missingId: {
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = ViewLookup.findChildViewById(rootView, id);
+      ActionBarView actionBarView = ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentView;
-      ScrollView contentView = ViewLookup.findChildViewById(rootView, id);
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ResourceIds.password;
-      EditText password = ViewLookup.findChildViewById(rootView, id);
+      EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.progressView;
-      RelativeLayout progressView = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = ResourceIds.relativeLayoutContent;
-      LinearLayout relativeLayoutContent = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout relativeLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutContent == null) {
         break missingId;
       }
 
       id = ResourceIds.showOrHidePassword;
-      ImageView showOrHidePassword = ViewLookup.findChildViewById(rootView, id);
+      ImageView showOrHidePassword = ViewBindings.findChildViewById(rootView, id);
       if (showOrHidePassword == null) {
         break missingId;
       }
 
       id = ResourceIds.signup;
-      AppCompatButton signup = ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton signup = ViewBindings.findChildViewById(rootView, id);
       if (signup == null) {
         break missingId;
       }
 
       id = ResourceIds.userName;
-      EditText userName = ViewLookup.findChildViewById(rootView, id);
+      EditText userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

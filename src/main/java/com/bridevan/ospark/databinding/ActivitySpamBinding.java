@@ -17,13 +17,13 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the spam screen. Every field is non-null once bind returns.
  */
-public final class ActivitySpamBinding implements BindingRoot {
+public final class ActivitySpamBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,19 +89,19 @@ public final class ActivitySpamBinding implements BindingRoot {
     // only that view.
     missingId: {
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = ViewLookup.findChildViewById(rootView, id);
+      ActionBarView actionBarView = ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.clearImgSpam;
-      AppCompatImageView clearImgSpam = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView clearImgSpam = ViewBindings.findChildViewById(rootView, id);
       if (clearImgSpam == null) {
         break missingId;
       }
 
       id = ResourceIds.loadingView;
-      ProgressBar loadingView = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ActivitySpamBinding implements BindingRoot {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = ResourceIds.rvSpam;
-      RecyclerView rvSpam = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvSpam = ViewBindings.findChildViewById(rootView, id);
       if (rvSpam == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeRefreshSpam;
-      SwipeRefreshLayout swipeRefreshSpam = ViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshSpam = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshSpam == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the temperature screen's views. main and the private root are the same LinearLayout
  * object.
  */
-public final class ActivityTemperatureBinding implements BindingRoot {
+public final class ActivityTemperatureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ActivityTemperatureBinding implements BindingRoot {
     int id;
     missingId: {
       id = ResourceIds.actionBarTemperatureAct;
-      ActionBarView actionBarTemperatureAct = ViewLookup.findChildViewById(rootView, id);
+      ActionBarView actionBarTemperatureAct = ViewBindings.findChildViewById(rootView, id);
       if (actionBarTemperatureAct == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ActivityTemperatureBinding implements BindingRoot {
       LinearLayout main = (LinearLayout) rootView;
 
       id = ResourceIds.rlvTemperatureAct;
-      RecyclerView rlvTemperatureAct = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rlvTemperatureAct = ViewBindings.findChildViewById(rootView, id);
       if (rlvTemperatureAct == null) {
         break missingId;
       }

@@ -20,14 +20,14 @@ import com.bridevan.ospark.ui.widget.ScanLineView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the camera translation screen's views, including its preview, scan line and two Group
  * helpers. Each field is filled by bind and is never null afterward.
  */
-public final class ActivityTranslateCameraBinding implements BindingRoot {
+public final class ActivityTranslateCameraBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -166,26 +166,26 @@ public final class ActivityTranslateCameraBinding implements BindingRoot {
     // layout missing several ids reports only the earliest in this order.
     missingId: {
       id = ResourceIds.arrowImgTranslateCameraAct;
-      AppCompatImageView arrowImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView arrowImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (arrowImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.askMoreImgTranslateCameraAct;
-      AppCompatImageView askMoreImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView askMoreImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (askMoreImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.backImgTranslateCameraAct;
-      AppCompatImageView backImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView backImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (backImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomClTranslateCameraAct;
       // This is a nested ConstraintLayout found by id, unlike main, which is the root.
-      ConstraintLayout bottomClTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bottomClTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (bottomClTranslateCameraAct == null) {
         break missingId;
       }
@@ -193,31 +193,31 @@ public final class ActivityTranslateCameraBinding implements BindingRoot {
       id = ResourceIds.cameraTranslateCameraAct;
       // The result is cast to PreviewView on assignment. A view of another type under this id
       // throws ClassCastException rather than the missing-view message.
-      PreviewView cameraTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      PreviewView cameraTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (cameraTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.captureImgTranslateCameraAct;
-      AppCompatImageView captureImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView captureImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (captureImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.checkTranslationTranslateCameraAct;
-      AppCompatTextView checkTranslationTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView checkTranslationTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (checkTranslationTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.copyImgTranslateCameraAct;
-      AppCompatImageView copyImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView copyImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (copyImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.galleryImgTranslateCameraAct;
-      AppCompatImageView galleryImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView galleryImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (galleryImgTranslateCameraAct == null) {
         break missingId;
       }
@@ -227,43 +227,43 @@ public final class ActivityTranslateCameraBinding implements BindingRoot {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = ResourceIds.previewFlTranslateCameraAct;
-      FrameLayout previewFlTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout previewFlTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (previewFlTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.previewImgTranslateCameraAct;
-      YSPhotoView previewImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      YSPhotoView previewImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (previewImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.retakeImgTranslateCameraAct;
-      AppCompatImageView retakeImgTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView retakeImgTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (retakeImgTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.scanLineTranslateCameraAct;
-      ScanLineView scanLineTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      ScanLineView scanLineTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (scanLineTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.sourceLanguageTvTranslateCameraAct;
-      AppCompatTextView sourceLanguageTvTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView sourceLanguageTvTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (sourceLanguageTvTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.targetLanguageTvTranslateCameraAct;
-      AppCompatTextView targetLanguageTvTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView targetLanguageTvTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (targetLanguageTvTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.topFlTranslateCameraAct;
-      FrameLayout topFlTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout topFlTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (topFlTranslateCameraAct == null) {
         break missingId;
       }
@@ -271,13 +271,13 @@ public final class ActivityTranslateCameraBinding implements BindingRoot {
       id = ResourceIds.translateAfterGroupTranslateCameraAct;
       // Group is a View, so it is looked up like the others. It must exist under this id in the
       // layout, or binding fails.
-      Group translateAfterGroupTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      Group translateAfterGroupTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (translateAfterGroupTranslateCameraAct == null) {
         break missingId;
       }
 
       id = ResourceIds.translateBeforeGroupTranslateCameraAct;
-      Group translateBeforeGroupTranslateCameraAct = ViewLookup.findChildViewById(rootView, id);
+      Group translateBeforeGroupTranslateCameraAct = ViewBindings.findChildViewById(rootView, id);
       if (translateBeforeGroupTranslateCameraAct == null) {
         break missingId;
       }

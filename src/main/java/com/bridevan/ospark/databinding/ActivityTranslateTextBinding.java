@@ -14,14 +14,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the text translation screen. main and the private root point to the same
  * ConstraintLayout.
  */
-public final class ActivityTranslateTextBinding implements BindingRoot {
+public final class ActivityTranslateTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ActivityTranslateTextBinding implements BindingRoot {
     int id;
     missingId: {
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = ViewLookup.findChildViewById(rootView, id);
+      ActionBarView actionBarView = ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ActivityTranslateTextBinding implements BindingRoot {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = ResourceIds.textTvTranslateTextAct;
-      AppCompatTextView textTvTranslateTextAct = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView textTvTranslateTextAct = ViewBindings.findChildViewById(rootView, id);
       if (textTvTranslateTextAct == null) {
         break missingId;
       }

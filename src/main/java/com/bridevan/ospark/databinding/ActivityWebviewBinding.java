@@ -14,14 +14,14 @@ import com.bridevan.ospark.common.ActionBarView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two fields hold the root: the private rootView_ returned by getRoot and the public rootView.
  * Both are the same RelativeLayout.
  */
-public final class ActivityWebviewBinding implements BindingRoot {
+public final class ActivityWebviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView_;
 
@@ -74,19 +74,19 @@ public final class ActivityWebviewBinding implements BindingRoot {
     int id;
     missingId: {
       id = ResourceIds.actionBarView;
-      ActionBarView actionBarView = ViewLookup.findChildViewById(rootView, id);
+      ActionBarView actionBarView = ViewBindings.findChildViewById(rootView, id);
       if (actionBarView == null) {
         break missingId;
       }
 
       id = ResourceIds.closeImageView;
-      ImageView closeImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentView;
-      RelativeLayout contentView = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ids.LayoutIds;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no views looked up by id. Only the root is exposed, as main.
  */
-public final class ActivityYouTuBeBinding implements BindingRoot {
+public final class ActivityYouTuBeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,8 +16,8 @@ import com.bridevan.ospark.common.RoundCornerLayout;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the select-image layout. All five child views are required, and bind throws rather

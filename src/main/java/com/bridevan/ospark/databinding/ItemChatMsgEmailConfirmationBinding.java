@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every id'd view of the email-confirmation chat item. The constructor is

@@ -15,8 +15,8 @@ import cn.framework.common.imageloader.YSNetImageView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the podcast-audio chat item. All seven views are required, and bind() throws

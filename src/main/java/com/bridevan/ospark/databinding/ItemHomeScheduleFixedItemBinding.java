@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the schedule fixed item layout. Every view field is
  * non-null in a built instance, because only bind() calls the private constructor, and only after
  * all six lookups succeed.
  */
-public final class ItemHomeScheduleFixedItemBinding implements RootBinding {
+public final class ItemHomeScheduleFixedItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ItemHomeScheduleFixedItemBinding implements RootBinding {
         return bind(root);
     }
 
-    @Override // binding.RootBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -77,22 +77,22 @@ public final class ItemHomeScheduleFixedItemBinding implements RootBinding {
         int id = ResourceIds.action_tv_schedule_fixed_item;
         // A view found under this id but of another widget type fails this cast with
         // ClassCastException before the null check.
-        AppCompatTextView actionTvScheduleFixedItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+        AppCompatTextView actionTvScheduleFixedItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
         if (actionTvScheduleFixedItem != null) {
             id = ResourceIds.clock_icon_schedule_fixed_item;
-            AppCompatImageView clockIconScheduleFixedItem = (AppCompatImageView)ViewLookup.findChild(view, id);
+            AppCompatImageView clockIconScheduleFixedItem = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (clockIconScheduleFixedItem != null) {
                 id = ResourceIds.location_icon_schedule_fixed_item;
-                AppCompatImageView locationIconScheduleFixedItem = (AppCompatImageView)ViewLookup.findChild(view, id);
+                AppCompatImageView locationIconScheduleFixedItem = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (locationIconScheduleFixedItem != null) {
                     id = ResourceIds.location_tv_schedule_fixed_item;
-                    AppCompatTextView locationTvScheduleFixedItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                    AppCompatTextView locationTvScheduleFixedItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                     if (locationTvScheduleFixedItem != null) {
                         id = ResourceIds.time_tv_schedule_fixed_item;
-                        AppCompatTextView timeTvScheduleFixedItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                        AppCompatTextView timeTvScheduleFixedItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (timeTvScheduleFixedItem != null) {
                             id = ResourceIds.title_tv_schedule_fixed_item;
-                            AppCompatTextView titleTvScheduleFixedItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                            AppCompatTextView titleTvScheduleFixedItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                             if (titleTvScheduleFixedItem != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

@@ -14,15 +14,15 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the schedule half-card layout, whose root is a BlurEffectView. The five child fields
  * are never null in an instance, since the private constructor is called only from bind() after
  * every lookup succeeds.
  */
-public final class ItemHomeScheduleHalfCardBinding implements RootBinding {
+public final class ItemHomeScheduleHalfCardBinding implements ViewBinding {
     @NonNull
     private final BlurEffectView rootView;
 
@@ -59,7 +59,7 @@ public final class ItemHomeScheduleHalfCardBinding implements RootBinding {
         return bind(root);
     }
 
-    @Override // binding.RootBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public BlurEffectView getRoot() {
         return this.rootView;
@@ -70,19 +70,19 @@ public final class ItemHomeScheduleHalfCardBinding implements RootBinding {
         // Each lookup runs only if the previous one succeeded. Order therefore decides which id is
         // reported when several views are absent: the earliest one.
         int id = ResourceIds.icon_img_schedule_half_card_item;
-        AppCompatImageView iconImgScheduleHalfCardItem = (AppCompatImageView)ViewLookup.findChild(view, id);
+        AppCompatImageView iconImgScheduleHalfCardItem = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (iconImgScheduleHalfCardItem != null) {
             id = ResourceIds.name_tv_schedule_half_card_item;
-            AppCompatTextView nameTvScheduleHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+            AppCompatTextView nameTvScheduleHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
             if (nameTvScheduleHalfCardItem != null) {
                 id = ResourceIds.plan_tv_schedule_half_card_item;
-                AppCompatTextView planTvScheduleHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                AppCompatTextView planTvScheduleHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                 if (planTvScheduleHalfCardItem != null) {
                     id = ResourceIds.sync_tv_schedule_half_card_item;
-                    AppCompatTextView syncTvScheduleHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                    AppCompatTextView syncTvScheduleHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                     if (syncTvScheduleHalfCardItem != null) {
                         id = ResourceIds.title_tv_schedule_half_card_item;
-                        AppCompatTextView titleTvScheduleHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                        AppCompatTextView titleTvScheduleHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (titleTvScheduleHalfCardItem != null) {
                             // Throws ClassCastException if the layout's root is anything other
                             // than a BlurEffectView.

@@ -16,15 +16,15 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shopping half-card layout. It exposes seventeen child views plus the
  * BlurEffectView root. None of them is null in a constructed instance, because the private
  * constructor is reached only after every lookup in bind() has returned a view.
  */
-public final class ItemHomeShoppingHalfCardBinding implements RootBinding {
+public final class ItemHomeShoppingHalfCardBinding implements ViewBinding {
     @NonNull
     private final BlurEffectView rootView;
 
@@ -107,7 +107,7 @@ public final class ItemHomeShoppingHalfCardBinding implements RootBinding {
         return bind(root);
     }
 
-    @Override // binding.RootBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public BlurEffectView getRoot() {
         return this.rootView;
@@ -118,59 +118,59 @@ public final class ItemHomeShoppingHalfCardBinding implements RootBinding {
         // Seventeen lookups run in field order, each only after the previous one found its view. A
         // layout missing several views reports only the first of them in this order.
         int id = ResourceIds.btn_tv_shopping_half_card_item;
-        AppCompatTextView btnTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+        AppCompatTextView btnTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
         if (btnTvShoppingHalfCardItem != null) {
             id = ResourceIds.des_tv_shopping_half_card_item;
-            AppCompatTextView desTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+            AppCompatTextView desTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
             if (desTvShoppingHalfCardItem != null) {
                 id = ResourceIds.icon_img_shopping_half_card_item;
                 // The three icons are typed as ImageFilterView. A plain ImageView under one of
                 // these ids fails with ClassCastException.
-                ImageFilterView iconImgShoppingHalfCardItem = (ImageFilterView)ViewLookup.findChild(view, id);
+                ImageFilterView iconImgShoppingHalfCardItem = (ImageFilterView)ViewBindings.findChildViewById(view, id);
                 if (iconImgShoppingHalfCardItem != null) {
                     id = ResourceIds.idle_group_shopping_half_card_item;
                     // Groups are views in the hierarchy, so they are looked up by id like the
                     // others and are just as required.
-                    Group idleGroupShoppingHalfCardItem = (Group)ViewLookup.findChild(view, id);
+                    Group idleGroupShoppingHalfCardItem = (Group)ViewBindings.findChildViewById(view, id);
                     if (idleGroupShoppingHalfCardItem != null) {
                         id = ResourceIds.name_tv_shopping_half_card_item;
-                        AppCompatTextView nameTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                        AppCompatTextView nameTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (nameTvShoppingHalfCardItem != null) {
                             id = ResourceIds.target_met_current_price_tv_shopping_half_card_item;
-                            AppCompatTextView targetMetCurrentPriceTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                            AppCompatTextView targetMetCurrentPriceTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                             if (targetMetCurrentPriceTvShoppingHalfCardItem != null) {
                                 id = ResourceIds.target_met_group_shopping_half_card_item;
-                                Group targetMetGroupShoppingHalfCardItem = (Group)ViewLookup.findChild(view, id);
+                                Group targetMetGroupShoppingHalfCardItem = (Group)ViewBindings.findChildViewById(view, id);
                                 if (targetMetGroupShoppingHalfCardItem != null) {
                                     id = ResourceIds.target_met_icon_img_shopping_half_card_item;
-                                    ImageFilterView targetMetIconImgShoppingHalfCardItem = (ImageFilterView)ViewLookup.findChild(view, id);
+                                    ImageFilterView targetMetIconImgShoppingHalfCardItem = (ImageFilterView)ViewBindings.findChildViewById(view, id);
                                     if (targetMetIconImgShoppingHalfCardItem != null) {
                                         id = ResourceIds.target_met_target_price_ll_shopping_half_card_item;
-                                        LinearLayout targetMetTargetPriceLlShoppingHalfCardItem = (LinearLayout)ViewLookup.findChild(view, id);
+                                        LinearLayout targetMetTargetPriceLlShoppingHalfCardItem = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                         if (targetMetTargetPriceLlShoppingHalfCardItem != null) {
                                             id = ResourceIds.target_met_target_price_tv_shopping_half_card_item;
-                                            AppCompatTextView targetMetTargetPriceTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                            AppCompatTextView targetMetTargetPriceTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                             if (targetMetTargetPriceTvShoppingHalfCardItem != null) {
                                                 id = ResourceIds.target_met_title_tv_shopping_half_card_item;
-                                                AppCompatTextView targetMetTitleTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                                AppCompatTextView targetMetTitleTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                 if (targetMetTitleTvShoppingHalfCardItem != null) {
                                                     id = ResourceIds.title_tv_shopping_half_card_item;
-                                                    AppCompatTextView titleTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                                    AppCompatTextView titleTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                     if (titleTvShoppingHalfCardItem != null) {
                                                         id = ResourceIds.tracking_commodity_tv_shopping_half_card_item;
-                                                        AppCompatTextView trackingCommodityTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                                        AppCompatTextView trackingCommodityTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                         if (trackingCommodityTvShoppingHalfCardItem != null) {
                                                             id = ResourceIds.tracking_group_shopping_half_card_item;
-                                                            Group trackingGroupShoppingHalfCardItem = (Group)ViewLookup.findChild(view, id);
+                                                            Group trackingGroupShoppingHalfCardItem = (Group)ViewBindings.findChildViewById(view, id);
                                                             if (trackingGroupShoppingHalfCardItem != null) {
                                                                 id = ResourceIds.tracking_icon_img_shopping_half_card_item;
-                                                                ImageFilterView trackingIconImgShoppingHalfCardItem = (ImageFilterView)ViewLookup.findChild(view, id);
+                                                                ImageFilterView trackingIconImgShoppingHalfCardItem = (ImageFilterView)ViewBindings.findChildViewById(view, id);
                                                                 if (trackingIconImgShoppingHalfCardItem != null) {
                                                                     id = ResourceIds.tracking_overdue_tv_shopping_half_card_item;
-                                                                    AppCompatTextView trackingOverdueTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                                                    AppCompatTextView trackingOverdueTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                                     if (trackingOverdueTvShoppingHalfCardItem != null) {
                                                                         id = ResourceIds.tracking_title_tv_shopping_half_card_item;
-                                                                        AppCompatTextView trackingTitleTvShoppingHalfCardItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                                                                        AppCompatTextView trackingTitleTvShoppingHalfCardItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                                         if (trackingTitleTvShoppingHalfCardItem != null) {
                                                                             // The layout root must be a BlurEffectView, or this
                                                                             // cast throws ClassCastException.

@@ -14,15 +14,15 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the translate-text half-card layout with a BlurEffectView root. All five child
  * fields are non-null once built, as only bind() calls the private constructor, and only after
  * every lookup succeeds.
  */
-public final class ItemHomeTranslateTextHalfCardBinding implements RootBinding {
+public final class ItemHomeTranslateTextHalfCardBinding implements ViewBinding {
     @NonNull
     private final BlurEffectView rootView;
 
@@ -61,7 +61,7 @@ public final class ItemHomeTranslateTextHalfCardBinding implements RootBinding {
         return bind(root);
     }
 
-    @Override // binding.RootBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public BlurEffectView getRoot() {
         return this.rootView;
@@ -73,19 +73,19 @@ public final class ItemHomeTranslateTextHalfCardBinding implements RootBinding {
         // that was not found, checked in field order.
         int id = ResourceIds.translate_text_header_icon_img_home_header_item;
         // Must be an ImageFilterView. Another widget type under this id throws ClassCastException.
-        ImageFilterView translateTextHeaderIconImgHomeHeaderItem = (ImageFilterView)ViewLookup.findChild(view, id);
+        ImageFilterView translateTextHeaderIconImgHomeHeaderItem = (ImageFilterView)ViewBindings.findChildViewById(view, id);
         if (translateTextHeaderIconImgHomeHeaderItem != null) {
             id = ResourceIds.translate_text_header_title_tv_home_header_item;
-            AppCompatTextView translateTextHeaderTitleTvHomeHeaderItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+            AppCompatTextView translateTextHeaderTitleTvHomeHeaderItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
             if (translateTextHeaderTitleTvHomeHeaderItem != null) {
                 id = ResourceIds.translate_text_primary_tv_home_header_item;
-                AppCompatTextView translateTextPrimaryTvHomeHeaderItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                AppCompatTextView translateTextPrimaryTvHomeHeaderItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                 if (translateTextPrimaryTvHomeHeaderItem != null) {
                     id = ResourceIds.translate_text_secondary_tv_home_header_item;
-                    AppCompatTextView translateTextSecondaryTvHomeHeaderItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                    AppCompatTextView translateTextSecondaryTvHomeHeaderItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                     if (translateTextSecondaryTvHomeHeaderItem != null) {
                         id = ResourceIds.translate_text_time_tv_home_header_item;
-                        AppCompatTextView translateTextTimeTvHomeHeaderItem = (AppCompatTextView)ViewLookup.findChild(view, id);
+                        AppCompatTextView translateTextTimeTvHomeHeaderItem = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (translateTextTimeTvHomeHeaderItem != null) {
                             // Throws ClassCastException if the layout's root is not a
                             // BlurEffectView.

@@ -15,8 +15,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the travel card layout, whose root is a BlurEffectView. Instances are made
@@ -114,55 +114,55 @@ public final class ItemHomeTravelCardItemBinding implements ViewBinding {
     // missing view. Views after that one are not checked.
     missingId: {
       id = ResourceIds.travelBadgeTvHomeHeaderItem;
-      AppCompatTextView travelBadgeTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelBadgeTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelBadgeTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelIconImgHomeHeaderItem;
-      ImageFilterView travelIconImgHomeHeaderItem = (ImageFilterView) JsonFields.findChildViewById(rootView, id);
+      ImageFilterView travelIconImgHomeHeaderItem = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (travelIconImgHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelLeftBtnLlHomeHeaderItem;
-      LinearLayout travelLeftBtnLlHomeHeaderItem = (LinearLayout) JsonFields.findChildViewById(rootView, id);
+      LinearLayout travelLeftBtnLlHomeHeaderItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (travelLeftBtnLlHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelLeftBtnTvHomeHeaderItem;
-      AppCompatTextView travelLeftBtnTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelLeftBtnTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelLeftBtnTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelMainTitleTvHomeHeaderItem;
-      AppCompatTextView travelMainTitleTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelMainTitleTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelMainTitleTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelRightBtnLlHomeHeaderItem;
-      LinearLayout travelRightBtnLlHomeHeaderItem = (LinearLayout) JsonFields.findChildViewById(rootView, id);
+      LinearLayout travelRightBtnLlHomeHeaderItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (travelRightBtnLlHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelRightBtnTvHomeHeaderItem;
-      AppCompatTextView travelRightBtnTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelRightBtnTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelRightBtnTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelSubtitleTvHomeHeaderItem;
-      AppCompatTextView travelSubtitleTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelSubtitleTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelSubtitleTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.travelTitleTvHomeHeaderItem;
-      AppCompatTextView travelTitleTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView travelTitleTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (travelTitleTvHomeHeaderItem == null) {
         break missingId;
       }

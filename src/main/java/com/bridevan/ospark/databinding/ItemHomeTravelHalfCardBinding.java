@@ -14,8 +14,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the half-width travel card, with a BlurEffectView root. The constructor is
@@ -87,31 +87,31 @@ public final class ItemHomeTravelHalfCardBinding implements ViewBinding {
     // view's ID.
     missingId: {
       id = ResourceIds.iconImgTravelHalfCardItem;
-      AppCompatImageView iconImgTravelHalfCardItem = (AppCompatImageView) JsonFields.findChildViewById(rootView, id);
+      AppCompatImageView iconImgTravelHalfCardItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImgTravelHalfCardItem == null) {
         break missingId;
       }
 
       id = ResourceIds.nameTvTravelHalfCardItem;
-      AppCompatTextView nameTvTravelHalfCardItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView nameTvTravelHalfCardItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTvTravelHalfCardItem == null) {
         break missingId;
       }
 
       id = ResourceIds.planTvTravelHalfCardItem;
-      AppCompatTextView planTvTravelHalfCardItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView planTvTravelHalfCardItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (planTvTravelHalfCardItem == null) {
         break missingId;
       }
 
       id = ResourceIds.syncTvTravelHalfCardItem;
-      AppCompatTextView syncTvTravelHalfCardItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView syncTvTravelHalfCardItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (syncTvTravelHalfCardItem == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTvTravelHalfCardItem;
-      AppCompatTextView titleTvTravelHalfCardItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView titleTvTravelHalfCardItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTvTravelHalfCardItem == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the unified fill card, with a BlurEffectView root. The two icons have different view
@@ -89,31 +89,31 @@ public final class ItemHomeUnifiedFillCardBinding implements ViewBinding {
     // is the one the exception reports.
     missingId: {
       id = ResourceIds.unifiedFillEndIconImgHomeHeaderItem;
-      YSNetImageView unifiedFillEndIconImgHomeHeaderItem = (YSNetImageView) JsonFields.findChildViewById(rootView, id);
+      YSNetImageView unifiedFillEndIconImgHomeHeaderItem = (YSNetImageView) ViewBindings.findChildViewById(rootView, id);
       if (unifiedFillEndIconImgHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.unifiedFillIconFlHomeHeaderItem;
-      FrameLayout unifiedFillIconFlHomeHeaderItem = (FrameLayout) JsonFields.findChildViewById(rootView, id);
+      FrameLayout unifiedFillIconFlHomeHeaderItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unifiedFillIconFlHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.unifiedFillIconImgHomeHeaderItem;
-      ImageFilterView unifiedFillIconImgHomeHeaderItem = (ImageFilterView) JsonFields.findChildViewById(rootView, id);
+      ImageFilterView unifiedFillIconImgHomeHeaderItem = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (unifiedFillIconImgHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.unifiedFillSubtitleTvHomeHeaderItem;
-      AppCompatTextView unifiedFillSubtitleTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView unifiedFillSubtitleTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unifiedFillSubtitleTvHomeHeaderItem == null) {
         break missingId;
       }
 
       id = ResourceIds.unifiedFillTitleTvHomeHeaderItem;
-      AppCompatTextView unifiedFillTitleTvHomeHeaderItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView unifiedFillTitleTvHomeHeaderItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unifiedFillTitleTvHomeHeaderItem == null) {
         break missingId;
       }

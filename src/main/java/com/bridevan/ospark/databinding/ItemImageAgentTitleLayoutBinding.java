@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a title layout that has a single text view and a LinearLayout root.
@@ -59,7 +59,7 @@ public final class ItemImageAgentTitleLayoutBinding implements ViewBinding {
     // carries its resource name.
     missingId: {
       id = ResourceIds.titleTvImageAgentTitleItem;
-      AppCompatTextView titleTvImageAgentTitleItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView titleTvImageAgentTitleItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTvImageAgentTitleItem == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import cn.framework.common.imageloader.YSNetImageView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the cases item: one YSNetImageView and two text views under a ConstraintLayout root.
@@ -74,19 +74,19 @@ public final class ItemImageCasesLayoutBinding implements ViewBinding {
     // the search and is the one named in the exception.
     missingId: {
       id = ResourceIds.iconImageCasesItem;
-      YSNetImageView iconImageCasesItem = (YSNetImageView) JsonFields.findChildViewById(rootView, id);
+      YSNetImageView iconImageCasesItem = (YSNetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageCasesItem == null) {
         break missingId;
       }
 
       id = ResourceIds.makeTvCasesItem;
-      AppCompatTextView makeTvCasesItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView makeTvCasesItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (makeTvCasesItem == null) {
         break missingId;
       }
 
       id = ResourceIds.nameTvCasesItem;
-      AppCompatTextView nameTvCasesItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView nameTvCasesItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTvCasesItem == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the image editing item, which has an ImageFilterView icon and a text name under a
@@ -70,13 +70,13 @@ public final class ItemImageEditingLayoutBinding implements ViewBinding {
     // exception.
     missingId: {
       id = ResourceIds.iconImageEditingItem;
-      ImageFilterView iconImageEditingItem = (ImageFilterView) JsonFields.findChildViewById(rootView, id);
+      ImageFilterView iconImageEditingItem = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageEditingItem == null) {
         break missingId;
       }
 
       id = ResourceIds.nameImageEditingItem;
-      AppCompatTextView nameImageEditingItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView nameImageEditingItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameImageEditingItem == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import viewbinding.JsonFields;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the image style card, which has a network image, a name text and a preview button, with a
@@ -72,13 +72,13 @@ public final class ItemImageStyleLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = ResourceIds.iconImgImageStyleItem;
-      YSNetImageView iconImgImageStyleItem = (YSNetImageView) JsonFields.findChildViewById(rootView, id);
+      YSNetImageView iconImgImageStyleItem = (YSNetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImgImageStyleItem == null) {
         break missingId;
       }
 
       id = ResourceIds.nameTvImageStyleItem;
-      AppCompatTextView nameTvImageStyleItem = (AppCompatTextView) JsonFields.findChildViewById(rootView, id);
+      AppCompatTextView nameTvImageStyleItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTvImageStyleItem == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemImageStyleLayoutBinding implements ViewBinding {
       id = ResourceIds.previewBtnImageStyleItem;
       // The preview button is kept as a plain View with no cast, so the layout can give it any
       // view type without breaking binding.
-      View previewBtnImageStyleItem = JsonFields.findChildViewById(rootView, id);
+      View previewBtnImageStyleItem = ViewBindings.findChildViewById(rootView, id);
       if (previewBtnImageStyleItem == null) {
         break missingId;
       }

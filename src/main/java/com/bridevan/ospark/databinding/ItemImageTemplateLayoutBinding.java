@@ -15,8 +15,8 @@ import cn.framework.common.imageloader.YSNetImageView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image template item. Every field is set once, by bind, and is non-null,

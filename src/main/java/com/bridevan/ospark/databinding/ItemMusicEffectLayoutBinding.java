@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a music effect card. Its root is a MaterialCardView, and all three child views must

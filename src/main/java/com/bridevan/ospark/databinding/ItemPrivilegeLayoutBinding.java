@@ -14,8 +14,8 @@ import cn.framework.common.imageloader.YSNetImageView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a privilege row, with a free label, a module image and a pro label on a FrameLayout

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one calendar day cell. It holds the day container, the day text, a dot container and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The header's only field is its own root. bind therefore does no child lookups and has no

@@ -13,8 +13,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a grid cell of the smart scene agent list, holding an icon and a name on a

@@ -13,8 +13,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two required child views of this item layout. Every public field is non-null once an
@@ -69,13 +69,13 @@ public final class ItemSelroNiaAllAgentsRecentBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so when several are missing only the first one is named.
       id = ResourceIds.s6;
-      ImageFilterView iconImgSelroNiaAllAgentsRecent = JsonFields.findChildView(rootView, id);
+      ImageFilterView iconImgSelroNiaAllAgentsRecent = ViewBindings.findChildViewById(rootView, id);
       if (iconImgSelroNiaAllAgentsRecent == null) {
         break missingId;
       }
 
       id = ResourceIds.G9;
-      AppCompatTextView nameTvSelroNiaAllAgentsRecent = JsonFields.findChildView(rootView, id);
+      AppCompatTextView nameTvSelroNiaAllAgentsRecent = ViewBindings.findChildViewById(rootView, id);
       if (nameTvSelroNiaAllAgentsRecent == null) {
         break missingId;
       }

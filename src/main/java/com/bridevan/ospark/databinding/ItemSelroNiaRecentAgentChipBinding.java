@@ -15,8 +15,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon and name views of a chip whose root is a BlurEffectView. All fields are non-null,
@@ -71,13 +71,13 @@ public final class ItemSelroNiaRecentAgentChipBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, and only the first missing view is reported.
       id = ResourceIds.t6;
-      YSNetImageView iconImgSelroNiaRecentChip = JsonFields.findChildView(rootView, id);
+      YSNetImageView iconImgSelroNiaRecentChip = ViewBindings.findChildViewById(rootView, id);
       if (iconImgSelroNiaRecentChip == null) {
         break missingId;
       }
 
       id = ResourceIds.H9;
-      AppCompatTextView nameTvSelroNiaRecentChip = JsonFields.findChildView(rootView, id);
+      AppCompatTextView nameTvSelroNiaRecentChip = ViewBindings.findChildViewById(rootView, id);
       if (nameTvSelroNiaRecentChip == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.bridevan.ospark.ui.home.selronia.BlurEffectView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the five required children of this item layout. It exposes the RecyclerView and the
@@ -90,31 +90,31 @@ public final class ItemSelroNiaRecentAgentsBinding implements ViewBinding {
       // Lookups follow field order. If more than one view is absent, the message names only the
       // first, so fixing it may reveal the next one.
       id = ResourceIds.A;
-      ImageView allArrowImageView = JsonFields.findChildView(rootView, id);
+      ImageView allArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (allArrowImageView == null) {
         break missingId;
       }
 
       id = ResourceIds.B;
-      BlurEffectView allBlurContainerSelroNiaRecentAgents = JsonFields.findChildView(rootView, id);
+      BlurEffectView allBlurContainerSelroNiaRecentAgents = ViewBindings.findChildViewById(rootView, id);
       if (allBlurContainerSelroNiaRecentAgents == null) {
         break missingId;
       }
 
       id = ResourceIds.G;
-      AppCompatTextView allTvSelroNiaRecentAgents = JsonFields.findChildView(rootView, id);
+      AppCompatTextView allTvSelroNiaRecentAgents = ViewBindings.findChildViewById(rootView, id);
       if (allTvSelroNiaRecentAgents == null) {
         break missingId;
       }
 
       id = ResourceIds.Cb;
-      RecyclerView recentAgentsRlvSelroNiaRecentAgents = JsonFields.findChildView(rootView, id);
+      RecyclerView recentAgentsRlvSelroNiaRecentAgents = ViewBindings.findChildViewById(rootView, id);
       if (recentAgentsRlvSelroNiaRecentAgents == null) {
         break missingId;
       }
 
       id = ResourceIds.ri;
-      AppCompatTextView titleTvSelroNiaRecentAgents = JsonFields.findChildView(rootView, id);
+      AppCompatTextView titleTvSelroNiaRecentAgents = ViewBindings.findChildViewById(rootView, id);
       if (titleTvSelroNiaRecentAgents == null) {
         break missingId;
       }

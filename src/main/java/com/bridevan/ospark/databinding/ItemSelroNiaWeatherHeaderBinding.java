@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the five required views of the weather header. The weatherInfo LinearLayout is a child
@@ -86,31 +86,31 @@ public final class ItemSelroNiaWeatherHeaderBinding implements ViewBinding {
       // The id is reassigned before each lookup, so a break carries the id of the view that was
       // not found. Only the first missing one is reported.
       id = ResourceIds.V2;
-      AppCompatTextView dateTvSelroNiaWeather = JsonFields.findChildView(rootView, id);
+      AppCompatTextView dateTvSelroNiaWeather = ViewBindings.findChildViewById(rootView, id);
       if (dateTvSelroNiaWeather == null) {
         break missingId;
       }
 
       id = ResourceIds.lh;
-      AppCompatTextView timeTvSelroNiaWeather = JsonFields.findChildView(rootView, id);
+      AppCompatTextView timeTvSelroNiaWeather = ViewBindings.findChildViewById(rootView, id);
       if (timeTvSelroNiaWeather == null) {
         break missingId;
       }
 
       id = ResourceIds.Kk;
-      AppCompatImageView weatherIconImgSelroNiaWeather = JsonFields.findChildView(rootView, id);
+      AppCompatImageView weatherIconImgSelroNiaWeather = ViewBindings.findChildViewById(rootView, id);
       if (weatherIconImgSelroNiaWeather == null) {
         break missingId;
       }
 
       id = ResourceIds.Lk;
-      LinearLayout weatherInfoLlSelroNiaWeather = JsonFields.findChildView(rootView, id);
+      LinearLayout weatherInfoLlSelroNiaWeather = ViewBindings.findChildViewById(rootView, id);
       if (weatherInfoLlSelroNiaWeather == null) {
         break missingId;
       }
 
       id = ResourceIds.Nk;
-      AppCompatTextView weatherInfoTvSelroNiaWeather = JsonFields.findChildView(rootView, id);
+      AppCompatTextView weatherInfoTvSelroNiaWeather = ViewBindings.findChildViewById(rootView, id);
       if (weatherInfoTvSelroNiaWeather == null) {
         break missingId;
       }

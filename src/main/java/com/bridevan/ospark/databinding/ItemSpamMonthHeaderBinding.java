@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the single month-header text view. Its root must be a LinearLayout.
@@ -59,7 +59,7 @@ public final class ItemSpamMonthHeaderBinding implements ViewBinding {
     // With only one lookup, no labeled block is needed to track which id failed.
     int id = ResourceIds.Hj;
 
-    AppCompatTextView tvSpamMonthHeader = JsonFields.findChildView(rootView, id);
+    AppCompatTextView tvSpamMonthHeader = ViewBindings.findChildViewById(rootView, id);
     if (tvSpamMonthHeader == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the one required text view of a layout whose root is a ConstraintLayout.
@@ -59,7 +59,7 @@ public final class ItemTextLayoutBinding implements ViewBinding {
     // With a single lookup, this id is always the one named if it fails.
     int id = ResourceIds.Sg;
 
-    AppCompatTextView textTvItemTextLayout = JsonFields.findChildView(rootView, id);
+    AppCompatTextView textTvItemTextLayout = ViewBindings.findChildViewById(rootView, id);
     if (textTvItemTextLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

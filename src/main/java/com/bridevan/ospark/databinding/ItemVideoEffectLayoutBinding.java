@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the play icon, thumbnail and title of a video effect card whose root is a
@@ -79,19 +79,19 @@ public final class ItemVideoEffectLayoutBinding implements ViewBinding {
       // Lookups go in field order. When several views are missing, only the first id reaches the
       // exception message.
       id = ResourceIds.sa;
-      AppCompatImageView playIconImgVideoEffectItem = JsonFields.findChildView(rootView, id);
+      AppCompatImageView playIconImgVideoEffectItem = ViewBindings.findChildViewById(rootView, id);
       if (playIconImgVideoEffectItem == null) {
         break missingId;
       }
 
       id = ResourceIds.Wg;
-      YSNetImageView thumbnailImgVideoEffectItem = JsonFields.findChildView(rootView, id);
+      YSNetImageView thumbnailImgVideoEffectItem = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImgVideoEffectItem == null) {
         break missingId;
       }
 
       id = ResourceIds.yi;
-      AppCompatTextView titleTvVideoEffectItem = JsonFields.findChildView(rootView, id);
+      AppCompatTextView titleTvVideoEffectItem = ViewBindings.findChildViewById(rootView, id);
       if (titleTvVideoEffectItem == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.media3.ui.PlayerView;
 import app.ids.LayoutIds;
 import app.ids.ResourceIds;
 
-import binding.JsonFields;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the eight views of a video effect preview item. Seven are children found by id. The video
@@ -103,37 +103,37 @@ public final class ItemVideoEffectPreviewBinding implements ViewBinding {
       // Each assignment to id precedes its lookup, so a break leaves the id of the first missing
       // child. Later children are not checked.
       id = ResourceIds.Z1;
-      AppCompatImageView closeImgVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      AppCompatImageView closeImgVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (closeImgVideoEffectPreviewItem == null) {
         break missingId;
       }
 
       id = ResourceIds.L2;
-      ImageFilterView coverImgVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      ImageFilterView coverImgVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (coverImgVideoEffectPreviewItem == null) {
         break missingId;
       }
 
       id = ResourceIds.N3;
-      AppCompatTextView durationTvVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      AppCompatTextView durationTvVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (durationTvVideoEffectPreviewItem == null) {
         break missingId;
       }
 
       id = ResourceIds.k8;
-      ProgressBar loadingVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      ProgressBar loadingVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (loadingVideoEffectPreviewItem == null) {
         break missingId;
       }
 
       id = ResourceIds.ka;
-      AppCompatImageView pauseImgVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      AppCompatImageView pauseImgVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (pauseImgVideoEffectPreviewItem == null) {
         break missingId;
       }
 
       id = ResourceIds.wa;
-      AppCompatImageView playImgVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      AppCompatImageView playImgVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (playImgVideoEffectPreviewItem == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ItemVideoEffectPreviewBinding implements ViewBinding {
       // This is the last lookup. The container below comes from the root, not from an id, so it
       // can never be the view reported as missing.
       id = ResourceIds.za;
-      PlayerView playerViewVideoEffectPreviewItem = JsonFields.findChildView(rootView, id);
+      PlayerView playerViewVideoEffectPreviewItem = ViewBindings.findChildViewById(rootView, id);
       if (playerViewVideoEffectPreviewItem == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import x6.ViewBinding;
-import x6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_screen_assistant_float, all required. Instances come only from bind,

@@ -20,8 +20,8 @@ import com.bridevan.ospark.ui.editor.TiptapEditorView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reply-email popup layout. Each view is looked up once by bind and kept in a

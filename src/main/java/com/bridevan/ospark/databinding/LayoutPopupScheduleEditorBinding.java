@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the schedule-editor popup layout. All views are found by bind and stored in final

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the schedule setting menu popup, whose root is a CardView holding one required row.

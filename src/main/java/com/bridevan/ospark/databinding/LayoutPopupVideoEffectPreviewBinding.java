@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video effect preview popup: a title, a list and an apply button under a

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import x6.ViewBinding;
-import x6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The LinearLayout root doubles as headerPanelRootSelroNiaHome, so that field and getRoot()

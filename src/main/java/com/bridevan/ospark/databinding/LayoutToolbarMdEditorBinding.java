@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import x6.ViewBinding;
-import x6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_toolbar_md_editor: nineteen TextView buttons and a LinearLayout container

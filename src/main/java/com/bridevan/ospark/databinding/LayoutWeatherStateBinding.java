@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import x6.ViewBinding;
-import x6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_weather_state: one icon and two text views under a LinearLayout root. All

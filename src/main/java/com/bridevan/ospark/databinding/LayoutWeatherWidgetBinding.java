@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import app.ids.ResourceIds;
 import app.ids.LayoutIds;
 
-import x6.ViewBinding;
-import x6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_weather_widget. cardViewWeatherWidget is the ConstraintLayout root itself, so
