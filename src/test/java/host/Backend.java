@@ -3,21 +3,39 @@ package host;
 import server.BackendServer;
 
 /**
- * The backend stand-in for the app under Robolectric: started once per JVM on a free port of this machine, its
- * address handed to the app through the ospark.server setting (read by config.AppConfig). Call before the
- * application starts, e.g. from a test class's @BeforeClass.
+ * The backend stand-in for the app under test: started once per JVM on a free port of this machine, before any
+ * test (BackendListener, named in the pom's surefire configuration), its address handed to the app through the
+ * ospark.server setting that config.AppConfig reads. Robolectric loads these classes again in its sandbox, so the
+ * one running server is kept in the system properties and reached from there.
  */
 public final class Backend {
-    public static BackendServer server;
+    private static final String INSTANCE = "ospark.server.instance";
 
     public static synchronized String ensureStarted() throws Exception {
         String url = System.getProperty("ospark.server");
         if (url == null) {
-            server = new BackendServer();
+            BackendServer server = new BackendServer();
             url = server.start(0);
+            System.getProperties().put(INSTANCE, server);
             System.setProperty("ospark.server", url);
         }
         return url;
+    }
+
+    /** Payloads the analytics upload has accepted so far. */
+    public static int analyticsUploads() throws Exception {
+        return (Integer) call("analyticsUploads");
+    }
+
+    /** Seconds of speech a user may send per day. */
+    public static void setSpeechLimitSeconds(int seconds) throws Exception {
+        Object server = System.getProperties().get(INSTANCE);
+        server.getClass().getMethod("setSpeechLimitSeconds", int.class).invoke(server, seconds);
+    }
+
+    private static Object call(String method) throws Exception {
+        Object server = System.getProperties().get(INSTANCE);
+        return server.getClass().getMethod(method).invoke(server);
     }
 
     private Backend() {
