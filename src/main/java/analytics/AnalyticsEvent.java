@@ -2,7 +2,7 @@ package analytics;
 
 import android.text.TextUtils;
 
-import iq.c_2;
+import org.json.JSONObject;
 
 import events.EventType;
 
@@ -12,9 +12,9 @@ public final class AnalyticsEvent {
    public final String id;
    public final int mode;
    public final EventType category;
-   public c_2 arguments;
+   public JSONObject arguments;
 
-   public AnalyticsEvent(String id, String contentId, int mode, EventType category, c_2 arguments) {
+   public AnalyticsEvent(String id, String contentId, int mode, EventType category, JSONObject arguments) {
       this.id = id;
       this.mode = mode;
       this.category = category;
@@ -26,7 +26,7 @@ public final class AnalyticsEvent {
          // supplied object is modified in place.
          if (!TextUtils.isEmpty(contentId)) {
             if (arguments == null) {
-               this.arguments = new c_2();
+               this.arguments = new JSONObject();
             }
 
             this.arguments.E("recommId", contentId);
@@ -37,7 +37,7 @@ public final class AnalyticsEvent {
    }
 
    public final String toJsonString(final String uuid, final long timestamp) {
-      c_2 json = new c_2();
+      JSONObject json = new JSONObject();
 
       // A failure stops adding the remaining keys, and the partial JSON is still returned.
       try {
@@ -48,7 +48,7 @@ public final class AnalyticsEvent {
          json.E("uuid", uuid);
          json.D("t", timestamp);
          json.C("md", this.mode);
-         c_2 argumentsJson = this.arguments;
+         JSONObject argumentsJson = this.arguments;
          if (argumentsJson != null) {
             json.E("args", argumentsJson);
          }

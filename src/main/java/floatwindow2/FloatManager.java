@@ -9,11 +9,11 @@ import floatwindow.ui.EasyFloatLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kl.q_2;
+import kotlin.jvm.functions.Function3;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wk.z_2;
+import kotlin.Unit;
 
 /**
  * 悬浮窗管理器
@@ -42,8 +42,8 @@ public final class FloatManager {
      * leaves no entry.
      */
     public final void addFloat(Context context, FloatConfig config) {
-        n_2.e(context, "context");
-        n_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         // A duplicate tag never replaces the existing window. Instead, the create-result listener,
         // if set, receives false with a message, and a warning is logged.
         if (!containsFloat(config)) {
@@ -55,7 +55,7 @@ public final class FloatManager {
             if (floatCallbacks != null) {
                 FloatCallbackSet.Listeners listeners = floatCallbacks.getListeners();
                 if (listeners != null) {
-                    q_2 createResult = listeners.getCreateResult();
+                    Function3 createResult = listeners.getCreateResult();
                     if (createResult != null) {
                         createResult.h(Boolean.FALSE, "Tag exception. You need to set different EasyFloat tag.", null);
                     }
@@ -65,7 +65,7 @@ public final class FloatManager {
         }
     }
 
-    public final z_2 updateFloatShow(String tag, boolean show) {
+    public final Unit updateFloatShow(String tag, boolean show) {
         FloatWindow it = getFloatView(tag);
         if (it == null) {
             return null;
@@ -75,7 +75,7 @@ public final class FloatManager {
         } else {
             it.exit();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final FloatWindow getFloatView(String tag) {
@@ -102,17 +102,17 @@ public final class FloatManager {
      * Returns null when no window has this tag. Visible maps to 0 and hidden to 8, the View
      * VISIBLE and GONE values.
      */
-    public final z_2 setFloatVisible(boolean visible, String tag, boolean needShow) {
+    public final Unit setFloatVisible(boolean visible, String tag, boolean needShow) {
         FloatWindow it = getFloatView(tag);
         if (it == null) {
             return null;
         }
         it.setVisible(visible ? 0 : 8, needShow);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     // Fills in default values for the arguments flagged in mask
-    public static z_2 setVisible(FloatManager floatManager, boolean visible, String tag, boolean needShow, int mask, Object marker) {
+    public static Unit setVisible(FloatManager floatManager, boolean visible, String tag, boolean needShow, int mask, Object marker) {
         // Bit 2 means no tag was given, so it falls back to null, which resolves to "default".
         if ((mask & 2) != 0) {
             tag = null;

@@ -1,28 +1,29 @@
 package player;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x3.f_2;
+import androidx.media3.datasource.DataSource;
 
-import xo.d0_2;
+import okhttp3.OkHttpClient;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
 /**
  * Factory for creating default HTTP data sources from OkHttp client
  */
-public final class DefaultDataSourceFactory implements f_2.a_2 {
-   public final d0_2 okHttpClient;
+public final class DefaultDataSourceFactory implements DataSource.Factory {
+   public final OkHttpClient okHttpClient;
 
-   public DefaultDataSourceFactory(d0_2 okHttpClient) {
-      Intrinsics.e(okHttpClient, "okHttpClient");
+   public DefaultDataSourceFactory(OkHttpClient okHttpClient) {
+      Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
       this.okHttpClient = okHttpClient;
    }
 
    @Override
-   public f_2 a() {
+   public DataSource a() {
       // Each call builds a fresh data source over the shared client, passing the fixed string
       // "VideoPlayer" to c().
-      y3.a_2 dataSource = (new y3.a_2.b_2(this.okHttpClient)).c("VideoPlayer").a();
-      Intrinsics.d(dataSource, "createDataSource(...)");
+      OkHttpDataSource dataSource = (new OkHttpDataSource.Factory(this.okHttpClient)).c("VideoPlayer").a();
+      Intrinsics.checkNotNullExpressionValue(dataSource, "createDataSource(...)");
       return dataSource;
    }
 }

@@ -5,65 +5,65 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kl.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x3.b0_2;
-import x3.f_2;
-import x3.n_2;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 
-import xo.d0_2;
-import xo.f0_2;
-import xo.h0_2;
-import xo.i0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Custom OkHttp-based data source for audio streaming
  */
-public final class OkHttpDataSource implements f_2 {
-   public final d0_2 client;
+public final class OkHttpDataSource implements DataSource {
+   public final OkHttpClient client;
    public Uri uri;
-   public h0_2 response;
+   public Response response;
    public InputStream inputStream;
    public final Function0 onStreamEnded;
 
-   public OkHttpDataSource(d0_2 client, Function0 onStreamEnded) {
-      Intrinsics.e(client, "client");
-      Intrinsics.e(onStreamEnded, "onStreamEnded");
+   public OkHttpDataSource(OkHttpClient client, Function0 onStreamEnded) {
+      Intrinsics.checkNotNullParameter(client, "client");
+      Intrinsics.checkNotNullParameter(onStreamEnded, "onStreamEnded");
       this.client = client;
       this.onStreamEnded = onStreamEnded;
    }
 
    @Override
-   public long h(n_2 dataSpec) {
+   public long h(DataSpec dataSpec) {
       try {
-         Intrinsics.e(dataSpec, "dataSpec");
+         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
          uri = dataSpec.a;
-         f0_2.a_2 builder = new f0_2.a_2();
+         Request.Builder builder = new Request.Builder();
          String urlString = dataSpec.a.toString();
-         Intrinsics.d(urlString, "toString(...)");
-         f0_2 request = builder.s(urlString).b();
+         Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
+         Request request = builder.s(urlString).b();
          // The response is stored before the success check, so close() can still release it when
          // open fails.
-         h0_2 httpResponse = this.client.a(request).h();
+         Response httpResponse = this.client.a(request).h();
          response = httpResponse;
-         Intrinsics.b(httpResponse);
+         Intrinsics.checkNotNull(httpResponse);
          if (!httpResponse.F()) {
-            h0_2 current;
+            Response current;
             // The message carries the value of i() from the stored response.
             throw new IOException(
                (new StringBuilder()).append("Request failed: ").append((current = response) != null ? Integer.valueOf(current.i()) : null).toString()
             );
          } else {
-            Intrinsics.b(httpResponse);
-            i0_2 body = httpResponse.b();
+            Intrinsics.checkNotNull(httpResponse);
+            ResponseBody body = httpResponse.b();
             if (body != null) {
                InputStream stream = body.a();
                if (stream != null) {
                   inputStream = stream;
-                  Intrinsics.b(httpResponse);
-                  i0_2 body1 = httpResponse.b();
+                  Intrinsics.checkNotNull(httpResponse);
+                  ResponseBody body1 = httpResponse.b();
                   // Returns whatever the body's d() gives as the length; -1 only if the body is
                   // missing on this second lookup.
                   return body1 != null ? body1.d() : -1L;
@@ -81,7 +81,7 @@ public final class OkHttpDataSource implements f_2 {
 
    @Override
    public int c(byte[] buffer, int offset, int length) throws IOException {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       InputStream stream = inputStream;
       int read = stream != null ? stream.read(buffer, offset, length) : -1;
       // A missing stream is treated the same as end of input, and every such read fires
@@ -103,7 +103,7 @@ public final class OkHttpDataSource implements f_2 {
             stream.close();
          }
 
-         h0_2 currentResponse = response;
+         Response currentResponse = response;
          if (currentResponse != null) {
             currentResponse.close();
          }
@@ -118,9 +118,9 @@ public final class OkHttpDataSource implements f_2 {
    }
 
    @Override
-   public void i(b0_2 transferListener) {
+   public void i(TransferListener transferListener) {
       // The listener is not kept, so no transfer events are reported.
-      Intrinsics.e(transferListener, "transferListener");
+      Intrinsics.checkNotNullParameter(transferListener, "transferListener");
    }
 
    // Rethrows checked exceptions that the overridden signatures do not declare.

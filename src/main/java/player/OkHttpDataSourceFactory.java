@@ -1,23 +1,23 @@
 package player;
 
-import kl.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x3.f_2;
+import androidx.media3.datasource.DataSource;
 
-import xo.d0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Factory for creating OkHttp-based data sources with custom stream handling
  */
-public final class OkHttpDataSourceFactory implements f_2.a_2 {
-   public final d0_2 client;
+public final class OkHttpDataSourceFactory implements DataSource.Factory {
+   public final OkHttpClient client;
    public final Function0 onStreamEnded;
 
-   public OkHttpDataSourceFactory(d0_2 client, Function0 onStreamEnded) {
-      Intrinsics.e(client, "client");
-      Intrinsics.e(onStreamEnded, "onStreamEnded");
+   public OkHttpDataSourceFactory(OkHttpClient client, Function0 onStreamEnded) {
+      Intrinsics.checkNotNullParameter(client, "client");
+      Intrinsics.checkNotNullParameter(onStreamEnded, "onStreamEnded");
       this.client = client;
       this.onStreamEnded = onStreamEnded;
    }
@@ -27,7 +27,7 @@ public final class OkHttpDataSourceFactory implements f_2.a_2 {
     * callback.
     */
    @Override
-   public f_2 a() {
+   public DataSource a() {
       return new OkHttpDataSource(this.client, this.onStreamEnded);
    }
 }

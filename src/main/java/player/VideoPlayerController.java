@@ -4,29 +4,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.bridevan.ospark.network.OkhttpClient;
 
-import k4.r_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.k0_2;
+import androidx.media3.common.Player;
 
-import wk.Unit;
+import kotlin.Unit;
+import androidx.media3.common.MediaItem;
 
 public final class VideoPlayerController {
    public final Context context;
    public ExoPlayer player;
    public final Handler handler;
-   public final a0_2 playbackState;
+   public final MutableLiveData playbackState;
    public final x playbackStateLiveData;
-   public final a0_2 loadingState;
+   public final MutableLiveData loadingState;
    public final x loadingStateLiveData;
-   public final a0_2 playingState;
+   public final MutableLiveData playingState;
    public final x playingStateLiveData;
    public String url;
    public boolean streamEnded;
@@ -35,7 +36,7 @@ public final class VideoPlayerController {
    public final Runnable progressRunnable;
 
    public VideoPlayerController(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // Both the progress check and its rescheduling run on the main thread.
       this.handler = new Handler(Looper.getMainLooper());
@@ -47,7 +48,7 @@ public final class VideoPlayerController {
       this.progressRunnable = new Runnable() {
          @Override
          public void run() {
-            k0_2 pl = getPlayer(VideoPlayerController.this);
+            Player pl = getPlayer(VideoPlayerController.this);
             if (pl != null) {
                VideoPlayerController controller = VideoPlayerController.this;
                long position = app.random.S0();
@@ -75,21 +76,21 @@ public final class VideoPlayerController {
          }
       };
       // Starts in state 1, the same value reset() restores.
-      this.playbackState = new a0_2(1);
+      this.playbackState = new MutableLiveData(1);
       this.playbackStateLiveData = this.playbackState;
       Boolean falseValue;
-      this.loadingState = new a0_2(falseValue = Boolean.FALSE);
+      this.loadingState = new MutableLiveData(falseValue = Boolean.FALSE);
       this.loadingStateLiveData = this.loadingState;
-      this.playingState = new a0_2(falseValue);
+      this.playingState = new MutableLiveData(falseValue);
       this.playingStateLiveData = this.playingState;
       VideoPlayerController controller = this;
       // The data source calls this when a read finds no more input, which arms the progress check.
       OkHttpDataSourceFactory factory = new OkHttpDataSourceFactory(OkhttpClient.INSTANCE.getOkHttpClient(),  () -> handleStreamEnded(controller)
       );
-      ExoPlayer exoPlayer = (new ExoPlayer.b_2(context)).i(new r_2(factory)).f();
+      ExoPlayer exoPlayer = (new ExoPlayer.Builder(context)).i(new DefaultMediaSourceFactory(factory)).f();
       this.player = exoPlayer;
       if (this.player != null) {
-         exoPlayer.U(new k0_2.d_2() {
+         exoPlayer.U(new Player.Listener() {
             @Override
             public void L(int playbackState) {
                getPlaybackState(VideoPlayerController.this).m(playbackState);
@@ -127,7 +128,7 @@ public final class VideoPlayerController {
    public static final Unit handleStreamEnded(VideoPlayerController controller) {
       controller.streamEnded = true;
       controller.startProgressCheck();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public static final long getProgressDelay(VideoPlayerController controller) {
@@ -150,15 +151,15 @@ public final class VideoPlayerController {
       return controller.streamEnded;
    }
 
-   public static final a0_2 getLoadingState(VideoPlayerController controller) {
+   public static final MutableLiveData getLoadingState(VideoPlayerController controller) {
       return controller.loadingState;
    }
 
-   public static final a0_2 getPlayingState(VideoPlayerController controller) {
+   public static final MutableLiveData getPlayingState(VideoPlayerController controller) {
       return controller.playingState;
    }
 
-   public static final a0_2 getPlaybackState(VideoPlayerController controller) {
+   public static final MutableLiveData getPlaybackState(VideoPlayerController controller) {
       return controller.playbackState;
    }
 
@@ -187,16 +188,16 @@ public final class VideoPlayerController {
    }
 
    public final void play(String url) {
-      Intrinsics.e(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       // The flag and any pending check are cleared before switching media, so a check left from
       // the previous URL cannot stop the new one.
       this.streamEnded = false;
       this.cancelProgressCheck();
       this.url = url;
       // The MIME type is always "audio/wav", whatever the URL.
-      s3.z_2 mediaItem = (new s3.z_2.c_2()).j(url).e("audio/wav").a();
-      Intrinsics.d(mediaItem, "build(...)");
-      k0_2 activePlayer = this.player;
+      MediaItem mediaItem = (new MediaItem.Builder()).j(url).e("audio/wav").a();
+      Intrinsics.checkNotNullExpressionValue(mediaItem, "build(...)");
+      Player activePlayer = this.player;
       if (activePlayer != null) {
          activePlayer.Q0(mediaItem);
       }
@@ -215,7 +216,7 @@ public final class VideoPlayerController {
 
    public final void release() {
       this.cancelProgressCheck();
-      k0_2 currentPlayer = this.player;
+      Player currentPlayer = this.player;
       if (currentPlayer != null) {
          currentPlayer.stop();
       }
@@ -233,7 +234,7 @@ public final class VideoPlayerController {
       // Cancelling first keeps at most one check pending. Repeated end-of-stream reads restart the
       // timer and take a new baseline.
       this.cancelProgressCheck();
-      k0_2 currentPlayer = this.player;
+      Player currentPlayer = this.player;
       // Baseline position for the first comparison; -1 when there is no player.
       this.lastPosition = currentPlayer != null ? currentPlayer.S0() : -1L;
       this.handler.postDelayed(this.progressRunnable, this.progressDelay);
@@ -243,14 +244,14 @@ public final class VideoPlayerController {
       this.cancelProgressCheck();
       this.streamEnded = false;
       this.url = null;
-      k0_2 currentPlayer = this.player;
+      Player currentPlayer = this.player;
       if (currentPlayer != null) {
          currentPlayer.stop();
          currentPlayer.B();
       }
 
       this.playbackState.m(1);
-      a0_2 playing = this.playingState;
+      MutableLiveData playing = this.playingState;
       Boolean falseValue = Boolean.FALSE;
       playing.m(falseValue);
       this.loadingState.m(falseValue);

@@ -11,16 +11,16 @@ import com.bridevan.ospark.network.interceptor.PlayerHeaderInterceptor;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import kl.Function0;
-import kl.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
-import wk.Lazy;
-import wk.LazyKt;
-import wk.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 public final class VideoPlayerHolder {
    public final Context context;
@@ -30,12 +30,12 @@ public final class VideoPlayerHolder {
    public Function1 errorListener;
 
    public VideoPlayerHolder(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       VideoPlayerHolder holder = this;
       // Although lazy, the player is created during construction, because the next line calls
       // getVideoPlayer().
-      this.videoPlayer$delegate = LazyKt.a( () -> createPlayer(holder));
+      this.videoPlayer$delegate = LazyKt.lazy( () -> createPlayer(holder));
       // Errors go to whichever listener is set when they occur; with none set, they are dropped.
       this.getVideoPlayer().setOnErrorListener((Object error) -> {
          return notifyError(holder, (Exception) error);
@@ -43,12 +43,12 @@ public final class VideoPlayerHolder {
    }
 
    public static final Unit notifyError(VideoPlayerHolder holder, Exception error) {
-      Intrinsics.e(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       Function1 listener = holder.errorListener;
       if (listener != null) {
          listener.a(error);
       }
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -69,7 +69,7 @@ public final class VideoPlayerHolder {
       if (callback != null) {
          callback.d();
       }
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public static final OSparkVideoPlayer createPlayer(VideoPlayerHolder holder) {
@@ -89,10 +89,10 @@ public final class VideoPlayerHolder {
    }
 
    public final void load(final String mediaUrl, PlayerView playerView, Map headers, final Function0 callback) {
-      Intrinsics.e(mediaUrl, "mediaUrl");
-      // When b0_2.k0 is true for the URL, nothing changes: the previous media, listener, headers
+      Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
+      // When StringsKt.isBlank is true for the URL, nothing changes: the previous media, listener, headers
       // and view stay in place.
-      if (!b0_2.k0(mediaUrl)) {
+      if (!StringsKt.isBlank(mediaUrl)) {
          this.getVideoPlayer().setOnVideoReadyListener( () -> notifyVideoReady(callback));
          // Headers go to a shared interceptor before playback starts. The most recent load's
          // headers apply to all players.

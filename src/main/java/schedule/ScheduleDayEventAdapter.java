@@ -15,15 +15,15 @@ import app.ids.DrawableIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.TextHelper;
+import kotlin.text.StringsKt;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.common.DateFormatHelper;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-public final class ScheduleDayEventAdapter extends ContentAdapter {
+public final class ScheduleDayEventAdapter extends BaseQuickAdapter {
     public ScheduleDayEventAdapter() {
         super(null, null, 3, null);
         setPrimaryOptionEnabled(true);
@@ -38,10 +38,10 @@ public final class ScheduleDayEventAdapter extends ContentAdapter {
         }
         holder.getBinding().titleTvScheduleEvent.setText(item.getTitle());
         holder.getBinding().timeTvScheduleEvent.setText(item.getAllDay()
-                ? ResourceHelper.getString(getContext(), AppStrings.allDay)
+                ? ContextCompat.getString(getContext(), AppStrings.allDay)
                 : DateFormatHelper.instance.formatTimeRange(item.getStart(), item.getEnd()));
         String location = item.getLocation();
-        boolean isLocationEmpty = location == null || TextHelper.isBlank(location);
+        boolean isLocationEmpty = location == null || StringsKt.isBlank(location);
         // 8 is View.GONE and 0 is View.VISIBLE; null and blank locations both hide the row.
         holder.getBinding().locationLlScheduleEvent.setVisibility(isLocationEmpty ? 8 : 0);
         // Text is only set when shown, so a hidden row may keep an earlier location.

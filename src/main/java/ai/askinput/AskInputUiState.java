@@ -4,12 +4,12 @@ import com.bridevan.ospark.common.bean.SendButtonState;
 
 import java.util.List;
 
-import ll.h_2;
-import ll.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.SpeechRecognitionState;
 
-import app.util3.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable state of the ask-input screen. equals and hashCode cover all six fields.
@@ -27,10 +27,10 @@ final public class AskInputUiState {
      * without a null check.
      */
     public AskInputUiState(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing) {
-        n_2.e(inputText, "inputText");
-        n_2.e(attachments, "attachments");
-        n_2.e(sendButtonState, "sendButtonState");
-        n_2.e(speechRecognitionState, "speechRecognitionState");
+        Intrinsics.checkNotNullParameter(inputText, "inputText");
+        Intrinsics.checkNotNullParameter(attachments, "attachments");
+        Intrinsics.checkNotNullParameter(sendButtonState, "sendButtonState");
+        Intrinsics.checkNotNullParameter(speechRecognitionState, "speechRecognitionState");
         this.inputText = inputText;
         this.attachments = attachments;
         this.sendButtonState = sendButtonState;
@@ -40,11 +40,11 @@ final public class AskInputUiState {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public AskInputUiState(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, h_2 marker) {
+    public AskInputUiState(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, DefaultConstructorMarker marker) {
         // The marker argument is unused. Mask 5 sets bits 1 and 4: inputText becomes "" and
         // sendButtonState becomes DISABLED, and the other arguments pass through.
         this((defaultsMask & 1) != 0 ? "" : inputText,
-                (defaultsMask & 2) != 0 ? r_2.l() : attachments,
+                (defaultsMask & 2) != 0 ? CollectionsKt.emptyList() : attachments,
                 (defaultsMask & 4) != 0 ? SendButtonState.DISABLED : sendButtonState,
                 (defaultsMask & 8) != 0 ? SpeechRecognitionState.IDLE : speechRecognitionState,
                 (defaultsMask & 0x10) != 0 ? false : isRecording,
@@ -101,8 +101,8 @@ final public class AskInputUiState {
         if (this == other) return true;
         if (!(other instanceof AskInputUiState)) return false;
         AskInputUiState that = (AskInputUiState) other;
-        if (!n_2.a(inputText, that.inputText)) return false;
-        if (!n_2.a(attachments, that.attachments)) return false;
+        if (!Intrinsics.areEqual(inputText, that.inputText)) return false;
+        if (!Intrinsics.areEqual(attachments, that.attachments)) return false;
         // Enum fields are compared by identity.
         if (sendButtonState != that.sendButtonState) return false;
         if (speechRecognitionState != that.speechRecognitionState) return false;

@@ -2,10 +2,10 @@ package ai.askinput;
 
 import java.util.List;
 
-import ll.h_2;
-import ll.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util3.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every field except itemType is public and mutable. Changing an item alters its hashCode, so do
@@ -27,8 +27,8 @@ final public class ChatWelcomeListItem {
      * null, and hashCode and equals allow for that.
      */
     public ChatWelcomeListItem(int itemType, String title, String message, String templatesTitle, List templateList, List questionList) {
-        n_2.e(templatesTitle, "templatesTitle");
-        n_2.e(templateList, "templateList");
+        Intrinsics.checkNotNullParameter(templatesTitle, "templatesTitle");
+        Intrinsics.checkNotNullParameter(templateList, "templateList");
         this.itemType = itemType;
         this.title = title;
         this.message = message;
@@ -38,12 +38,12 @@ final public class ChatWelcomeListItem {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public ChatWelcomeListItem(int itemType, String title, String message, String templatesTitle, List templateList, List questionList, int defaultsMask, h_2 marker) {
+    public ChatWelcomeListItem(int itemType, String title, String message, String templatesTitle, List templateList, List questionList, int defaultsMask, DefaultConstructorMarker marker) {
         // itemType has no default bit, so bit 1 is unused. Mask 6 blanks title and message to "",
         // and the other values pass through.
         this(itemType, (defaultsMask & 2) != 0 ? "" : title, (defaultsMask & 4) != 0 ? "" : message,
-                (defaultsMask & 8) != 0 ? "" : templatesTitle, (defaultsMask & 0x10) != 0 ? r_2.l() : templateList,
-                (defaultsMask & 0x20) != 0 ? r_2.l() : questionList);
+                (defaultsMask & 8) != 0 ? "" : templatesTitle, (defaultsMask & 0x10) != 0 ? CollectionsKt.emptyList() : templateList,
+                (defaultsMask & 0x20) != 0 ? CollectionsKt.emptyList() : questionList);
     }
 
     public final int getItemType() {
@@ -89,21 +89,21 @@ final public class ChatWelcomeListItem {
         if (!(other instanceof ChatWelcomeListItem)) return false;
         final ChatWelcomeListItem that = (ChatWelcomeListItem) other;
         if (itemType != that.itemType) return false;
-        if (!n_2.a(title, that.title)) return false;
-        if (!n_2.a(message, that.message)) return false;
-        if (!n_2.a(templatesTitle, that.templatesTitle)) return false;
-        if (!n_2.a(templateList, that.templateList)) return false;
-        if (!n_2.a(questionList, that.questionList)) return false;
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(message, that.message)) return false;
+        if (!Intrinsics.areEqual(templatesTitle, that.templatesTitle)) return false;
+        if (!Intrinsics.areEqual(templateList, that.templateList)) return false;
+        if (!Intrinsics.areEqual(questionList, that.questionList)) return false;
         return true;
     }
     public String toString() {
         return "ChatWelcomeListItem(itemType=" + itemType + ", title=" + title + ", message=" + message + ", templatesTitle=" + templatesTitle + ", templateList=" + templateList + ", questionList=" + questionList + ")";
     }
     /**
-     * Holds no state. The h_2 overload only delegates to the no-argument constructor.
+     * Holds no state. The DefaultConstructorMarker overload only delegates to the no-argument constructor.
      */
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

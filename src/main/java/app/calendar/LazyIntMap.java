@@ -5,12 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ll.DefaultConstructorMarker;
-import ll.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ml.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Map with Integer keys whose get fills in missing entries from the loader and caches them. Every
@@ -21,8 +21,8 @@ public final class LazyIntMap implements Map, KMappedMarker {
   public final Function1 loader;
 
   public LazyIntMap(Map map, Function1 function1) {
-    Intrinsics.e(map, "store");
-    Intrinsics.e(function1, "create");
+    Intrinsics.checkNotNullParameter(map, "store");
+    Intrinsics.checkNotNullParameter(function1, "create");
     this.store = map;
     this.loader = function1;
   }
@@ -110,7 +110,7 @@ public final class LazyIntMap implements Map, KMappedMarker {
   }
 
   public void putAll(Map from) {
-    Intrinsics.e(from, "from");
+    Intrinsics.checkNotNullParameter(from, "from");
     this.store.putAll(from);
   }
 

@@ -1,6 +1,6 @@
 package app.common;
 
-import rj.i_2;
+import timber.log.Timber;
 
 /**
  * 应用程序日志管理类
@@ -15,69 +15,69 @@ public final class AppLogger {
     public static boolean enabled = true;
 
     /**
-     * Every method checks the switch first, so while logging is off no call reaches i_2 at all.
+     * Every method checks the switch first, so while logging is off no call reaches Timber at all.
      */
     public final void logVerboseTagged(String tag, String message) {
         if (enabled) {
-            i_2.f(tag).d(message);
+            Timber.tag(tag).d(message);
         }
     }
 
     public final void logVerbose(String message) {
         if (enabled) {
-            i_2.g(message);
+            Timber.v(message);
         }
     }
 
     public final void logDebugTagged(String tag, String message) {
         if (enabled) {
-            i_2.f(tag).a(message);
+            Timber.tag(tag).a(message);
         }
     }
 
     public final void logDebug(String message) {
         if (enabled) {
-            i_2.b(message);
+            Timber.d(message);
         }
     }
 
     public final void logInfoTagged(String tag, String message) {
         if (enabled) {
-            i_2.f(tag).c(message);
+            Timber.tag(tag).c(message);
         }
     }
 
     public final void logInfo(String message) {
         if (enabled) {
-            i_2.c(message);
+            Timber.i(message);
         }
     }
 
     public final void logWarningTagged(String tag, String message) {
         if (enabled) {
-            i_2.f(tag).f(message);
+            Timber.tag(tag).f(message);
         }
     }
 
     public final void logWarning(String message) {
         if (enabled) {
-            i_2.e(message);
+            Timber.w(message);
         }
     }
 
     /**
-     * The throwable goes before the message in the i_2 call; keep that order when adding
+     * The throwable goes before the message in the Timber call; keep that order when adding
      * overloads.
      */
     public final void logErrorTagged(String tag, String message, Throwable throwable) {
         if (enabled) {
-            i_2.f(tag).g(throwable, message);
+            Timber.tag(tag).g(throwable, message);
         }
     }
 
     public final void logError(String message, Throwable throwable) {
         if (enabled) {
-            i_2.d(throwable, message);
+            Timber.e(throwable, message);
         }
     }
 

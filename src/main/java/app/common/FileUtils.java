@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import hl.b_2;
-import hl.f_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -41,10 +41,10 @@ public final class FileUtils {
                 statSize = parcelFileDescriptor.getStatSize();
             } catch (Throwable statThrowable) {
                 // 关闭描述符后重新抛出原始异常
-                b_2.a(parcelFileDescriptor, statThrowable);
+                CloseableKt.closeFinally(parcelFileDescriptor, statThrowable);
                 throw statThrowable;
             }
-            b_2.a(parcelFileDescriptor, null);
+            CloseableKt.closeFinally(parcelFileDescriptor, null);
 
             return statSize;
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class FileUtils {
 
     public final String getMimeType(File file) {
         //文件后缀
-        String extension = f_2.a(file).toLowerCase(Locale.getDefault());
+        String extension = FilesKt.getExtension(file).toLowerCase(Locale.getDefault());
 
         return switch (extension) {
             case "jpg", "jpeg" -> "image/jpeg";

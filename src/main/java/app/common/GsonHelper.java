@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.json.GsonProvider;
-import uf.Gson;
+import com.google.gson.Gson;
 
 /**
  * Gson JSON 工具类

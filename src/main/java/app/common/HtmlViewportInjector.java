@@ -2,12 +2,12 @@ package app.common;
 
 import java.util.Locale;
 
-import lo.MatchResult;
-import lo.Regex;
-import lo.RegexOption;
-import lo.StringsKt;
-import lo.StringsKt__IndentKt;
-import lo.StringsKt__StringsJVMKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
+
+
 
 /**
  * HTML viewport注入工具类
@@ -182,8 +182,8 @@ public final class HtmlViewportInjector {
     public final boolean isHtmlDocument(String html) {
         // Locale.ROOT keeps the lower-casing independent of the device language.
         String lower = html.toLowerCase(Locale.ROOT);
-        return StringsKt__StringsJVMKt.startsWith(lower, "<!doctype", false)
-                || StringsKt__StringsJVMKt.startsWith(lower, "<html", false);
+        return StringsKt.startsWith(lower, "<!doctype", false)
+                || StringsKt.startsWith(lower, "<html", false);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class HtmlViewportInjector {
         // trimIndent removes the blank first line and the spaces-only last line. The other lines
         // share no common indent, so their spacing is kept and the result starts with <!DOCTYPE
         // html>.
-        return StringsKt__IndentKt.trimIndent(
+        return StringsKt.trimIndent(
                 "\n<!DOCTYPE html>\n"
                 + "<html>\n"
                 + "<head>\n"

@@ -6,16 +6,16 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import app.glide.RoundedBorderTransformation;
 import cn.framework.common.imageloader.YSNetImageView;
 
-import kl.Function0;
-import kl.Function1;
-import lo.StringsKt;
-import rl.RangesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
-import r8.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public final class ImageLoader {
 
@@ -109,11 +109,11 @@ public final class ImageLoader {
                 // Integer.MIN_VALUE makes Glide keep the source height instead of a fixed one.
                 height = Integer.MIN_VALUE;
             }
-            GlideApp.with(context)
+            Glide.with(context)
                     .asDrawable()
                     .load(YSNetImageView.getSizedUrl(imageUrl, width))
                     .override(width, height)
-                    .transform(new i_2(), new RoundedBorderTransformation(i, i2))
+                    .transform(new CenterCrop(), new RoundedBorderTransformation(i, i2))
                     .into(new ImageTarget(grayscale, grayscaleAlpha, targetView, onImageLoaded));
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,9 +3,9 @@ package app.common;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b9.CustomTarget;
-import c9.Transition;
-import kl.Function1;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 图片加载完成后设为 View 背景的 Glide Target

@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.Context;
 
-import app.util3.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 用于查找设备中已安装应用的工具类
@@ -14,7 +14,7 @@ public final class InstalledAppFinder {
     public final String findTwitterPackage(Context context) {
         // Packages are tried in list order and the first installed one wins, so the full app is
         // preferred over the lite one. Returns null when neither is present.
-        for (String packageName : r_2.o(
+        for (String packageName : CollectionsKt.listOf(
                 "com.twitter.android",
                 "com.twitter.android.lite"
         )) {
@@ -30,7 +30,7 @@ public final class InstalledAppFinder {
 
     //寻找一个应用对象
     public final String findFacebookPackage(Context context) {
-        for (String packageName : r_2.o(
+        for (String packageName : CollectionsKt.listOf(
                 "com.facebook.katana",
                 "com.facebook.lite"
         )) {
@@ -46,7 +46,7 @@ public final class InstalledAppFinder {
 
     //寻找一个应用对象
     public final String findTelegramPackage(Context context) {
-        for (String packageName : r_2.o(
+        for (String packageName : CollectionsKt.listOf(
                 "org.telegram.messenger",
                 "org.telegram.messenger.web"
         )) {

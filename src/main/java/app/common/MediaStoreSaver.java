@@ -10,10 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import hl.ByteStreamsKt;
-import kl.Function1;
-import lo.StringsKt;
-import wk.Unit;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 媒体文件保存工具类（统一处理图片/音频/视频保存）

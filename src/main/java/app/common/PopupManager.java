@@ -42,6 +42,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * This is a stateless holder for popup helpers. Every call builds a new popup, so nothing is kept
@@ -51,10 +53,10 @@ public final class PopupManager {
     public static final PopupManager INSTANCE = new PopupManager();
 
     public void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
+        XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true);
 
-        vg.e_2.a_2 configured = builder
+        XPopup.Builder configured = builder
                 .i(Boolean.TRUE)
                 .h(false)
                 .g(Boolean.TRUE)
@@ -82,10 +84,10 @@ public final class PopupManager {
             Context context,
             View anchorView,
             List<String> data,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
                 .d(anchorView)
@@ -114,12 +116,12 @@ public final class PopupManager {
     public void showScheduleDeleteMenu(
             Context context,
             View anchorView,
-            yg.d_2 position,
+            PopupPosition position,
             Function0<Unit> onDelClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
+        XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true);
 
-        vg.e_2.a_2 built = builder.i(Boolean.TRUE)
+        XPopup.Builder built = builder.i(Boolean.TRUE)
                 .d(anchorView)
                 .h(false)
                 .q(position)
@@ -141,7 +143,7 @@ public final class PopupManager {
      * @param initialPosition initial position
      */
     public void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.TRUE)
                 .o(android.R.color.transparent)
@@ -170,11 +172,11 @@ public final class PopupManager {
             View anchorView,
             Function0<Unit> onAlbumsClick,
             Function0<Unit> onFilesClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
+        XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
                 .d(anchorView)
-                .q(yg.d_2.Bottom)
+                .q(PopupPosition.Bottom)
                 .p(ViewUtils.dp2px(context, 5f))
                 .a(200)
                 .o(android.R.color.transparent)
@@ -192,7 +194,7 @@ public final class PopupManager {
      * Render a delete popup at a specified screen coordinate.
      */
     public void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
+        XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
                 .k(true)
@@ -375,7 +377,7 @@ public final class PopupManager {
             Function0<Unit> onGenerateWithAI,
             boolean isImageGenerated,
             Function0<Unit> onDismissListener) {
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.TRUE)
                 .h(true)
@@ -399,7 +401,7 @@ public final class PopupManager {
         // three effects.
         int index = RangesKt.coerceIn(initialPosition, 0, CollectionsKt.getLastIndex(effectList));
         MusicEffectData selected = effectList.get(index);
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.TRUE)
                 .o(android.R.color.transparent)
@@ -428,7 +430,7 @@ public final class PopupManager {
             Function1<? super String, Unit> onRecreate,
             Function0<Unit> onDismiss,
             boolean isAudioGenerated) {
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.TRUE)
                 .o(android.R.color.transparent)
@@ -448,7 +450,7 @@ public final class PopupManager {
             List<String> data,
             Integer popupWidth,
             Integer popupHeight,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
         // Use given width, otherwise default to anchorView width
@@ -461,7 +463,7 @@ public final class PopupManager {
                 ? Math.min(popupHeight, defaultHeightPx)
                 : defaultHeightPx;
 
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
                 .d(anchorView)
@@ -492,7 +494,7 @@ public final class PopupManager {
             List<String> data,
             Integer popupWidth,
             Integer popupHeight,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
         // Aspect ratio to icon mapping table
@@ -518,7 +520,7 @@ public final class PopupManager {
                 ? Math.min(popupHeight, defaultHeightPx)
                 : defaultHeightPx;
 
-        new vg.e_2.a_2(context)
+        new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
                 .d(anchorView)

@@ -6,7 +6,7 @@ import app.ids.AppStrings
 import app.core.UploadLimits
 import config.AppConfig
 import app.json.JsonObject2
-import xo.h0_2
+import okhttp3.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -636,7 +636,7 @@ class SpeechRecognitionManager private constructor(
                     // 不处理二进制消息
                 }
                 
-                override fun onFailure(t: Throwable, response: h0_2?) {
+                override fun onFailure(t: Throwable, response: Response?) {
                     AppLogger.logErrorTagged("SpeechRecognitionManager", "WebSocket 连接失败: ${t.message}", t)
                     val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.CONNECT_FAILED)
                     handleError(errorMsg)

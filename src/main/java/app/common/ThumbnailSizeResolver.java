@@ -6,9 +6,9 @@ import com.bridevan.ospark.common.bean.UploadFileResultData;
 
 import java.util.List;
 
-import lo.b0_2;
-import lo.x;
-import rl.f_2;
+import kotlin.text.StringsKt;
+
+import kotlin.ranges.RangesKt;
 import app.util2.ViewUtils;
 
 public final class ThumbnailSizeResolver {
@@ -60,11 +60,11 @@ public final class ThumbnailSizeResolver {
             if (width >= height) {
                 int scaledHeight = (int) (thumbnailSize * height / width);
 
-                return new Size(thumbnailSize, f_2.c(scaledHeight, 1));
+                return new Size(thumbnailSize, RangesKt.coerceAtLeast(scaledHeight, 1));
             } else {
                 int scaledWidth = (int) (thumbnailSize * width / height);
 
-                return new Size(f_2.c(scaledWidth, 1), thumbnailSize);
+                return new Size(RangesKt.coerceAtLeast(scaledWidth, 1), thumbnailSize);
             }
         }
     }
@@ -72,19 +72,19 @@ public final class ThumbnailSizeResolver {
     //原图大小
     public final RawSize parseRawSize(String value) {
         // Returns null for null input and for any value that yields no size token.
-        if (value == null || b0_2.k0(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return null;
         } else {
-            String fileName = b0_2.W0(b0_2.a1(value, '?', null, 2, null), '/', null, 2, null);
+            String fileName = StringsKt.W0(StringsKt.a1(value, '?', null, 2, null), '/', null, 2, null);
 
-            if (b0_2.k0(fileName)) {
+            if (StringsKt.isBlank(fileName)) {
                 return null;
             } else {
-                if (b0_2.T(fileName, '.', false, 2, null)) {
-                    fileName = b0_2.e1(fileName, '.', null, 2, null);
+                if (StringsKt.T(fileName, '.', false, 2, null)) {
+                    fileName = StringsKt.e1(fileName, '.', null, 2, null);
                 }
 
-                int sepIndex = b0_2.n0(fileName, '_', 0, false, 6, null);
+                int sepIndex = StringsKt.n0(fileName, '_', 0, false, 6, null);
 
                 // A separator at the last character leaves nothing to parse, so that is null as
                 // well.
@@ -95,16 +95,16 @@ public final class ThumbnailSizeResolver {
 
                     // Split on x or X and exactly two numeric parts are required; e.g. the token
                     // "1200x800" gives 1200 and 800.
-                    List<String> parts = b0_2.J0(sizeToken, new char[]{'x', 'X'}, false, 0, 6, null);
+                    List<String> parts = StringsKt.J0(sizeToken, new char[]{'x', 'X'}, false, 0, 6, null);
 
                     if (parts.size() != 2) {
 
                     } else {
-                        Integer width = x.u((String) parts.get(0));
+                        Integer width = StringsKt.toIntOrNull((String) parts.get(0));
 
                         if (width != null) {
                             int w = width.intValue();
-                            Integer height = x.u((String) parts.get(1));
+                            Integer height = StringsKt.toIntOrNull((String) parts.get(1));
 
                             if (height != null) {
                                 int h = height.intValue();

@@ -15,7 +15,7 @@ import com.bridevan.ospark.common.bean.VideoConfigData;
 import java.util.ArrayList;
 import java.util.List;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of config objects, held in static fields and backed by AppPreferences.
@@ -152,7 +152,7 @@ public final class ConfigCache {
      * null.
      */
     public final List getAgents(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (agents == null) {
             loadAgents(context);
         }
@@ -160,7 +160,7 @@ public final class ConfigCache {
     }
 
     public final List getRecentAgents(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (recentAgents == null) {
             loadRecentAgents(context);
         }
@@ -168,7 +168,7 @@ public final class ConfigCache {
     }
 
     public final ImageConfigData getImageConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (imageConfig == null) {
             loadImageConfig(context);
         }
@@ -176,7 +176,7 @@ public final class ConfigCache {
     }
 
     public final ToolsArguments getToolsArguments(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (toolsArguments == null) {
             loadToolsArguments(context);
         }
@@ -184,7 +184,7 @@ public final class ConfigCache {
     }
 
     public final MusicConfigData getMusicConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (musicConfig == null) {
             loadMusicConfig(context);
         }
@@ -192,7 +192,7 @@ public final class ConfigCache {
     }
 
     public final PodcastConfigData getPodcastConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (podcastConfig == null) {
             loadPodcastConfig(context);
         }
@@ -200,7 +200,7 @@ public final class ConfigCache {
     }
 
     public final TranslateConfigData getTranslateConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (translateConfig == null) {
             loadTranslateConfig(context);
         }
@@ -208,7 +208,7 @@ public final class ConfigCache {
     }
 
     public final VideoConfigData getVideoConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (videoConfig == null) {
             loadVideoConfig(context);
         }
@@ -221,14 +221,14 @@ public final class ConfigCache {
      * ClassCastException.
      */
     public final AgentData getPodcastAgent(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List agentList = getAgents(context);
         if (agentList == null) {
             return null;
         }
         for (Object item : agentList){
             AgentData agentData = (AgentData) item;
-            if(Intrinsics.a(agentData.getKey(), "podcast_agent")){
+            if(Intrinsics.areEqual(agentData.getKey(), "podcast_agent")){
                 return agentData;
             }
         }
@@ -240,60 +240,60 @@ public final class ConfigCache {
      * the list that was passed in.
      */
     public final void updateAgents(Context context, ArrayList newAgentList) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(newAgentList, "newAgentList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(newAgentList, "newAgentList");
         setAgents(newAgentList);
         saveAgents(context, newAgentList);
     }
 
     public final void updateRecentAgents(Context context, ArrayList newRecentAgentList) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(newRecentAgentList, "newRecentAgentList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(newRecentAgentList, "newRecentAgentList");
         setRecentAgents(newRecentAgentList);
         saveRecentAgents(context, newRecentAgentList);
     }
 
     public final void updateImageConfig(Context context, ImageConfigData configData) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(configData, "configData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         setImageConfig(configData);
         saveImageConfig(context, configData);
     }
 
     public final void updateToolsArguments(Context context, ToolsArguments localWeather) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(localWeather, "newLocalWeather");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localWeather, "newLocalWeather");
         setToolsArguments(localWeather);
         saveToolsArguments(context, localWeather);
     }
 
     public final void updateMusicConfig(Context context, MusicConfigData configData) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(configData, "configData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         setMusicConfig(configData);
         saveMusicConfig(context, configData);
     }
 
 
     public final void updatePodcastConfig(Context context, PodcastConfigData configData) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(configData, "configData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         setPodcastConfig(configData);
         savePodcastConfig(context, configData);
     }
 
 
     public final void updateTranslateConfig(Context context, TranslateConfigData configData) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(configData, "configData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         setTranslateConfig(configData);
         saveTranslateConfig(context, configData);
     }
 
 
     public final void updateVideoConfig(Context context, VideoConfigData configData) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(configData, "configData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         setVideoConfig(configData);
         saveVideoConfig(context, configData);
     }

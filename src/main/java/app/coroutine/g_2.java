@@ -1,18 +1,19 @@
 package app.coroutine;
 
-import kl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wk.Result;
-import wk.Unit;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class g_2 {
     public static final void a(Function2 block,
                                Object receiver, Continuation completion) {
-        Intrinsics.e(block, "<this>");
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // The value passed to resumeWith is a successful Unit result, not the receiver.
-        bl.b_2.c(bl.b_2.a(block, receiver, completion)).resumeWith(Result.b(Unit.INSTANCE));
+        IntrinsicsKt.c(IntrinsicsKt.a(block, receiver, completion)).resumeWith(Result.b(Unit.INSTANCE));
     }
 }

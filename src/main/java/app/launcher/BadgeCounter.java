@@ -2,7 +2,7 @@ package app.launcher;
 
 import com.android.mag.eventbus.BadgeChangedEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public abstract class BadgeCounter {
             int cnt1 = Math.min(cnt, 99);
             if (getCount(userObject) != cnt1) {
                 counts.put(userObject, cnt1);
-                EventDispatcher.getInstance().post(new BadgeChangedEvent(userObject));
+                EventBus.getDefault().post(new BadgeChangedEvent(userObject));
             }
         }
     }
@@ -39,7 +39,7 @@ public abstract class BadgeCounter {
     public static void clearCount(String userObject) {
         if (counts.containsKey(userObject)) {
             counts.remove(userObject);
-            EventDispatcher.getInstance().post(new BadgeChangedEvent(userObject));
+            EventBus.getDefault().post(new BadgeChangedEvent(userObject));
         }
     }
 }

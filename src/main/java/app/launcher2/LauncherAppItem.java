@@ -2,7 +2,7 @@ package app.launcher2;
 
 import android.graphics.Bitmap;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all five fields, including the icon, so two
@@ -19,10 +19,10 @@ public final class LauncherAppItem {
    * All three strings and the bitmap must be non-null, or construction throws.
    */
   public LauncherAppItem(String str, String str2, String str3, Bitmap bitmap, long j) {
-    Intrinsics.e(str, "label");
-    Intrinsics.e(str2, "packageName");
-    Intrinsics.e(str3, "componentClassName");
-    Intrinsics.e(bitmap, "iconBitmap");
+    Intrinsics.checkNotNullParameter(str, "label");
+    Intrinsics.checkNotNullParameter(str2, "packageName");
+    Intrinsics.checkNotNullParameter(str3, "componentClassName");
+    Intrinsics.checkNotNullParameter(bitmap, "iconBitmap");
     this.label = str;
     this.packageName = str2;
     this.componentClassName = str3;
@@ -47,7 +47,7 @@ public final class LauncherAppItem {
     }
     LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
     // A differing userSerialNumber alone makes two otherwise identical items unequal.
-    if (!Intrinsics.a(this.label, launcherAppItem.label) || !Intrinsics.a(this.packageName, launcherAppItem.packageName) || !Intrinsics.a(this.componentClassName, launcherAppItem.componentClassName) || !Intrinsics.a(this.iconBitmap, launcherAppItem.iconBitmap) || this.userSerialNumber != launcherAppItem.userSerialNumber) {
+    if (!Intrinsics.areEqual(this.label, launcherAppItem.label) || !Intrinsics.areEqual(this.packageName, launcherAppItem.packageName) || !Intrinsics.areEqual(this.componentClassName, launcherAppItem.componentClassName) || !Intrinsics.areEqual(this.iconBitmap, launcherAppItem.iconBitmap) || this.userSerialNumber != launcherAppItem.userSerialNumber) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package app.launcher2;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderRegistry {
   public static final ProviderRegistry INSTANCE = new ProviderRegistry();
@@ -15,7 +15,7 @@ public final class ProviderRegistry {
   }
 
   public static final void setProvider(LauncherItemProvider launcherItemProvider) {
-    Intrinsics.e(launcherItemProvider, "provider");
+    Intrinsics.checkNotNullParameter(launcherItemProvider, "provider");
     provider = launcherItemProvider;
   }
 }

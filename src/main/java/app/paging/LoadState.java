@@ -1,6 +1,6 @@
 package app.paging;
 
-import ll.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pagination status. Two states are equal when they have the same subclass and the same
@@ -20,7 +20,7 @@ public abstract class LoadState {
   /**
    * The second argument is ignored. Every subclass passes null.
    */
-  public LoadState(boolean endOfPaginationReached, h_2 marker) {
+  public LoadState(boolean endOfPaginationReached, DefaultConstructorMarker marker) {
     this(endOfPaginationReached);
   }
 
@@ -31,7 +31,7 @@ public abstract class LoadState {
     public static final Loading instance = new Loading();
 
     public Loading() {
-      super(false, (h_2)null);
+      super(false, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class LoadState {
     public static final Idle instance = new Idle();
 
     public Idle() {
-      super(false, (h_2)null);
+      super(false, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class LoadState {
   }
 
   public static final class NotLoading extends LoadState {
-    public static final LoadState.NotLoading.Marker marker = new LoadState.NotLoading.Marker((h_2)null);
+    public static final LoadState.NotLoading.Marker marker = new LoadState.NotLoading.Marker((DefaultConstructorMarker)null);
     /**
      * These are shared instances for the two flag values. Because of value equality, new
      * NotLoading(true) equals complete.
@@ -107,7 +107,7 @@ public abstract class LoadState {
     public static final LoadState.NotLoading incomplete;
 
     public NotLoading(boolean endOfPaginationReached) {
-      super(endOfPaginationReached, (h_2)null);
+      super(endOfPaginationReached, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class LoadState {
       public Marker() {
       }
 
-      public Marker(h_2 marker) {
+      public Marker(DefaultConstructorMarker marker) {
         this();
       }
     }

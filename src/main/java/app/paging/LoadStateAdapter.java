@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.AdapterContract;
-import ll.n_2;
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows at most one row, at position 0, and only while isLoadingState is true. Every other state
  * shows nothing.
  */
-public abstract class LoadStateAdapter extends RecyclerView.Adapter implements AdapterContract {
+public abstract class LoadStateAdapter extends RecyclerView.Adapter implements FullSpanAdapterType {
   public LoadState loadState;
   public final ArrayList listeners;
   public RecyclerView recyclerView;
@@ -30,8 +30,8 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements A
    * non-loading states send nothing, since no row exists.
    */
   public final void setLoadState(LoadState value) {
-    n_2.e(value, "loadState");
-    if (!n_2.a(this.loadState, value)) {
+    Intrinsics.checkNotNullParameter(value, "loadState");
+    if (!Intrinsics.areEqual(this.loadState, value)) {
       boolean oldIsLoading = this.isLoadingState(this.loadState);
       boolean newIsLoading = this.isLoadingState(value);
       if (oldIsLoading && !newIsLoading) {
@@ -58,12 +58,12 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements A
 
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-    n_2.e(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     this.recyclerView = recyclerView;
   }
   @Override
   public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-    n_2.e(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     // Null while detached, so callers of getRecyclerView must allow for that.
     this.recyclerView = null;
   }
@@ -72,7 +72,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements A
    * both follow it.
    */
   public boolean isLoadingState(LoadState loadState) {
-    n_2.e(loadState, "loadState");
+    Intrinsics.checkNotNullParameter(loadState, "loadState");
     return loadState instanceof LoadState.Loading;
   }
 
@@ -80,7 +80,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements A
    * Every state maps to view type 0 unless this is overridden.
    */
   public int getLoadStateViewType(LoadState loadState) {
-    n_2.e(loadState, "loadState");
+    Intrinsics.checkNotNullParameter(loadState, "loadState");
     return 0;
   }
 
@@ -99,18 +99,18 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements A
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    n_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     this.onBindLoadState(holder, this.loadState);
   }
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-    n_2.e(holder, "holder");
-    n_2.e(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     super.onBindViewHolder(holder, position, payloads);
   }
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    n_2.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     return this.onCreateLoadStateViewHolder(parent, this.loadState);
   }
 

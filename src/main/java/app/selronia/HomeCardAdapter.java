@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import markdown.adapter.ContentAdapter;
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import callback.ActionCallback;
 import callback.ChatInvokeCallback;
 import callback.ValueCallback;
-import glide.BlurTransformation;
-import glide.GlideApp;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.Glide;
 import app.ids.AppStrings;
 import app.ids.ColorRes;
 import app.ids.DrawableIds;
@@ -62,13 +62,14 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Multi-type adapter for the home card list. Each CardItem view type is registered in the
  * constructor with its own delegate. Clicks are reported through the public callback fields, and a
  * field left null drops the click.
  */
-public final class HomeCardAdapter extends MultiTypeAdapter {
+public final class HomeCardAdapter extends BaseMultiItemAdapter {
 
     public static final Companion Companion = new Companion();
 
@@ -91,7 +92,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
 
     public HomeCardAdapter() {
         super(null, 1, null);
-        addItemType(100, new MultiTypeAdapter.ItemDelegate<CardItem, WeatherHeaderHolder>() {
+        addItemType(100, new BaseMultiItemAdapter.ItemDelegate<CardItem, WeatherHeaderHolder>() {
             @Override
             public WeatherHeaderHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemSelroNiaWeatherHeaderBinding binding = ItemSelroNiaWeatherHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -103,7 +104,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 // The weather header is refreshed when its holder gets attached.
             }
         });
-        addItemType(101, new MultiTypeAdapter.ItemDelegate<CardItem, RecentAgentsHolder>() {
+        addItemType(101, new BaseMultiItemAdapter.ItemDelegate<CardItem, RecentAgentsHolder>() {
             @Override
             public RecentAgentsHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemSelroNiaRecentAgentsBinding binding = ItemSelroNiaRecentAgentsBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -119,7 +120,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 }
             }
 
-            public static final void bind$lambda$2$lambda$1(RecentAgentChipAdapter this_apply, HomeCardAdapter this$0, ContentAdapter adapter, View view, int i) {
+            public static final void bind$lambda$2$lambda$1(RecentAgentChipAdapter this_apply, HomeCardAdapter this$0, BaseQuickAdapter adapter, View view, int i) {
                 // A position with no agent is ignored. Otherwise the AgentData goes to
                 // secondaryActionListener, not actionListener.
                 AgentData agentData = (AgentData) this_apply.getItem(i);
@@ -169,10 +170,10 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                     recentAgentsRlvSelroNiaRecentAgents.setAdapter(recentAgentChipAdapter2);
                 }
                 // The list is resubmitted on every bind, so the chips reflect this item's agents.
-                ContentAdapter.submitList$default(recentAgentChipAdapter2, recentAgentsEntry.getAgents(), null, 2, null);
+                BaseQuickAdapter.submitList$default(recentAgentChipAdapter2, recentAgentsEntry.getAgents(), null, 2, null);
             }
         });
-        addItemType(2, new MultiTypeAdapter.ItemDelegate<CardItem, InboxBriefingHolder>() {
+        addItemType(2, new BaseMultiItemAdapter.ItemDelegate<CardItem, InboxBriefingHolder>() {
             @Override
             public InboxBriefingHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeInboxBriefingCardItemBinding binding = ItemHomeInboxBriefingCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -285,7 +286,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 }
             }
         });
-        addItemType(3, new MultiTypeAdapter.ItemDelegate<CardItem, InboxHalfHolder>() {
+        addItemType(3, new BaseMultiItemAdapter.ItemDelegate<CardItem, InboxHalfHolder>() {
             @Override
             public InboxHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeInboxHalfCardBinding binding = ItemHomeInboxHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -330,7 +331,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$3(homeCardAdapter3, agentItemOfAdapter, view));
             }
         });
-        addItemType(4, new MultiTypeAdapter.ItemDelegate<CardItem, ScheduleCardHolder>() {
+        addItemType(4, new BaseMultiItemAdapter.ItemDelegate<CardItem, ScheduleCardHolder>() {
             @Override
             public ScheduleCardHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeScheduleCardItemBinding binding = ItemHomeScheduleCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -436,7 +437,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 }
             }
         });
-        addItemType(5, new MultiTypeAdapter.ItemDelegate<CardItem, ScheduleHalfHolder>() {
+        addItemType(5, new BaseMultiItemAdapter.ItemDelegate<CardItem, ScheduleHalfHolder>() {
             @Override
             public ScheduleHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeScheduleHalfCardBinding binding = ItemHomeScheduleHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -507,7 +508,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$4(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(6, new MultiTypeAdapter.ItemDelegate<CardItem, UnifiedFillHalfHolder>() {
+        addItemType(6, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillHalfHolder>() {
             @Override
             public UnifiedFillHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 // Types 6, 8, 10, 12 and 14 inflate this same layout with separate holder classes
@@ -537,7 +538,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(7, new MultiTypeAdapter.ItemDelegate<CardItem, TranslateTextHolder>() {
+        addItemType(7, new BaseMultiItemAdapter.ItemDelegate<CardItem, TranslateTextHolder>() {
             @Override
             public TranslateTextHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTranslateTextHalfCardBinding binding = ItemHomeTranslateTextHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -569,7 +570,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(8, new MultiTypeAdapter.ItemDelegate<CardItem, UnifiedFillHolder>() {
+        addItemType(8, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillHolder>() {
             @Override
             public UnifiedFillHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -597,7 +598,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(9, new MultiTypeAdapter.ItemDelegate<CardItem, RichMediaHolder>() {
+        addItemType(9, new BaseMultiItemAdapter.ItemDelegate<CardItem, RichMediaHolder>() {
             @Override
             public RichMediaHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeRichMediaHalfCardBinding binding = ItemHomeRichMediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -637,7 +638,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(10, new MultiTypeAdapter.ItemDelegate<CardItem, UnifiedFillTravelHolder>() {
+        addItemType(10, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillTravelHolder>() {
             @Override
             public UnifiedFillTravelHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -665,7 +666,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(11, new MultiTypeAdapter.ItemDelegate<CardItem, RichMediaCoverHolder>() {
+        addItemType(11, new BaseMultiItemAdapter.ItemDelegate<CardItem, RichMediaCoverHolder>() {
             @Override
             public RichMediaCoverHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeRichMediaHalfCardBinding binding = ItemHomeRichMediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -701,7 +702,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(12, new MultiTypeAdapter.ItemDelegate<CardItem, UnifiedFillCompactHolder>() {
+        addItemType(12, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillCompactHolder>() {
             @Override
             public UnifiedFillCompactHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -729,7 +730,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(13, new MultiTypeAdapter.ItemDelegate<CardItem, MultimediaCoverHolder>() {
+        addItemType(13, new BaseMultiItemAdapter.ItemDelegate<CardItem, MultimediaCoverHolder>() {
             @Override
             public MultimediaCoverHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeMultimediaHalfCardBinding binding = ItemHomeMultimediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -757,7 +758,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(14, new MultiTypeAdapter.ItemDelegate<CardItem, UnifiedFillWideHolder>() {
+        addItemType(14, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillWideHolder>() {
             @Override
             public UnifiedFillWideHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -785,7 +786,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(15, new MultiTypeAdapter.ItemDelegate<CardItem, MultimediaHolder>() {
+        addItemType(15, new BaseMultiItemAdapter.ItemDelegate<CardItem, MultimediaHolder>() {
             @Override
             public MultimediaHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeMultimediaHalfCardBinding binding = ItemHomeMultimediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -813,7 +814,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(16, new MultiTypeAdapter.ItemDelegate<CardItem, TravelCardHolder>() {
+        addItemType(16, new BaseMultiItemAdapter.ItemDelegate<CardItem, TravelCardHolder>() {
             @Override
             public TravelCardHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTravelCardItemBinding binding = ItemHomeTravelCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1009,7 +1010,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(17, new MultiTypeAdapter.ItemDelegate<CardItem, TravelHalfHolder>() {
+        addItemType(17, new BaseMultiItemAdapter.ItemDelegate<CardItem, TravelHalfHolder>() {
             @Override
             public TravelHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTravelHalfCardBinding binding = ItemHomeTravelHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1065,7 +1066,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$4(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(18, new MultiTypeAdapter.ItemDelegate<CardItem, ShoppingHalfHolder>() {
+        addItemType(18, new BaseMultiItemAdapter.ItemDelegate<CardItem, ShoppingHalfHolder>() {
             @Override
             public ShoppingHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeShoppingHalfCardBinding binding = ItemHomeShoppingHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1086,7 +1087,7 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
                 HomeCardAdapter.this.bindShoppingCard(holder.getBinding(), agentItemOfAdapter);
             }
         });
-        addItemType(0, new MultiTypeAdapter.ItemDelegate<CardItem, EndMarkerHolder>() {
+        addItemType(0, new BaseMultiItemAdapter.ItemDelegate<CardItem, EndMarkerHolder>() {
             @Override
             public EndMarkerHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeEndMarkerBinding binding = ItemHomeEndMarkerBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1203,8 +1204,8 @@ public final class HomeCardAdapter extends MultiTypeAdapter {
             // override, so the requested size and the target size agree. Any exception while
             // building or starting the request is swallowed, and the blur view keeps what it
             // showed before.
-            GlideApp.with(context.getApplicationContext()).load(YSNetImageView.buildSizedUrl(imageUrl, targetWidth)).override(targetWidth, targetHeight)
-                    .transform(new r8.i_2(), new BlurTransformation(50, 4)).into(this_apply);
+            Glide.with(context.getApplicationContext()).load(YSNetImageView.buildSizedUrl(imageUrl, targetWidth)).override(targetWidth, targetHeight)
+                    .transform(new CenterCrop(), new BlurTransformation(50, 4)).into(this_apply);
         } catch (Throwable th) {
         }
     }

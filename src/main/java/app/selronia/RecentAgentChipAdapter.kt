@@ -1,6 +1,6 @@
 package app.selronia
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import com.bridevan.ospark.databinding.ItemSelroNiaRecentAgentChipBinding
 import app.util2.ViewUtils
 
 class RecentAgentChipAdapter :
-    ContentAdapter<AgentData, RecentAgentChipAdapter.ChipViewHolder>() {
+    BaseQuickAdapter<AgentData, RecentAgentChipAdapter.ChipViewHolder>() {
     class ChipViewHolder(
         parent: ViewGroup,
         val binding: ItemSelroNiaRecentAgentChipBinding = ItemSelroNiaRecentAgentChipBinding.inflate(

@@ -1,6 +1,6 @@
 package app.selronia
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import app.imageload.ImageLoader
 import app.util2.ViewUtils
 
 class SelroNiaAllAgentsGridAdapter :
-    ContentAdapter<AgentData, SelroNiaAllAgentsGridAdapter.GridViewHolder>() {
+    BaseQuickAdapter<AgentData, SelroNiaAllAgentsGridAdapter.GridViewHolder>() {
     class GridViewHolder(
         parent: ViewGroup,
         val binding: ItemSelroNiaAllAgentsGridBinding = ItemSelroNiaAllAgentsGridBinding.inflate(

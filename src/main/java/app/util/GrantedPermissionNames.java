@@ -5,7 +5,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.g_2;
+import com.hjq.permissions.tools.PermissionUtils;
 
 /**
  * Each name is stored once, in the order it was first recorded. Nothing removes names.
@@ -19,7 +19,7 @@ public abstract class GrantedPermissionNames {
         if (permissionNames == null || permissionNames.isEmpty()) return;
         for (final IPermission permission : (List<IPermission>) permissionNames) {
             final String name = permission.k1();
-            if (!g_2.e(grantedNames, name)) {
+            if (!PermissionUtils.e(grantedNames, name)) {
                 grantedNames.add(name);
             }
         }
@@ -29,7 +29,7 @@ public abstract class GrantedPermissionNames {
         // A null permission is reported as not granted.
         if (permission == null) return false;
         final String name = permission.k1();
-        return g_2.e(grantedNames, name);
+        return PermissionUtils.e(grantedNames, name);
     }
 
 }

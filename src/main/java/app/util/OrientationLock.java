@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import ng.h_2;
+import com.hjq.permissions.tools.PermissionVersion;
 
 /**
  * Locks an activity to the orientation it is showing now and later releases it. Both entry points
@@ -31,7 +31,7 @@ public abstract class OrientationLock {
      */
     public static boolean isReverseRotation(Activity activity) {
         Display defaultDisplay;
-        if (h_2.d()) {
+        if (PermissionVersion.d()) {
             defaultDisplay = activity.getDisplay();
         } else {
             WindowManager windowManager = activity.getWindowManager();

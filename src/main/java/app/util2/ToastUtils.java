@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import lo.b0_2;
-import lo.y_2;
+import kotlin.text.StringsKt;
+
 
 import app.common.GlobalContext;
 
@@ -34,14 +34,14 @@ public abstract class ToastUtils {
             text = "";
         }
 
-        if (b0_2.k0(text)) {
+        if (StringsKt.isBlank(text)) {
             return text;
         }
 
-        String sanitized = b0_2.g1(
+        String sanitized = StringsKt.trim(
                 // 去除双引号
-                y_2.K(
-                        b0_2.g1(b0_2.Z0(text, "<", text)).toString(),
+                StringsKt.K(
+                        StringsKt.trim(StringsKt.Z0(text, "<", text)).toString(),
                         "\"",
                         "",
                         false,
@@ -67,8 +67,8 @@ public abstract class ToastUtils {
      */
     public static final float parseRatio(final String str) {
         try {
-            List<String> parts = b0_2.K0(
-                    b0_2.g1(str).toString(),
+            List<String> parts = StringsKt.K0(
+                    StringsKt.trim(str).toString(),
                     new String[]{":"},
                     false,
                     0,
@@ -80,8 +80,8 @@ public abstract class ToastUtils {
                 return 1.0f;
             }
 
-            final var width = Float.parseFloat(b0_2.g1(parts.get(0)).toString());
-            final var height = Float.parseFloat(b0_2.g1(parts.get(1)).toString());
+            final var width = Float.parseFloat(StringsKt.trim(parts.get(0)).toString());
+            final var height = Float.parseFloat(StringsKt.trim(parts.get(1)).toString());
 
             // 设置默认值
             if (width == 0f || height == 0f){

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import hl.b_2;
+import kotlin.io.CloseableKt;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
 public abstract class UriUtils {
     /**
@@ -32,21 +32,21 @@ public abstract class UriUtils {
                         try {
                             throw error;
                         } catch (Throwable rethrown){
-                            b_2.a(cursor, error);
+                            CloseableKt.closeFinally(cursor, error);
                             throw rethrown;
                         }
                     }
 
                     // This is reached only when reading did not throw, so null is passed in place
                     // of an error.
-                    b_2.a(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                 }
             }
 
             if (res == null){
                 String path = uri.getPath();
                 if (path != null){
-                    return b0_2.W0(path, '/', null, 2, null);
+                    return StringsKt.W0(path, '/', null, 2, null);
                 } else {
                     return null;
                 }

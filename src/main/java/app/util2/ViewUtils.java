@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kl.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ViewUtils {
     public static final int dpToPx(Context context, float  px) {
@@ -42,18 +42,18 @@ public abstract class ViewUtils {
         return v;
     }
 
-    public static final void setThrottledClickListener(View v, long intervalMs, l_2 action) {
+    public static final void setThrottledClickListener(View v, long intervalMs, Function1 action) {
         v.setOnClickListener(it -> onThrottledClick(intervalMs, action, it));
     }
 
     // 未指定间隔时默认 500 毫秒
-    public static void setThrottledClickListener(View v, long intervalMs, l_2 action, int mask, Object obj) {
+    public static void setThrottledClickListener(View v, long intervalMs, Function1 action, int mask, Object obj) {
         // Bit value 1 of mask selects the default; obj is ignored.
         setThrottledClickListener(v, (mask & 1) != 0 ? 500L : intervalMs, action);
     }
 
     // 距上次点击超过间隔时才执行动作，上次点击时间存于视图标签中
-    public static final void onThrottledClick(long intervalMs, l_2 action, View view) {
+    public static final void onThrottledClick(long intervalMs, Function1 action, View view) {
         final var TAG_LAST_CLICK = -10086;
         final Object tag = view.getTag(TAG_LAST_CLICK);
         // A missing tag counts as 0, so the first click passes.

@@ -7,15 +7,15 @@ import app.ui.util.IconTheme;
 
 import com.bridevan.ospark.ui.dynamic.widget.YogaIconView;
 
-import imageengine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imagerequest.ResultListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagesource.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-public final class IconLoadListener implements ResultListener {
+public final class IconLoadListener implements RequestListener {
     public final YogaIconView iconView;
     public final String iconName;
     public final int size;
@@ -37,7 +37,7 @@ public final class IconLoadListener implements ResultListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
@@ -45,14 +45,14 @@ public final class IconLoadListener implements ResultListener {
      * SRC_IN makes the icon take the color while keeping its own shape and alpha. The relayout is
      * posted because the loaded drawable may change the measured size.
      */
-    public boolean onDrawableReady(Drawable resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onDrawableReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.iconView.setColorFilter(this.color, PorterDuff.Mode.SRC_IN);
         this.renderer.postRelayout(this.iconView);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         YogaIconView view = this.iconView;
         view.post(() -> showFallback(view, this.iconName, this.size, this.color, this.renderer));
         return false;

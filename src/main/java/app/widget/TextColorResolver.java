@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import ll.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lo.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.ui.util.HexColor;
 import app.ui.util.IconGlyphCatalog;
@@ -28,17 +28,17 @@ public final class TextColorResolver {
   }
 
   public final int getPrimaryTextColor(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return resolveTextColor(context, IconGlyphCatalog.TEXT_PRIMARY.getToken(), "Text");
   }
 
   public final int getThirdTextColor(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return resolveTextColor(context, IconGlyphCatalog.TEXT_THIRD.getToken(), "Text");
   }
 
   public final int getWhiteTextColor(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return resolveTextColor(context, IconGlyphCatalog.TEXT_WHITE.getToken(), "Text");
   }
 
@@ -49,10 +49,10 @@ public final class TextColorResolver {
    */
   public final int resolveTextColor(Context context, String str, String str2) {
     String strValueOf;
-    Intrinsics.e(context, "context");
-    Intrinsics.e(str2, "textType");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(str2, "textType");
     if (str != null) {
-      strValueOf = StringsKt.g1(str).toString();
+      strValueOf = StringsKt.trim(str).toString();
     } else {
       strValueOf = null;
     }
@@ -86,33 +86,33 @@ public final class TextColorResolver {
     // Locale.ROOT keeps the lowercasing independent of the device locale. Otherwise a Turkish
     // locale would change how "i" maps.
     String lowerCase = str.toLowerCase(Locale.ROOT);
-    Intrinsics.d(lowerCase, "toLowerCase(...)");
+    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
     // The plain words are checked before the catalog tokens.
-    if (Intrinsics.a(lowerCase, "primary")) {
+    if (Intrinsics.areEqual(lowerCase, "primary")) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_PRIMARY.getColor());
     }
-    if (Intrinsics.a(lowerCase, "secondary")) {
+    if (Intrinsics.areEqual(lowerCase, "secondary")) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_SECONDARY.getColor());
     }
-    if (Intrinsics.a(lowerCase, "third")) {
+    if (Intrinsics.areEqual(lowerCase, "third")) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_THIRD.getColor());
     }
-    if (Intrinsics.a(lowerCase, "fourth")) {
+    if (Intrinsics.areEqual(lowerCase, "fourth")) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_FOURTH.getColor());
     }
-    if (Intrinsics.a(lowerCase, IconGlyphCatalog.TEXT_PRIMARY.getToken())) {
+    if (Intrinsics.areEqual(lowerCase, IconGlyphCatalog.TEXT_PRIMARY.getToken())) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_PRIMARY.getColor());
     }
-    if (Intrinsics.a(lowerCase, IconGlyphCatalog.TEXT_SECONDARY.getToken())) {
+    if (Intrinsics.areEqual(lowerCase, IconGlyphCatalog.TEXT_SECONDARY.getToken())) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_SECONDARY.getColor());
     }
-    if (Intrinsics.a(lowerCase, IconGlyphCatalog.TEXT_THIRD.getToken())) {
+    if (Intrinsics.areEqual(lowerCase, IconGlyphCatalog.TEXT_THIRD.getToken())) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_THIRD.getColor());
     }
-    if (Intrinsics.a(lowerCase, IconGlyphCatalog.TEXT_FOURTH.getToken())) {
+    if (Intrinsics.areEqual(lowerCase, IconGlyphCatalog.TEXT_FOURTH.getToken())) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_FOURTH.getColor());
     }
-    if (Intrinsics.a(lowerCase, IconGlyphCatalog.TEXT_WHITE.getToken())) {
+    if (Intrinsics.areEqual(lowerCase, IconGlyphCatalog.TEXT_WHITE.getToken())) {
       return Integer.valueOf(IconGlyphCatalog.TEXT_WHITE.getColor());
     }
     return null;

@@ -66,10 +66,10 @@ import com.bridevan.ospark.ui.dynamic.widget.YogaRadioGroupView;
 import com.bridevan.ospark.ui.dynamic.widget.YogaSelectView;
 import com.bridevan.ospark.ui.dynamic.widget.YogaTextView;
 
-import core.NoBranchException;
-import core.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import popup.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
-import textutil.StringMatchers;
-import textutil.StringNumbers;
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
+
+
 
 /**
  * Builds Android views for leaf widget nodes and rejects container nodes. Events go to
@@ -113,7 +113,7 @@ public final class YogaWidgetRenderer {
         YogaWidgetAction onChangeAction = checkboxNode.getOnChangeAction();
         if (onChangeAction != null) {
             WidgetEventHandler widgetEventHandler = renderer.actionHandler;
-            if (widgetEventHandler != null && !StringUtils.isBlankText(checkboxNode.getName())) {
+            if (widgetEventHandler != null && !StringsKt.isBlank(checkboxNode.getName())) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty(checkboxNode.getName(), Boolean.valueOf(checkboxView.isChecked()));
                 widgetEventHandler.dispatch(onChangeAction, JsonListUtils.buildPayload(onChangeAction.getPayload(), jsonObject));
@@ -129,12 +129,12 @@ public final class YogaWidgetRenderer {
         PopupManager popupManager = PopupManager.INSTANCE;
         Context context = datePickerView.getContext();
         String dateValue = datePickerView.getDateValue();
-        if (StringUtils.isBlankText(dateValue)) {
+        if (StringsKt.isBlank(dateValue)) {
             dateValue = null;
         }
         String initialValue;
         if (dateValue == null) {
-            initialValue = StringUtils.isBlankText(normalizedValue) ? null : normalizedValue;
+            initialValue = StringsKt.isBlank(normalizedValue) ? null : normalizedValue;
         } else {
             initialValue = dateValue;
         }
@@ -153,7 +153,7 @@ public final class YogaWidgetRenderer {
         datePickerView.getLabelView().setTextColor(selectedTextColor);
         YogaWidgetAction onChangeAction = datePickerNode.getOnChangeAction();
         WidgetEventHandler widgetEventHandler = renderer.actionHandler;
-        if (onChangeAction != null && widgetEventHandler != null && !StringUtils.isBlankText(datePickerNode.getName())) {
+        if (onChangeAction != null && widgetEventHandler != null && !StringsKt.isBlank(datePickerNode.getName())) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty(datePickerNode.getName(), localDate);
             widgetEventHandler.dispatch(onChangeAction, JsonListUtils.buildPayload(onChangeAction.getPayload(), jsonObject));
@@ -181,7 +181,7 @@ public final class YogaWidgetRenderer {
                 String selectedValue = JsonListUtils.selectedValue(radioGroupView);
                 if (selectedValue != null) {
                     JsonObject jsonObject = new JsonObject();
-                    if (!StringUtils.isBlankText(radioGroupNode.getName())) {
+                    if (!StringsKt.isBlank(radioGroupNode.getName())) {
                         jsonObject.addProperty(radioGroupNode.getName(), selectedValue);
                     }
                     widgetEventHandler.dispatch(onChangeAction, JsonListUtils.buildPayload(onChangeAction.getPayload(), jsonObject));
@@ -202,17 +202,17 @@ public final class YogaWidgetRenderer {
         ArrayList<String> labels = new ArrayList<>(options.size());
         for (SelectOption option : options) {
             String label = option.getLabel();
-            if (StringUtils.isBlankText(label)) {
+            if (StringsKt.isBlank(label)) {
                 label = option.getValue();
             }
-            if (StringUtils.isBlankText(label)) {
+            if (StringsKt.isBlank(label)) {
                 label = "";
             }
             labels.add(label);
         }
         ArrayList<String> displayLabels = new ArrayList<>(labels.size());
         for (String label : labels) {
-            if (StringUtils.isBlankText(label)) {
+            if (StringsKt.isBlank(label)) {
                 label = "\u2014";
             }
             displayLabels.add(label);
@@ -246,19 +246,19 @@ public final class YogaWidgetRenderer {
         if (index >= 0 && index < options.size()) {
             SelectOption selectOption = options.get(index);
             String str = selectOption.getLabel();
-            if (StringUtils.isBlankText(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = selectOption.getValue();
             }
-            if (StringUtils.isBlankText(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = selectOption.getValue();
             }
-            selectView.setValueAndLabel(selectOption.getValue(), StringUtils.isBlankText(str) ? selectOption.getValue() : str);
+            selectView.setValueAndLabel(selectOption.getValue(), StringsKt.isBlank(str) ? selectOption.getValue() : str);
             selectView.getLabelView().setTextColor(selectedTextColor);
             YogaWidgetAction onChangeAction = selectNode.getOnChangeAction();
             WidgetEventHandler widgetEventHandler = renderer.actionHandler;
             if (onChangeAction != null && widgetEventHandler != null) {
                 JsonObject jsonObject = new JsonObject();
-                if (!StringUtils.isBlankText(selectNode.getName())) {
+                if (!StringsKt.isBlank(selectNode.getName())) {
                     jsonObject.addProperty(selectNode.getName(), selectOption.getValue());
                 }
                 widgetEventHandler.dispatch(onChangeAction, JsonListUtils.buildPayload(onChangeAction.getPayload(), jsonObject));
@@ -325,7 +325,7 @@ public final class YogaWidgetRenderer {
         Context context = appCompatCheckBox.getContext();
         appCompatCheckBox.setTextColor(textColorResolver.getPrimaryTextColor(context));
         applyBoxStyle(appCompatCheckBox, checkboxNode.getStyle());
-        if (!StringUtils.isBlankText(checkboxNode.getName())) {
+        if (!StringsKt.isBlank(checkboxNode.getName())) {
             appCompatCheckBox.setTag(ResourceIds.fieldNameKey, checkboxNode.getName());
         }
         appCompatCheckBox.setOnCheckedChangeListener(
@@ -339,7 +339,7 @@ public final class YogaWidgetRenderer {
         NodeStyle copyDefault$default = datePickerNode.getBlock()
                 ? NodeStyle.copyDefault$default(datePickerNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, 4194175, null) : datePickerNode.getStyle();
-        String trimText = StringUtils.trimText(datePickerNode.getDefaultValue()).toString();
+        String trimText = StringsKt.trim(datePickerNode.getDefaultValue()).toString();
         // A non-blank trimmed default is shown as the date in the primary color. Otherwise the
         // placeholder, or an empty label, is shown in the third text color.
         boolean z = trimText.length() > 0;
@@ -367,7 +367,7 @@ public final class YogaWidgetRenderer {
         } else {
             TextView labelView = yogaDatePickerView.getLabelView();
             String placeholder = datePickerNode.getPlaceholder();
-            labelView.setText(StringUtils.isBlankText(placeholder) ? "" : placeholder);
+            labelView.setText(StringsKt.isBlank(placeholder) ? "" : placeholder);
             yogaDatePickerView.getLabelView().setTextColor(thirdTextColor);
         }
         yogaDatePickerView.getLabelView().setTextSize(2, resolveTextSize("md", "Text"));
@@ -416,7 +416,7 @@ public final class YogaWidgetRenderer {
     public final AppCompatEditText buildTextField(String name, String placeholder, String defaultValue, String variant, boolean pill, boolean multiline, Integer rows, NodeStyle style, YogaWidgetAction textAction, int indexInParent, String defaultRadius) {
         String lowerCase2;
         if (variant != null) {
-            lowerCase2 = StringUtils.trimText(variant).toString().toLowerCase(Locale.ROOT);
+            lowerCase2 = StringsKt.trim(variant).toString().toLowerCase(Locale.ROOT);
         } else {
             lowerCase2 = "outline";
         }
@@ -426,7 +426,7 @@ public final class YogaWidgetRenderer {
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
         AppCompatEditText appCompatEditText = new AppCompatEditText(this.context);
         appCompatEditText.setLayoutParams(toLayoutParamsWithDefaults$default(this, style, indexInParent, false, 4, null));
-        if (!StringUtils.isBlankText(placeholder)) {
+        if (!StringsKt.isBlank(placeholder)) {
             appCompatEditText.setHint(placeholder);
         }
         appCompatEditText.setText(defaultValue);
@@ -472,7 +472,7 @@ public final class YogaWidgetRenderer {
         NodeStyle copyDefault$default = NodeStyle.copyDefault$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, 4194291, null);
         applyBoxStyle(appCompatEditText, copyDefault$default);
-        if (!StringUtils.isBlankText(name)) {
+        if (!StringsKt.isBlank(name)) {
             appCompatEditText.setTag(ResourceIds.fieldNameKey, name);
         }
         // Change events are wired only when the name, the action and the handler are all present.
@@ -494,7 +494,7 @@ public final class YogaWidgetRenderer {
         }
         // Color order is the node color, then the style text color, then WHITE_80. A parsed color
         // with zero alpha also falls back, so a fully transparent value cannot hide the icon.
-        String str = color == null || StringUtils.isBlankText(color) ? null : color;
+        String str = color == null || StringsKt.isBlank(color) ? null : color;
         IconGlyphCatalog fallbackColor = IconGlyphCatalog.WHITE_80;
         int parseColor = parseColor(str, fallbackColor.getArgb());
         int i = Color.alpha(parseColor) == 0 ? fallbackColor.getArgb() : parseColor;
@@ -507,7 +507,7 @@ public final class YogaWidgetRenderer {
         applyIconRadius(yogaIconView, copyDefault$default.getRadius());
         // A blank name skips loading and draws the fallback glyph directly. The relayout is posted
         // so ancestors re-measure after the symbol is set.
-        if (StringUtils.isBlankText(iconNode.getName())) {
+        if (StringsKt.isBlank(iconNode.getName())) {
             yogaIconView.clearColorFilter();
             yogaIconView.setSymbol(iconTheme.getFallbackGlyph(""), dpToPx, i);
             postRelayout(yogaIconView);
@@ -574,7 +574,7 @@ public final class YogaWidgetRenderer {
         String radius = imageNode.getStyle().getRadius();
         // A trimmed radius starting with "full" (any case) makes the image circular. Otherwise a
         // resolved radius of 0 leaves the corners square.
-        if (radius == null || !StringMatchers.startsWithIgnoreCase(StringUtils.trimText(radius).toString(), "full", true)) {
+        if (radius == null || !StringsKt.startsWith(StringsKt.trim(radius).toString(), "full", true)) {
             float dpToPx = dpToPx(resolveRadius(imageNode.getStyle().getRadius()));
             if (dpToPx > 0.0f) {
                 yogaImageView.setCornerRadiusPx(dpToPx);
@@ -583,8 +583,8 @@ public final class YogaWidgetRenderer {
             yogaImageView.makeCircular();
         }
         // A blank src loads nothing. Non-blank sources are passed through resolveIconUrl first.
-        if (!StringUtils.isBlankText(imageNode.getSrc())) {
-            ImageLoader.with(this.context).load(IconTheme.INSTANCE.resolveIconUrl(imageNode.getSrc())).into(yogaImageView);
+        if (!StringsKt.isBlank(imageNode.getSrc())) {
+            Glide.with(this.context).load(IconTheme.INSTANCE.resolveIconUrl(imageNode.getSrc())).into(yogaImageView);
         }
         return yogaImageView;
     }
@@ -687,7 +687,7 @@ public final class YogaWidgetRenderer {
     public final View buildWidget(WidgetNode widgetNode, int indexInParent, FormNode formContext) {
         // Container types throw here; per the message they must go through the Yoga inflater.
         // UnknownNode gets a visible placeholder, and any other unmatched type throws
-        // NoBranchException.
+        // NoWhenBranchMatchedException.
         if (widgetNode instanceof ColNode || widgetNode instanceof RowNode || widgetNode instanceof CardNode || widgetNode instanceof BoxNode || widgetNode instanceof FormNode) {
             throw new IllegalArgumentException("Yoga-only pipeline: container " + widgetNode.getType() + " must use Yoga inflater.");
         }
@@ -731,7 +731,7 @@ public final class YogaWidgetRenderer {
             return buildSpace((SpacerNode) widgetNode, indexInParent);
         }
         if (!(widgetNode instanceof UnknownNode)) {
-            throw new NoBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return buildUnsupported(((UnknownNode) widgetNode).getType(), indexInParent);
     }
@@ -746,7 +746,7 @@ public final class YogaWidgetRenderer {
 
     public final YogaRadioGroupView buildRadioGroup(RadioGroupNode radioGroupNode, int indexInParent) {
         // The group is horizontal unless direction starts with "col", ignoring case.
-        boolean z = !StringMatchers.startsWithIgnoreCase(radioGroupNode.getDirection(), "col", true);
+        boolean z = !StringsKt.startsWith(radioGroupNode.getDirection(), "col", true);
         int primaryTextColor = TextColorResolver.INSTANCE.getPrimaryTextColor(this.context);
         YogaRadioGroupView yogaRadioGroupView = new YogaRadioGroupView(this.context, null, 2, null);
         yogaRadioGroupView.setFieldName(radioGroupNode.getName());
@@ -766,7 +766,7 @@ public final class YogaWidgetRenderer {
                 null, null, null, null, null, null, null, null, null, null, 4194175, null) : selectNode.getStyle();
         // The trimmed default must exactly equal an option value to be shown; an empty default
         // never shows. A default that is not among the options shows the placeholder instead.
-        String trimText = StringUtils.trimText(selectNode.getDefaultValue()).toString();
+        String trimText = StringsKt.trim(selectNode.getDefaultValue()).toString();
         Iterator<SelectOption> it = selectNode.getOptions().iterator();
         SelectOption selectOption;
         while (true) {
@@ -784,14 +784,14 @@ public final class YogaWidgetRenderer {
         String str = null;
         if (selectOption != null) {
             String label = selectOption.getLabel();
-            if (label != null && !StringUtils.isBlankText(label)) {
+            if (label != null && !StringsKt.isBlank(label)) {
                 str = label;
             }
         }
         // The displayed label is the option label, else the option value, else an empty string.
         if (str == null) {
             String value = selectOption == null ? null : selectOption.getValue();
-            if (value == null || StringUtils.isBlankText(value)) {
+            if (value == null || StringsKt.isBlank(value)) {
                 value = null;
             }
             str = value == null ? "" : value;
@@ -814,12 +814,12 @@ public final class YogaWidgetRenderer {
             }
         }
         if (z) {
-            yogaSelectView.setValueAndLabel(trimText, StringUtils.isBlankText(str) ? trimText : str);
+            yogaSelectView.setValueAndLabel(trimText, StringsKt.isBlank(str) ? trimText : str);
             yogaSelectView.getLabelView().setTextColor(primaryTextColor);
         } else {
             TextView labelView = yogaSelectView.getLabelView();
             String placeholder = selectNode.getPlaceholder();
-            labelView.setText(!StringUtils.isBlankText(placeholder) ? placeholder : "");
+            labelView.setText(!StringsKt.isBlank(placeholder) ? placeholder : "");
             yogaSelectView.getLabelView().setTextColor(thirdTextColor);
         }
         yogaSelectView.getLabelView().setTextSize(2, resolveTextSize("md", "Text"));
@@ -848,7 +848,7 @@ public final class YogaWidgetRenderer {
             } else {
                 space.setLayoutParams(new LinearLayout.LayoutParams(1, dpToPx));
             }
-        } else if (StringMatchers.startsWithIgnoreCase(spacerNode.getMinSizeToken(), "auto", true)) {
+        } else if (StringsKt.startsWith(spacerNode.getMinSizeToken(), "auto", true)) {
             space.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0f));
         } else {
             space.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0f));
@@ -881,7 +881,7 @@ public final class YogaWidgetRenderer {
         String componentId = textNode.getComponentId();
         // The componentId tag is set only when the id is non-blank.
         if (componentId != null) {
-            String str2 = StringUtils.isBlankText(componentId) ? null : componentId;
+            String str2 = StringsKt.isBlank(componentId) ? null : componentId;
             if (str2 != null) {
                 yogaTextView.setTag(ResourceIds.componentIdKey, str2);
             }
@@ -988,7 +988,7 @@ public final class YogaWidgetRenderer {
      */
     public final void loadIcon(YogaIconView iconView, String iconName, int size, int color) {
         String iconUrl = IconTheme.INSTANCE.resolveIconUrl(iconName);
-        ImageLoader.with(this.context).load(iconUrl).override(size, size).listener(new IconLoadListener(iconView, iconName, size, color, this)).into(iconView);
+        Glide.with(this.context).load(iconUrl).override(size, size).listener(new IconLoadListener(iconView, iconName, size, color, this)).into(iconView);
     }
 
     /**
@@ -996,7 +996,7 @@ public final class YogaWidgetRenderer {
      * silently; an unparsable value is logged first.
      */
     public final int parseColor(String value, int fallback) {
-        if (value != null && !StringUtils.isBlankText(value)) {
+        if (value != null && !StringsKt.isBlank(value)) {
             Integer glyph = IconTheme.INSTANCE.getGlyph(value);
             if (glyph != null) {
                 return glyph.intValue();
@@ -1023,9 +1023,9 @@ public final class YogaWidgetRenderer {
      * parsed. Anything else gives null, and the button then keeps its style height.
      */
     public final Integer resolveSizeToken(String value) {
-        if (value != null && !StringUtils.isBlankText(value)) {
+        if (value != null && !StringsKt.isBlank(value)) {
             Integer widthPx = IconTheme.INSTANCE.getWidthPx(value);
-            return widthPx == null ? StringNumbers.toIntOrNullSafe(value) : widthPx;
+            return widthPx == null ? StringsKt.toIntOrNull(value) : widthPx;
         }
         return IconTheme.INSTANCE.getWidthPx("md");
     }
@@ -1039,8 +1039,8 @@ public final class YogaWidgetRenderer {
      */
     public final String resolveBaseColor(String color) {
         if (color != null) {
-            String trimmed = StringUtils.trimText(color).toString();
-            if (!StringUtils.isBlankText(trimmed)) {
+            String trimmed = StringsKt.trim(color).toString();
+            if (!StringsKt.isBlank(trimmed)) {
                 return trimmed;
             }
         }
@@ -1059,7 +1059,7 @@ public final class YogaWidgetRenderer {
         if (radius == null) {
             radius = pill ? "full" : defaultRadius;
         }
-        String lowerCase = StringUtils.trimText(variant).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim(variant).toString().toLowerCase(Locale.ROOT);
         int hashCode = lowerCase.hashCode();
         if (hashCode != 3535914) {
             if (hashCode != 98331279) {
@@ -1083,7 +1083,7 @@ public final class YogaWidgetRenderer {
      * value. Results are used as dp by callers.
      */
     public final int resolveRadius(String token) {
-        if (token != null && !StringUtils.isBlankText(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             IconTheme iconTheme = IconTheme.INSTANCE;
             Integer iconSize = iconTheme.getIconSize(token);
             if (iconSize == null) {
@@ -1126,10 +1126,10 @@ public final class YogaWidgetRenderer {
             // Stroke color is the explicit border color, else the background at alpha 128, else
             // WHITE at alpha 128. Example: background 0xFF2060A0 with no border color gives stroke
             // 0x802060A0. An unparsable explicit border color gives 0, a transparent stroke.
-            if (border2 == null || (color = border2.getColor()) == null || StringUtils.isBlankText(color)) {
+            if (border2 == null || (color = border2.getColor()) == null || StringsKt.isBlank(color)) {
                 color = null;
             }
-            if (color != null && !StringUtils.isBlankText(color)) {
+            if (color != null && !StringsKt.isBlank(color)) {
                 argb = parseColor(color, 0);
             } else {
                 Integer num = parseColor != 0 ? Integer.valueOf(parseColor) : null;
@@ -1141,7 +1141,7 @@ public final class YogaWidgetRenderer {
         }
         String radius = style.getRadius();
         // A "full" radius starts at 0 here and is replaced with half the height after layout.
-        boolean z = radius != null && StringMatchers.startsWithIgnoreCase(StringUtils.trimText(radius).toString(), "full", true);
+        boolean z = radius != null && StringsKt.startsWith(StringsKt.trim(radius).toString(), "full", true);
         float dpToPx2 = z ? 0.0f : dpToPx(resolveRadius(style.getRadius()));
         // With no fill, no border and no radius, the view keeps whatever background it already
         // has.
@@ -1169,7 +1169,7 @@ public final class YogaWidgetRenderer {
     public final float resolveTextSize(String size, String textType) {
         IconTheme iconTheme = IconTheme.INSTANCE;
         Float textSize = iconTheme.getTextSize(size, textType);
-        if (textSize == null && size != null && !StringUtils.isBlankText(size)) {
+        if (textSize == null && size != null && !StringsKt.isBlank(size)) {
             AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown text size token: " + size);
         }
         if (textSize != null) {
@@ -1194,8 +1194,8 @@ public final class YogaWidgetRenderer {
      * RGB.
      */
     public final String resolveHexColor(String value) {
-        String obj = StringUtils.trimText(value).toString();
-        if (StringMatchers.containsChars(obj, "#", false, 2, null)) {
+        String obj = StringsKt.trim(value).toString();
+        if (StringsKt.containsChars(obj, "#", false, 2, null)) {
             return obj;
         }
         Integer glyph = IconTheme.INSTANCE.getGlyph(obj);
@@ -1223,7 +1223,7 @@ public final class YogaWidgetRenderer {
         if (weight == null) {
             obj = "normal";
         } else {
-            obj = StringUtils.trimText(weight).toString().toLowerCase(Locale.ROOT);
+            obj = StringsKt.trim(weight).toString().toLowerCase(Locale.ROOT);
         }
         switch (obj) {
             case "medium":
@@ -1239,7 +1239,7 @@ public final class YogaWidgetRenderer {
                 textView.setTypeface(Typeface.create(Typeface.SANS_SERIF, 600, false));
                 return;
             default:
-                if (!StringUtils.isBlankText(obj)) {
+                if (!StringsKt.isBlank(obj)) {
                     AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown weight token: " + weight);
                 }
                 textView.setTypeface(textView.getTypeface(), 0);
@@ -1252,8 +1252,8 @@ public final class YogaWidgetRenderer {
     }
 
     public final void applyIconRadius(YogaIconView imageView, String radius) {
-        if (radius != null && !StringUtils.isBlankText(radius)) {
-            if (StringMatchers.startsWithIgnoreCase(StringUtils.trimText(radius).toString(), "full", true)) {
+        if (radius != null && !StringsKt.isBlank(radius)) {
+            if (StringsKt.startsWith(StringsKt.trim(radius).toString(), "full", true)) {
                 imageView.makeCircular();
                 return;
             }
@@ -1296,7 +1296,7 @@ public final class YogaWidgetRenderer {
             textView.setTextAlignment(6);
             return;
         }
-        if (align != null && !StringUtils.isBlankText(align) && !StringMatchers.startsWithIgnoreCase(align, "start", true)) {
+        if (align != null && !StringsKt.isBlank(align) && !StringsKt.startsWith(align, "start", true)) {
             AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown textAlign token: " + align);
         }
         textView.setGravity(8388611);
@@ -1309,7 +1309,7 @@ public final class YogaWidgetRenderer {
      * main looper.
      */
     public final void bindTextChanges(AppCompatEditText textField, String fieldName, YogaWidgetAction textAction, WidgetEventHandler actionHandler) {
-        if (textAction != null && actionHandler != null && !StringUtils.isBlankText(fieldName)) {
+        if (textAction != null && actionHandler != null && !StringsKt.isBlank(fieldName)) {
             Handler handler = new Handler(Looper.getMainLooper());
             // Holds the currently scheduled send so it can be cancelled.
             Runnable[] pendingRunnable = new Runnable[1];
@@ -1378,12 +1378,12 @@ public final class YogaWidgetRenderer {
                 null, null, null, null, null, null, null, null, 4193407, null);
         String styleToken = buttonNode.getStyleToken();
         // The style token, "primary" when absent, is the base color passed to the variant.
-        String obj = StringUtils.trimText(styleToken == null ? "primary" : styleToken).toString();
+        String obj = StringsKt.trim(styleToken == null ? "primary" : styleToken).toString();
         String variant = buttonNode.getVariant();
         String variantToken = null;
         if (variant != null) {
-            String lowerCase = StringUtils.trimText(variant).toString().toLowerCase(Locale.ROOT);
-            if (!StringUtils.isBlankText(lowerCase)) {
+            String lowerCase = StringsKt.trim(variant).toString().toLowerCase(Locale.ROOT);
+            if (!StringsKt.isBlank(lowerCase)) {
                 variantToken = lowerCase;
             }
         }
@@ -1397,8 +1397,8 @@ public final class YogaWidgetRenderer {
         String backgroundColor = buttonNode.getStyle().getBackgroundColor();
         String str3 = null;
         if (backgroundColor != null) {
-            String trimmed = StringUtils.trimText(backgroundColor).toString();
-            if (!StringUtils.isBlankText(trimmed)) {
+            String trimmed = StringsKt.trim(backgroundColor).toString();
+            if (!StringsKt.isBlank(trimmed)) {
                 str3 = trimmed;
             }
         }
@@ -1436,9 +1436,9 @@ public final class YogaWidgetRenderer {
         yogaButtonView.getLabelView().setTextColor(i);
         int dpToPx = dpToPx(intValue4);
         String iconStart = buttonNode.getIconStart();
-        String i3 = iconStart != null && !StringUtils.isBlankText(iconStart) ? iconStart : null;
+        String i3 = iconStart != null && !StringsKt.isBlank(iconStart) ? iconStart : null;
         String iconEnd = buttonNode.getIconEnd();
-        String i4 = iconEnd != null && !StringUtils.isBlankText(iconEnd) ? iconEnd : null;
+        String i4 = iconEnd != null && !StringsKt.isBlank(iconEnd) ? iconEnd : null;
         // A missing icon is set GONE (8), so it takes no space.
         if (i3 != null) {
             yogaButtonView.getIconStartView().setVisibility(0);

@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
 import com.bridevan.ospark.databinding.ItemAskInputUploadAddLayoutBinding;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for the trailing add cell. Its layout needs no item data, so position and data are
  * ignored.
  */
-public final class AddItemDelegate implements MultiTypeAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.AddViewHolder> {
+public final class AddItemDelegate implements BaseMultiItemAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.AddViewHolder> {
 
     @Override
     public AskInputUploadAdapter.AddViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        n_2.e(context, "context");
-        n_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAskInputUploadAddLayoutBinding binding = ItemAskInputUploadAddLayoutBinding
                 .inflate(LayoutInflater.from(context), parent, false);
-        n_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new AskInputUploadAdapter.AddViewHolder(binding);
     }
 
@@ -33,6 +33,6 @@ public final class AddItemDelegate implements MultiTypeAdapter.ItemDelegate<Uplo
      */
     @Override
     public void bindItem(AskInputUploadAdapter.AddViewHolder holder, int position, UploadFileResultData data) {
-        n_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 }

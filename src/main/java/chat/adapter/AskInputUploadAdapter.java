@@ -7,22 +7,22 @@ import com.bridevan.ospark.databinding.ItemAskInputUploadAddLayoutBinding;
 import com.bridevan.ospark.databinding.ItemAskInputUploadFileLayoutBinding;
 import com.bridevan.ospark.databinding.ItemAskInputUploadImageLayoutBinding;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
-import ll.h_2;
-import ll.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one cell per upload item, always followed by a single trailing add cell.
  */
-public final class AskInputUploadAdapter extends MultiTypeAdapter {
+public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
 
     public static final class Companion {
         public Companion() { }
 
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -50,7 +50,7 @@ public final class AskInputUploadAdapter extends MultiTypeAdapter {
         // Indexes the list directly, so it cannot serve the extra add position. The
         // getItemViewType override below returns TYPE_ADD for that position.
         setViewTypeResolver((position, list) -> {
-            n_2.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             UploadFileResultData data = (UploadFileResultData) list.get(position);
             return data.getCardType();
         });
@@ -61,13 +61,13 @@ public final class AskInputUploadAdapter extends MultiTypeAdapter {
      */
     @Override
     public int getItemCount(List<? extends Object> items) {
-        n_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return super.getItemCount(items) + 1; // plus one for add view
     }
 
     @Override
     public int getItemViewType(int position, List<? extends Object> items) {
-        n_2.e(items, "list");
+        Intrinsics.checkNotNullParameter(items, "list");
         // Positions 0 to size-1 use the item's card type. With three items, for example, position
         // 3 is the add cell.
         if (position < items.size()) {
@@ -81,7 +81,7 @@ public final class AskInputUploadAdapter extends MultiTypeAdapter {
         public final ItemAskInputUploadFileLayoutBinding binding;
         public FileViewHolder(ItemAskInputUploadFileLayoutBinding viewBinding) {
             super(viewBinding.getRoot());
-            n_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
@@ -94,7 +94,7 @@ public final class AskInputUploadAdapter extends MultiTypeAdapter {
         public final ItemAskInputUploadImageLayoutBinding binding;
         public ImageViewHolder(ItemAskInputUploadImageLayoutBinding viewBinding) {
             super(viewBinding.getRoot());
-            n_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
@@ -107,7 +107,7 @@ public final class AskInputUploadAdapter extends MultiTypeAdapter {
         public final ItemAskInputUploadAddLayoutBinding binding;
         public AddViewHolder(ItemAskInputUploadAddLayoutBinding viewBinding) {
             super(viewBinding.getRoot());
-            n_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
     }

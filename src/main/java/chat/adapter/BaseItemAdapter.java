@@ -1,14 +1,14 @@
 package chat.adapter;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
-import ll.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses share two view types, 0 and 1, readable through Companion.getPrimaryType and
  * getSecondaryType.
  */
-public abstract class BaseItemAdapter extends MultiTypeAdapter {
+public abstract class BaseItemAdapter extends BaseMultiItemAdapter {
     public static final int TYPE_PRIMARY = 0;
     public static final int TYPE_SECONDARY = 1;
     public static final Companion Companion = new Companion(null);
@@ -18,7 +18,7 @@ public abstract class BaseItemAdapter extends MultiTypeAdapter {
     }
 
     public static final class Companion {
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -10,20 +10,20 @@ import com.bridevan.ospark.common.bean.ChatHistoryData;
 import com.bridevan.ospark.databinding.ItemChatHistoryBinding;
 import com.bridevan.ospark.databinding.ItemChatHistoryTitleBinding;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import app.ids.AppStrings;
 
-import ll.h_2;
-import ll.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
 /**
  * A list mixing date title rows and chat rows. Each item's getItemType() picks the delegate, so it
  * must return TYPE_TITLE or TYPE_CHAT_ITEM.
  */
-public final class ChatHistoryAdapter extends MultiTypeAdapter {
+public final class ChatHistoryAdapter extends BaseMultiItemAdapter {
     public static final Companion Companion = new Companion(null);
     public static final int TYPE_CHAT_ITEM = 0;
     public static final int TYPE_TITLE = 1;
@@ -31,7 +31,7 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
     public static final class Companion {
         public Companion() { }
 
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -48,19 +48,19 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
         super(null, 1, null);
 
         registerDelegate(TYPE_TITLE, new ChatHistoryTitleDelegate()).
-                registerDelegate(TYPE_CHAT_ITEM, new MultiTypeAdapter.ItemDelegate<ChatHistoryData, ChatItemViewHolder>() {
+                registerDelegate(TYPE_CHAT_ITEM, new BaseMultiItemAdapter.ItemDelegate<ChatHistoryData, ChatItemViewHolder>() {
             @Override
             public ChatItemViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-                n_2.e(context, "context");
-                n_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatHistoryBinding binding = ItemChatHistoryBinding.inflate(LayoutInflater.from(context), parent, false);
-                n_2.d(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new ChatItemViewHolder(binding);
             }
 
             @Override
             public void bindItem(ChatItemViewHolder holder, int position, ChatHistoryData data) {
-                n_2.e(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 // A null item returns before any view is set, so a recycled row keeps its old
                 // contents.
                 if (data == null) {
@@ -68,12 +68,12 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
                 }
                 // When this check fails, loadImage is not called, and a recycled row keeps its
                 // earlier icon.
-                if (!b0_2.k0(data.getAgentIcon())) {
+                if (!StringsKt.isBlank(data.getAgentIcon())) {
                     holder.getBinding().iconImgChatHistoryItem.loadImage(data.getAgentIcon());
                 }
                 // A null title, or one that fails this check, shows the untitled string, read
                 // through the adapter's context.
-                if (data.getTitle() == null || b0_2.k0(data.getTitle())) {
+                if (data.getTitle() == null || StringsKt.isBlank(data.getTitle())) {
                     holder.getBinding().chatTitleTvChatHistoryItem.setText(ChatHistoryAdapter.this.getContext().getString(AppStrings.untitledChat));
                 } else {
                     holder.getBinding().chatTitleTvChatHistoryItem.setText(data.getTitle());
@@ -87,7 +87,7 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
         // Every item, title rows included, must be ChatHistoryData, or this cast throws
         // ClassCastException.
         setViewTypeResolver((position, list) -> {
-            n_2.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             return ((ChatHistoryData) list.get(position)).getItemType();
         });
     }
@@ -96,7 +96,7 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
         public final ItemChatHistoryTitleBinding binding;
         public TitleViewHolder(ItemChatHistoryTitleBinding viewBinding) {
             super(viewBinding.getRoot());
-            n_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
@@ -110,7 +110,7 @@ public final class ChatHistoryAdapter extends MultiTypeAdapter {
 
         public ChatItemViewHolder(ItemChatHistoryBinding viewBinding) {
             super(viewBinding.getRoot());
-            n_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ChatMessage;
 import com.bridevan.ospark.databinding.ItemChatMsgEmptyBinding;
 
-import markdown.adapter.a_2;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Delegate for empty chat messages. The inflated layout carries no per-message data.
  */
-public final class ChatMessageAdapter$EmptyMessageDelegate implements a_2.b_2 {
+public final class ChatMessageAdapter$EmptyMessageDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     /**
      * Nothing from the message is bound, so a null message needs no check here.
      */
@@ -27,10 +27,10 @@ public final class ChatMessageAdapter$EmptyMessageDelegate implements a_2.b_2 {
     }
 
     /**
-     * Payload binds go straight to the a_2.b_2 default.
+     * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindEmptyMessageWithPayloads(ChatMessageAdapter.EmptyViewHolder holder, int position, ChatMessage it, List<Object> list) {
-        a_2.b_2.super.c(holder, position, it, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, position, it, list);
     }
 
     @Override
@@ -44,31 +44,31 @@ public final class ChatMessageAdapter$EmptyMessageDelegate implements a_2.b_2 {
     }
 
     /**
-     * This override and the four after it only forward to the a_2.b_2 defaults.
+     * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
     @Override
     public void a(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.a(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.b(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.g(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return a_2.b_2.super.f(viewHolder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
     }
 
     @Override
     public boolean d(int i) {
-        return a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ChatMessage;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsScriptBinding;
 
-import markdown.adapter.a_2;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for script tool messages. It shows the card title, its content line and the script
  * text.
  */
-public final class ChatMessageAdapter$ScriptMessageDelegate implements a_2.b_2 {
+public final class ChatMessageAdapter$ScriptMessageDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public void bindScriptMessage(ChatMessageAdapter.ToolsScriptViewHolder holder, int position, ChatMessage chatMessage) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null message returns early and leaves the recycled row's previous text.
@@ -34,10 +34,10 @@ public final class ChatMessageAdapter$ScriptMessageDelegate implements a_2.b_2 {
     }
 
     /**
-     * Payload binds go straight to the a_2.b_2 default.
+     * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindScriptMessageWithPayloads(ChatMessageAdapter.ToolsScriptViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        a_2.b_2.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
     }
 
     @Override
@@ -50,31 +50,31 @@ public final class ChatMessageAdapter$ScriptMessageDelegate implements a_2.b_2 {
     }
 
     /**
-     * This override and the four after it only forward to the a_2.b_2 defaults.
+     * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
     @Override
     public void a(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.a(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.b(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.g(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return a_2.b_2.super.f(viewHolder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
     }
 
     @Override
     public boolean d(int i) {
-        return a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ChatMessage;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsTodoBinding;
 
-import markdown.adapter.a_2;
-import markdown.adapter.f_2;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for to-do tool messages. It shows a title, a content line, a list title and a nested
  * list of steps.
  */
-public final class ChatMessageAdapter$TodoMessageDelegate implements a_2.b_2 {
+public final class ChatMessageAdapter$TodoMessageDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public void bindTodoMessage(ChatMessageAdapter.ToolsTodoViewHolder holder, int position, ChatMessage chatMessage) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null message returns early and leaves the recycled row's previous text and steps.
@@ -32,14 +32,14 @@ public final class ChatMessageAdapter$TodoMessageDelegate implements a_2.b_2 {
         holder.getBinding().toolsTitleToolsTodoItem.argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
         holder.getBinding().listTitleTvToolsTodoItem.setText(chatMessage.getToolsArguments().getToolsCardListTitle());
 
-        f_2.F0(holder.getTodoAdapter(), chatMessage.getToolsOutputArguments().getSteps(), null, 2, null);
+        BaseQuickAdapter.F0(holder.getTodoAdapter(), chatMessage.getToolsOutputArguments().getSteps(), null, 2, null);
     }
 
     /**
-     * Payload binds go straight to the a_2.b_2 default.
+     * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindTodoMessageWithPayloads(ChatMessageAdapter.ToolsTodoViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        a_2.b_2.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
     }
 
     @Override
@@ -52,31 +52,31 @@ public final class ChatMessageAdapter$TodoMessageDelegate implements a_2.b_2 {
     }
 
     /**
-     * This override and the four after it only forward to the a_2.b_2 defaults.
+     * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
     @Override
     public void a(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.a(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.b(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.g(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return a_2.b_2.super.f(viewHolder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
     }
 
     @Override
     public boolean d(int i) {
-        return a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.bridevan.ospark.common.bean.ChatMessage;
 import com.bridevan.ospark.common.bean.WeatherData;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsWeatherBinding;
 
-import markdown.adapter.a_2;
-import markdown.adapter.f_2;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.ids.DrawableIds;
  * Delegate for weather tool messages. The title lines are always bound, and a temperature card is
  * added when weather data is present.
  */
-public final class ChatMessageAdapter$WeatherMessageDelegate implements a_2.b_2 {
+public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public void bindWeatherMessage(ChatMessageAdapter.ToolsWeatherViewHolder holder, int position, ChatMessage chatMessage) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null message binds nothing at all.
@@ -69,7 +69,7 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements a_2.b_2 
                 );
 
                 // The daily entries go to the holder's own daily-temperature adapter.
-                f_2.F0(holder.getDailyTemperatureAdapter(), data.getDaily(), null, 2, null);
+                BaseQuickAdapter.F0(holder.getDailyTemperatureAdapter(), data.getDaily(), null, 2, null);
 
                 CardView temperatureCardViewToolsWeatherItem = toolsMsgItemBinding.temperatureCardViewToolsWeatherItem;
                 Intrinsics.checkNotNullExpressionValue(temperatureCardViewToolsWeatherItem, "temperatureCardViewToolsWeatherItem");
@@ -84,10 +84,10 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements a_2.b_2 
     }
 
     /**
-     * Payload binds go straight to the a_2.b_2 default.
+     * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindWeatherMessageWithPayloads(ChatMessageAdapter.ToolsWeatherViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        a_2.b_2.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
     }
 
     @Override
@@ -100,31 +100,31 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements a_2.b_2 
     }
 
     /**
-     * This override and the four after it only forward to the a_2.b_2 defaults.
+     * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
     @Override
     public void a(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.a(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.b(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder viewHolder) {
-        a_2.b_2.super.g(viewHolder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return a_2.b_2.super.f(viewHolder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
     }
 
     @Override
     public boolean d(int i) {
-        return a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     /**

@@ -66,8 +66,8 @@ import com.bridevan.ospark.databinding.ItemWelcomeSuggestedQuestionsBinding;
 import com.bridevan.ospark.ui.widget.AudioWaveView;
 import com.bridevan.ospark.web.YSWebviewActivity;
 
-import markdown.adapter.ContentAdapter;
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -106,7 +106,7 @@ import ui.widget.event.WidgetEventHandler;
  * 聊天消息列表的 adapter，按消息的 cardType 分发到各类消息 item（用户消息、文字、工具卡片等），
  * 列表末尾固定多出一个底部加载 item。
  */
-public final class ChatMessageAdapter extends MultiTypeAdapter {
+public final class ChatMessageAdapter extends BaseMultiItemAdapter {
 
     public static final Companion Companion = new Companion(null);
 
@@ -118,7 +118,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
     public ChatMessageAdapter() {
         super(null, 1, null);
         registerDelegate(-1, new EmptyMessageDelegate());
-        registerDelegate(0, new MultiTypeAdapter.ItemDelegate<ChatMessage, MineViewHolder>() {
+        registerDelegate(0, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, MineViewHolder>() {
 
             @Override
             public MineViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -168,7 +168,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                     RecyclerView recyclerView = mineViewHolder.getBinding().imageContentRlvMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "imageContentRlvMineMsgItem");
                     ChatMessageAdapter.this.configureImageAttachmentList(recyclerView, imageAttachmentList2, z5);
-                    ContentAdapter.setItems$default(mineViewHolder.getImageAdapter(), imageAttachmentList2, null, 2, null);
+                    BaseQuickAdapter.setItems$default(mineViewHolder.getImageAdapter(), imageAttachmentList2, null, 2, null);
                     // The child click id and listener are set on every bind, and the listener
                     // captures this bind's position.
                     mineViewHolder.getImageAdapter().addChildClickViewId(ResourceIds.IMAGE_CHILD_ID);
@@ -185,7 +185,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                     LinearLayout linearLayout3 = mineViewHolder.getBinding().fileAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "fileAttachmentLlMineMsgItem");
                     ViewUtils.show(linearLayout3);
-                    ContentAdapter.setItems$default(mineViewHolder.getFileAdapter(), chatMessage.getFileAttachmentList(), null, 2, null);
+                    BaseQuickAdapter.setItems$default(mineViewHolder.getFileAdapter(), chatMessage.getFileAttachmentList(), null, 2, null);
                 } else {
                     LinearLayout linearLayout4 = mineViewHolder.getBinding().fileAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout4, "fileAttachmentLlMineMsgItem");
@@ -361,35 +361,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindMineMessageWithPayloads(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(mineViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(mineViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(MineViewHolder mineViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(mineViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(mineViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(MineViewHolder mineViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(mineViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(mineViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(MineViewHolder mineViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(mineViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(mineViewHolder);
             }
 
             @Override
             public void onViewRecycled(MineViewHolder mineViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(mineViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(mineViewHolder);
             }
         });
-        registerDelegate(1, new MultiTypeAdapter.ItemDelegate<ChatMessage, TextViewHolder>() {
+        registerDelegate(1, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, TextViewHolder>() {
 
             @Override
             public TextViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -536,38 +536,38 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindTextMessageWithPayloads(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(textViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(textViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(TextViewHolder textViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(textViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(textViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(TextViewHolder textViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(textViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(textViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(TextViewHolder textViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(textViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(textViewHolder);
             }
 
             @Override
             public void onViewRecycled(TextViewHolder textViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(textViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(textViewHolder);
             }
         });
         registerDelegate(2, new ToolsMessageDelegate());
         registerDelegate(3, new TodoMessageDelegate());
         registerDelegate(4, new ScriptMessageDelegate());
-        registerDelegate(5, new MultiTypeAdapter.ItemDelegate<ChatMessage, SuggestedQuestionsViewHolder>() {
+        registerDelegate(5, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, SuggestedQuestionsViewHolder>() {
 
             @Override
             public SuggestedQuestionsViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -629,36 +629,36 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindSuggestedQuestionsWithPayloads(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(suggestedQuestionsViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(suggestedQuestionsViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(suggestedQuestionsViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(suggestedQuestionsViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(suggestedQuestionsViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(suggestedQuestionsViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(suggestedQuestionsViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(suggestedQuestionsViewHolder);
             }
 
             @Override
             public void onViewRecycled(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(suggestedQuestionsViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(suggestedQuestionsViewHolder);
             }
         });
         registerDelegate(6, new WeatherMessageDelegate());
-        registerDelegate(7, new MultiTypeAdapter.ItemDelegate<ChatMessage, ImageSearchViewHolder>() {
+        registerDelegate(7, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, ImageSearchViewHolder>() {
 
             @Override
             public ImageSearchViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -684,7 +684,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                 imageSearchViewHolder.getBinding().toolsTitleToolsImageSearchItem.titleTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitle());
                 imageSearchViewHolder.getBinding().toolsTitleToolsImageSearchItem.argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
                 imageSearchViewHolder.getBinding().listTitleTvToolsImageSearchItem.setText(chatMessage.getToolsArguments().getToolsCardListTitle());
-                ContentAdapter.setItems$default(imageSearchViewHolder.getImageAdapter(), chatMessage.getToolsOutputArguments().getToolsOutputArray(), null, 2, null);
+                BaseQuickAdapter.setItems$default(imageSearchViewHolder.getImageAdapter(), chatMessage.getToolsOutputArguments().getToolsOutputArray(), null, 2, null);
                 imageSearchViewHolder.getImageAdapter().setOnItemClickListener((adapter, value, adapterValue) -> onImageSearchItemClick(ChatMessageAdapter.this, i2, imageSearchViewHolder, adapter, value, adapterValue));
             }
 
@@ -694,35 +694,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindImageSearchWithPayloads(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageSearchViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageSearchViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(ImageSearchViewHolder imageSearchViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(imageSearchViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(imageSearchViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(ImageSearchViewHolder imageSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(imageSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(imageSearchViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(ImageSearchViewHolder imageSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageSearchViewHolder);
             }
 
             @Override
             public void onViewRecycled(ImageSearchViewHolder imageSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(imageSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(imageSearchViewHolder);
             }
         });
-        registerDelegate(8, new MultiTypeAdapter.ItemDelegate<ChatMessage, WebSearchViewHolder>() {
+        registerDelegate(8, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, WebSearchViewHolder>() {
 
             @Override
             public WebSearchViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -801,7 +801,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                         Intrinsics.checkNotNull(toolsOutputArray3);
                         shownItems = CollectionsKt.toList(CollectionsKt.take(toolsOutputArray3, 1));
                     }
-                    ContentAdapter.setItems$default(holder.getWebSearchAdapter(), shownItems, null, 2, null);
+                    BaseQuickAdapter.setItems$default(holder.getWebSearchAdapter(), shownItems, null, 2, null);
                     holder.getWebSearchAdapter().setOnItemClickListener((adapter, value, adapterValue) -> onWebSearchItemClick(holder, ChatMessageAdapter.this, adapter, value, adapterValue));
                     // Toggling flips isExpand on the message itself, so the state survives rebinds
                     // and recycling.
@@ -828,35 +828,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindWebSearchWithPayloads(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(webSearchViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(webSearchViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(WebSearchViewHolder webSearchViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(webSearchViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(webSearchViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(WebSearchViewHolder webSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(webSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(webSearchViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(WebSearchViewHolder webSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(webSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(webSearchViewHolder);
             }
 
             @Override
             public void onViewRecycled(WebSearchViewHolder webSearchViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(webSearchViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(webSearchViewHolder);
             }
         });
-        registerDelegate(9, new MultiTypeAdapter.ItemDelegate<ChatMessage, GeneratePodcastAudioViewHolder>() {
+        registerDelegate(9, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, GeneratePodcastAudioViewHolder>() {
 
             @Override
             public GeneratePodcastAudioViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -943,35 +943,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindPodcastAudioWithPayloads(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(generatePodcastAudioViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(generatePodcastAudioViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(generatePodcastAudioViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(generatePodcastAudioViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(generatePodcastAudioViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(generatePodcastAudioViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(generatePodcastAudioViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(generatePodcastAudioViewHolder);
             }
 
             @Override
             public void onViewRecycled(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(generatePodcastAudioViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(generatePodcastAudioViewHolder);
             }
         });
-        registerDelegate(10, new MultiTypeAdapter.ItemDelegate<ChatMessage, ImageGenerationViewHolder>() {
+        registerDelegate(10, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, ImageGenerationViewHolder>() {
 
             @Override
             public ImageGenerationViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -994,35 +994,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindImageGenerationWithPayloads(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageGenerationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageGenerationViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(ImageGenerationViewHolder imageGenerationViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(imageGenerationViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(imageGenerationViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(ImageGenerationViewHolder imageGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(imageGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(imageGenerationViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(ImageGenerationViewHolder imageGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageGenerationViewHolder);
             }
 
             @Override
             public void onViewRecycled(ImageGenerationViewHolder imageGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(imageGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(imageGenerationViewHolder);
             }
         });
-        registerDelegate(12, new MultiTypeAdapter.ItemDelegate<ChatMessage, VideoGenerationViewHolder>() {
+        registerDelegate(12, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, VideoGenerationViewHolder>() {
 
             @Override
             public VideoGenerationViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
@@ -1045,35 +1045,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindVideoGenerationWithPayloads(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(videoGenerationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(videoGenerationViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(VideoGenerationViewHolder videoGenerationViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(videoGenerationViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(videoGenerationViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(VideoGenerationViewHolder videoGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(videoGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(videoGenerationViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(VideoGenerationViewHolder videoGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(videoGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(videoGenerationViewHolder);
             }
 
             @Override
             public void onViewRecycled(VideoGenerationViewHolder videoGenerationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(videoGenerationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(videoGenerationViewHolder);
             }
         });
-        registerDelegate(13, new MultiTypeAdapter.ItemDelegate<ChatMessage, UsageLimitViewHolder>() {
+        registerDelegate(13, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, UsageLimitViewHolder>() {
 
             @Override
             public UsageLimitViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1116,35 +1116,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindUsageLimitWithPayloads(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(usageLimitViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(usageLimitViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(UsageLimitViewHolder usageLimitViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(usageLimitViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(usageLimitViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(UsageLimitViewHolder usageLimitViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(usageLimitViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(usageLimitViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(UsageLimitViewHolder usageLimitViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(usageLimitViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(usageLimitViewHolder);
             }
 
             @Override
             public void onViewRecycled(UsageLimitViewHolder usageLimitViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(usageLimitViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(usageLimitViewHolder);
             }
         });
-        registerDelegate(14, new MultiTypeAdapter.ItemDelegate<ChatMessage, EmailConfirmationViewHolder>() {
+        registerDelegate(14, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, EmailConfirmationViewHolder>() {
 
             @Override
             public EmailConfirmationViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1167,35 +1167,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindEmailConfirmationWithPayloads(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailConfirmationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailConfirmationViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(emailConfirmationViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(emailConfirmationViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(emailConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(emailConfirmationViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailConfirmationViewHolder);
             }
 
             @Override
             public void onViewRecycled(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(emailConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(emailConfirmationViewHolder);
             }
         });
-        registerDelegate(15, new MultiTypeAdapter.ItemDelegate<ChatMessage, CalendarConfirmationViewHolder>() {
+        registerDelegate(15, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, CalendarConfirmationViewHolder>() {
 
             @Override
             public CalendarConfirmationViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1218,35 +1218,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindCalendarConfirmationWithPayloads(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(calendarConfirmationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(calendarConfirmationViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(calendarConfirmationViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(calendarConfirmationViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(calendarConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(calendarConfirmationViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(calendarConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(calendarConfirmationViewHolder);
             }
 
             @Override
             public void onViewRecycled(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(calendarConfirmationViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(calendarConfirmationViewHolder);
             }
         });
-        registerDelegate(16, new MultiTypeAdapter.ItemDelegate<ChatMessage, EmailSearchListViewHolder>() {
+        registerDelegate(16, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, EmailSearchListViewHolder>() {
 
             @Override
             public EmailSearchListViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1269,35 +1269,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindEmailSearchListWithPayloads(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailSearchListViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailSearchListViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(EmailSearchListViewHolder emailSearchListViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(emailSearchListViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(emailSearchListViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(EmailSearchListViewHolder emailSearchListViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(emailSearchListViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(emailSearchListViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(EmailSearchListViewHolder emailSearchListViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailSearchListViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailSearchListViewHolder);
             }
 
             @Override
             public void onViewRecycled(EmailSearchListViewHolder emailSearchListViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(emailSearchListViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(emailSearchListViewHolder);
             }
         });
-        registerDelegate(17, new MultiTypeAdapter.ItemDelegate<ChatMessage, DynamicWidgetViewHolder>() {
+        registerDelegate(17, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, DynamicWidgetViewHolder>() {
 
             @Override
             public DynamicWidgetViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1320,35 +1320,35 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindDynamicWidgetWithPayloads(DynamicWidgetViewHolder dynamicWidgetViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(dynamicWidgetViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(dynamicWidgetViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(dynamicWidgetViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(dynamicWidgetViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(dynamicWidgetViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(dynamicWidgetViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(dynamicWidgetViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(dynamicWidgetViewHolder);
             }
 
             @Override
             public void onViewRecycled(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(dynamicWidgetViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(dynamicWidgetViewHolder);
             }
         });
-        registerDelegate(11, new MultiTypeAdapter.ItemDelegate<ChatMessage, BottomLoadingViewHolder>() {
+        registerDelegate(11, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, BottomLoadingViewHolder>() {
 
             @Override
             public BottomLoadingViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
@@ -1383,32 +1383,32 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             }
 
             public void bindBottomLoadingWithPayloads(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                MultiTypeAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(bottomLoadingViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(bottomLoadingViewHolder, i2, chatMessage, list);
             }
 
             @Override
             public boolean isForViewType(int i2) {
-                return MultiTypeAdapter.ItemDelegate.super.isForViewType(i2);
+                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
             }
 
             @Override
             public boolean onFailedToRecycleView(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                return MultiTypeAdapter.ItemDelegate.super.onFailedToRecycleView(bottomLoadingViewHolder);
+                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(bottomLoadingViewHolder);
             }
 
             @Override
             public void onViewAttachedToWindow(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(bottomLoadingViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(bottomLoadingViewHolder);
             }
 
             @Override
             public void onViewDetachedFromWindow(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(bottomLoadingViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(bottomLoadingViewHolder);
             }
 
             @Override
             public void onViewRecycled(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewRecycled(bottomLoadingViewHolder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(bottomLoadingViewHolder);
             }
         });
     }
@@ -2353,7 +2353,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
      * Builds the path list in the same order as the adapter items, so the tapped index still
      * points at the right image. Passes the message position, the tapped index and the list.
      */
-    public static final void onImageItemClick(MineViewHolder mineViewHolder, ChatMessageAdapter chatMessageAdapter, int i, ContentAdapter adapter, View view, int adapterPosition) {
+    public static final void onImageItemClick(MineViewHolder mineViewHolder, ChatMessageAdapter chatMessageAdapter, int i, BaseQuickAdapter adapter, View view, int adapterPosition) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         List arrayList = new ArrayList();
@@ -2447,7 +2447,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
      * Opens the tapped result's URL in YSWebviewActivity under the "url" extra. A null item is
      * ignored.
      */
-    public static final void onWebSearchItemClick(WebSearchViewHolder webSearchViewHolder, ChatMessageAdapter chatMessageAdapter, ContentAdapter baseRecyclerViewAdapter, View view, int i) {
+    public static final void onWebSearchItemClick(WebSearchViewHolder webSearchViewHolder, ChatMessageAdapter chatMessageAdapter, BaseQuickAdapter baseRecyclerViewAdapter, View view, int i) {
         Intrinsics.checkNotNullParameter(baseRecyclerViewAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         ToolsArrayData toolsArrayData = (ToolsArrayData) webSearchViewHolder.getWebSearchAdapter().getItem(i);
@@ -2469,7 +2469,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
         chatMessageAdapter.n(i);
     }
 
-    public static final void onImageSearchItemClick(ChatMessageAdapter chatMessageAdapter, int i, ImageSearchViewHolder imageSearchViewHolder, ContentAdapter baseRecyclerViewAdapter, View view, int i2) {
+    public static final void onImageSearchItemClick(ChatMessageAdapter chatMessageAdapter, int i, ImageSearchViewHolder imageSearchViewHolder, BaseQuickAdapter baseRecyclerViewAdapter, View view, int i2) {
         Intrinsics.checkNotNullParameter(baseRecyclerViewAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         Function3 imageListener = chatMessageAdapter.imageClickListener;
@@ -3165,13 +3165,13 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
             // Click handlers are set before the items.
             holder.getEmailAdapter().setOnEmailSearchDetailClick(given0 -> onEmailSearchDetailClick(this, (EmailListItemData) given0));
             holder.getEmailAdapter().setOnEmailSearchItemClick(given0 -> onEmailSearchItemClick(this, (EmailListItemData) given0));
-            ContentAdapter.setItems$default(holder.getEmailAdapter(), emailItems, null, 2, null);
+            BaseQuickAdapter.setItems$default(holder.getEmailAdapter(), emailItems, null, 2, null);
             return;
         }
         RecyclerView rvToolsEmailSearchListItem4 = holder.getBinding().rvToolsEmailSearchListItem;
         Intrinsics.checkNotNullExpressionValue(rvToolsEmailSearchListItem4, "rvToolsEmailSearchListItem");
         ViewUtils.gone(rvToolsEmailSearchListItem4);
-        ContentAdapter.setItems$default(holder.getEmailAdapter(), CollectionsKt.emptyList(), null, 2, null);
+        BaseQuickAdapter.setItems$default(holder.getEmailAdapter(), CollectionsKt.emptyList(), null, 2, null);
     }
 
     /**

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for the chat welcome list. View type keys: 0 header, 1 message, 2 templates block, 3
  * questions block. Each key is tied to its delegate in the constructor.
  */
-public final class ChatWelcomeAdapter extends MultiTypeAdapter {
+public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
     /**
      * The three click listeners may stay null, and a click then does nothing. Each one is read
      * when the click happens, not when the row is bound, so setting it after binding still takes
@@ -77,15 +77,15 @@ public final class ChatWelcomeAdapter extends MultiTypeAdapter {
         super(null, 1, null);
         // register returns the adapter, so the delegates are chained. The int passed to register
         // is the key that getViewType has to return.
-        register(0, new WelcomeHeaderDelegate()).register(1, new WelcomeMessageDelegate()).register(2, new MultiTypeAdapter.ItemDelegate() {
+        register(0, new WelcomeHeaderDelegate()).register(1, new WelcomeMessageDelegate()).register(2, new BaseMultiItemAdapter.ItemDelegate() {
             @Override
             public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
             }
 
             @Override
             public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
             }
 
             @Override
@@ -169,17 +169,17 @@ public final class ChatWelcomeAdapter extends MultiTypeAdapter {
             }
 
             public void bindTemplatesWithPayloads(WelcomeTemplatesViewHolder holder, int position, ChatWelcomeListItem item, List list) {
-                MultiTypeAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+                BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
             }
-        }).register(3, new MultiTypeAdapter.ItemDelegate() {
+        }).register(3, new BaseMultiItemAdapter.ItemDelegate() {
             @Override
             public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
             }
 
             @Override
             public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-                MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
+                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
             }
 
             @Override
@@ -231,7 +231,7 @@ public final class ChatWelcomeAdapter extends MultiTypeAdapter {
             }
 
             public void bindQuestionsWithPayloads(WelcomeQuestionsViewHolder holder, int position, ChatWelcomeListItem item, List list) {
-                MultiTypeAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+                BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
             }
         }).setItemTypeResolver((position, list) -> onBindViewHolder$separatePrototypeViewTypeResolverDock(position, list));
     }

@@ -12,12 +12,12 @@ import com.bridevan.ospark.databinding.ItemChatMsgToolsDailyWeatherBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * List adapter with one row per WeatherDailyData: weekday, icon and high/low temperatures.
  */
-public final class DailyWeatherAdapter extends ContentAdapter {
+public final class DailyWeatherAdapter extends BaseQuickAdapter {
     public DailyWeatherAdapter() {
         super(null, null, 3, null);
     }

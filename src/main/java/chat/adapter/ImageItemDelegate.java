@@ -8,26 +8,26 @@ import android.widget.ProgressBar;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
 import com.bridevan.ospark.databinding.ItemAskInputUploadImageLayoutBinding;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import app.util2.ViewUtils;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageItemDelegate implements MultiTypeAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.ImageViewHolder> {
+public final class ImageItemDelegate implements BaseMultiItemAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.ImageViewHolder> {
     @Override
     public AskInputUploadAdapter.ImageViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        n_2.e(context, "context");
-        n_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAskInputUploadImageLayoutBinding binding = ItemAskInputUploadImageLayoutBinding.
                 inflate(LayoutInflater.from(context), parent, false);
-        n_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new AskInputUploadAdapter.ImageViewHolder(binding);
     }
 
     @Override
     public void bindItem(AskInputUploadAdapter.ImageViewHolder holder, int position, UploadFileResultData data) {
-        n_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (data==null) return;
         // The local path is passed as it is, without a null check.
         holder.getBinding().iconImgImageItem.loadImage(data.getLocalPath());
@@ -35,11 +35,11 @@ public final class ImageItemDelegate implements MultiTypeAdapter.ItemDelegate<Up
         // as FileItemDelegate.
         if (data.isUploading() == 0) {
             ProgressBar progressBar = holder.getBinding().loadingImageItem;
-            n_2.d(progressBar, "loadingImageItem");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "loadingImageItem");
             ViewUtils.show(progressBar);
         } else {
             ProgressBar progressBar = holder.getBinding().loadingImageItem;
-            n_2.d(progressBar, "loadingImageItem");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "loadingImageItem");
             ViewUtils.gone(progressBar);
         }
     }

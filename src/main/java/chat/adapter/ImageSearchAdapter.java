@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ToolsArrayData;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsImageSearchBinding;
 
-import markdown.adapter.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for image search results. Each item loads one url into its image view.
  */
-public final class ImageSearchAdapter extends f_2 {
+public final class ImageSearchAdapter extends BaseQuickAdapter {
 
     public ImageSearchAdapter() {
         // The mask 3 marks both leading arguments as omitted, so the base class's defaults apply.

@@ -22,13 +22,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * List adapter for important-email cards. Each card shows subject, snippet, sender, time, avatar,
  * an optional suggestion and got-it/reply actions.
  */
-public final class ImportantEmailAdapter extends ContentAdapter {
+public final class ImportantEmailAdapter extends BaseQuickAdapter {
     /**
      * Both callbacks may be null and receive the card's EmailListItemData. They are read on each
      * click, so they can be set after binding.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
 import com.bridevan.ospark.databinding.ItemChatMsgAttachmentMineFileBinding;
 
-import markdown.adapter.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import app.util2.ViewUtils;
  * Adapter for the user's own file attachments. Each row shows the file name, a divider and an
  * upload spinner.
  */
-public final class MineFileAdapter extends f_2 {
+public final class MineFileAdapter extends BaseQuickAdapter {
 
     public MineFileAdapter() {
         // The mask 3 marks both leading arguments as omitted, so the base class's defaults apply.

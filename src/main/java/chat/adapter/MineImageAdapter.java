@@ -14,12 +14,12 @@ import cn.framework.common.imageloader.YSNetImageView;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
 import com.bridevan.ospark.databinding.ItemChatMsgAttachmentMineImageBinding;
 
-import markdown.adapter.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
 import app.common.ThumbnailSizeResolver;
 import app.util2.ViewUtils;
@@ -28,7 +28,7 @@ import app.util2.ViewUtils;
  * Adapter for the user's own image attachments. Each row sizes its thumbnail, loads the first
  * usable path and shows upload progress.
  */
-public final class MineImageAdapter extends f_2 {
+public final class MineImageAdapter extends BaseQuickAdapter {
 
     /**
      * Read on every bind, for both the thumbnail size and the scale type. False gives FIT_CENTER.
@@ -76,10 +76,10 @@ public final class MineImageAdapter extends f_2 {
         iconImgAttachmentMineImageMsgItem.setScaleType(centerCrop? ImageView.ScaleType.CENTER_CROP: ImageView.ScaleType.FIT_CENTER);
         // Prefer the local file, then the remote url, then the preview url
         String path = imageResultData.getLocalPath();
-        // If b0_2.k0 holds for all three, the preview url is still loaded as it is.
-        if (b0_2.k0(path)) {
+        // If StringsKt.isBlank holds for all three, the preview url is still loaded as it is.
+        if (StringsKt.isBlank(path)) {
             path = imageResultData.getUrl();
-            if (b0_2.k0(path)) {
+            if (StringsKt.isBlank(path)) {
                 path = imageResultData.getPreviewUrl();
             }
         }

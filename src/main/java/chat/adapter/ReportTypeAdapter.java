@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ReportTypeData;
 import com.bridevan.ospark.databinding.ItemReportTypeBinding;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.ids.DrawableIds;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for report type rows. The row background shows whether the item is selected, and the
  * label shows the item's code.
  */
-public final class ReportTypeAdapter extends ContentAdapter<ReportTypeData, ReportTypeAdapter.ReportTypeViewHolder> {
+public final class ReportTypeAdapter extends BaseQuickAdapter<ReportTypeData, ReportTypeAdapter.ReportTypeViewHolder> {
     public ReportTypeAdapter() {
         super(null, null, 3, null);
     }

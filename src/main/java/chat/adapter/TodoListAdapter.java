@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.InputDataTodo;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsTodoListItemBinding;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.ids.ColorRes;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
-public final class TodoListAdapter extends ContentAdapter<InputDataTodo, TodoListAdapter.TodoListViewHolder> {
+public final class TodoListAdapter extends BaseQuickAdapter<InputDataTodo, TodoListAdapter.TodoListViewHolder> {
     public TodoListAdapter() {
         super(null, null, 3, null);
     }
@@ -28,9 +28,9 @@ public final class TodoListAdapter extends ContentAdapter<InputDataTodo, TodoLis
         // A null item leaves the holder untouched, so a recycled row keeps the previous text,
         // color and strike-through.
         if (inputDataTodo != null){
-            // When b0_2.k0 returns false for the id, the id and a dot are prefixed. For example,
+            // When StringsKt.isBlank returns false for the id, the id and a dot are prefixed. For example,
             // id "3" and content "Buy milk" show "3.Buy milk".
-            if (!b0_2.k0(inputDataTodo.getId())) {
+            if (!StringsKt.isBlank(inputDataTodo.getId())) {
                 ItemChatMsgToolsTodoListItemBinding textBinding = todoListViewHolder.getBinding();
                 textBinding.contentTvTodoListItem.setText(inputDataTodo.getId() + "." + inputDataTodo.getContent());
             } else {

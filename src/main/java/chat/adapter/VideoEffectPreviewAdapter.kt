@@ -10,13 +10,13 @@ import app.util2.gone
 import app.util2.show
 import com.bridevan.ospark.common.bean.VideoEffectData
 import com.bridevan.ospark.databinding.ItemVideoEffectPreviewBinding
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Shows video effect previews; each holder keeps at most one player reference, set by attachPlayer
  * and cleared by detachPlayer or a rebind.
  */
-class VideoEffectPreviewAdapter : ContentAdapter<VideoEffectData, VideoEffectPreviewAdapter.VideoEffectViewHolder>() {
+class VideoEffectPreviewAdapter : BaseQuickAdapter<VideoEffectData, VideoEffectPreviewAdapter.VideoEffectViewHolder>() {
 
     class VideoEffectViewHolder(parent: ViewGroup, val binding: ItemVideoEffectPreviewBinding = ItemVideoEffectPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
         RecyclerView.ViewHolder(binding.root) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.ToolsArrayData;
 import com.bridevan.ospark.databinding.ItemChatMsgToolsWebSearchBinding;
 
-import markdown.adapter.ContentAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for web search result rows. Each row shows the result's favicon and snippet.
  */
-public final class WebSearchAdapter extends ContentAdapter<ToolsArrayData, WebSearchAdapter.WebSearchViewHolder> {
+public final class WebSearchAdapter extends BaseQuickAdapter<ToolsArrayData, WebSearchAdapter.WebSearchViewHolder> {
     public WebSearchAdapter() {
         super(null, null, 3, null);
     }

@@ -16,14 +16,14 @@ import app.util2.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
 /**
  * Delegate for view type 0 of ChatWelcomeAdapter. It inflates and binds the header row.
  */
-public final class WelcomeHeaderDelegate implements MultiTypeAdapter.ItemDelegate {
+public final class WelcomeHeaderDelegate implements BaseMultiItemAdapter.ItemDelegate {
     public void bindHeader(ChatWelcomeAdapter.WelcomeHeaderViewHolder holder, int position, ChatWelcomeListItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder as it is, so a recycled holder keeps the title from its
@@ -53,17 +53,17 @@ public final class WelcomeHeaderDelegate implements MultiTypeAdapter.ItemDelegat
 
     @Override
     public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
-        MultiTypeAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+        BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
+        BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
+        BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
     }
 
     @Override

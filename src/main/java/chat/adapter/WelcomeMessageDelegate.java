@@ -13,7 +13,7 @@ import ai.askinput.ChatWelcomeListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import markdown.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Delegate for view type 1 of ChatWelcomeAdapter. It inflates and binds a single welcome message
  * row.
  */
-public final class WelcomeMessageDelegate implements MultiTypeAdapter.ItemDelegate {
+public final class WelcomeMessageDelegate implements BaseMultiItemAdapter.ItemDelegate {
     public void bindMessage(ChatWelcomeAdapter.WelcomeMessageViewHolder holder, int position, ChatWelcomeListItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled holder untouched, including any earlier message.
@@ -45,17 +45,17 @@ public final class WelcomeMessageDelegate implements MultiTypeAdapter.ItemDelega
 
     @Override
     public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
-        MultiTypeAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+        BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        MultiTypeAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
+        BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        MultiTypeAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
+        BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import json.JsonTextParser;
+import com.google.gson.JsonParser;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -74,7 +74,7 @@ public final class YogaWidgetNodeParser {
      */
     public final WidgetNode parseWidgetTree(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonElement rootElement = JsonTextParser.parse(json);
+        JsonElement rootElement = JsonParser.parseString(json);
         if (!rootElement.isJsonObject()) {
             throw new IllegalArgumentException("Root node must be JsonObject.");
         }

@@ -2,16 +2,17 @@ package app.markdown.spans;
 
 import io.noties.markwon.core.spans.LinkSpan;
 
-import vj.g_2;
-import vj.s_2;
-import vj.u_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.CoreProps;
 
 /**
  * Each call returns a new Markwon LinkSpan built from the configuration and the props.
  */
-public class LinkFactory implements u_2 {
+public class LinkFactory implements SpanFactory {
     @Override
-    public Object a(g_2 configuration, s_2 props) {
-        return new LinkSpan(configuration.g(), wj.i_2.e.d(props), configuration.d());
+    public Object a(MarkwonConfiguration configuration, RenderProps props) {
+        return new LinkSpan(configuration.g(), CoreProps.LINK_DESTINATION.require(props), configuration.d());
     }
 }

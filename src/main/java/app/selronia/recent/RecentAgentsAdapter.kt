@@ -9,9 +9,9 @@ import app.ids.DrawableIds
 import app.launcher2.LauncherAppItem
 import app.util2.dpToPx
 import com.bridevan.ospark.databinding.ItemSelroNiaAllAgentsRecentBinding
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class RecentAgentsAdapter : ContentAdapter<LauncherAppItem, RecentAgentsAdapter.RecentAgentViewHolder>()
+class RecentAgentsAdapter : BaseQuickAdapter<LauncherAppItem, RecentAgentsAdapter.RecentAgentViewHolder>()
 {
   override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentAgentViewHolder {
     return RecentAgentViewHolder(parent)

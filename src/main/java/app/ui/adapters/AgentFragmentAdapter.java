@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.AgentData;
 import com.bridevan.ospark.databinding.ItemAgentFragmentLayoutBinding;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class AgentFragmentAdapter extends g9.f_2 {
+public final class AgentFragmentAdapter extends BaseQuickAdapter {
     /**
      * One list row. The binding is set once, and its root serves as the item view.
      */
@@ -27,7 +29,7 @@ public final class AgentFragmentAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public AgentFragmentHolder(ViewGroup parent, ItemAgentFragmentLayoutBinding itemAgentFragmentLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public AgentFragmentHolder(ViewGroup parent, ItemAgentFragmentLayoutBinding itemAgentFragmentLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // attachToParent is false because RecyclerView attaches item views itself.
             this(parent, (mask & 2) != 0 ? ItemAgentFragmentLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemAgentFragmentLayoutBinding);
         }
@@ -44,7 +46,7 @@ public final class AgentFragmentAdapter extends g9.f_2 {
     public void bindItem(AgentFragmentHolder holder, int position, AgentData item) {
         if (item != null) {
             holder.getBinding().nameTvAgentFrag.setText(item.getDisplayName());
-            if (!b0_2.k0(item.getIcon())) {
+            if (!StringsKt.isBlank(item.getIcon())) {
                 holder.getBinding().iconImgItemAgentFrag.loadUrl(item.getIcon());
             }
         }

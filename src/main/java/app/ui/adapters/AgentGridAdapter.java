@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.AgentData;
 import com.bridevan.ospark.databinding.ItemCategoryAgentGridListBinding;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class AgentGridAdapter extends g9.f_2 {
+public final class AgentGridAdapter extends BaseQuickAdapter {
     /**
      * One grid cell. The binding is fixed at construction, and its root is the item view.
      */
@@ -28,7 +30,7 @@ public final class AgentGridAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public AgentGridHolder(ViewGroup parent, ItemCategoryAgentGridListBinding itemCategoryAgentGridListBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public AgentGridHolder(ViewGroup parent, ItemCategoryAgentGridListBinding itemCategoryAgentGridListBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // The layout is inflated without attaching it, because RecyclerView adds item views to
             // the parent itself.
             this(parent, (mask & 2) != 0 ? ItemCategoryAgentGridListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemCategoryAgentGridListBinding);
@@ -46,7 +48,7 @@ public final class AgentGridAdapter extends g9.f_2 {
     public void bindItem(AgentGridHolder holder, int position, AgentData item) {
         if (item != null) {
             holder.getBinding().nameTvCategoryAgentGridListItem.setText(item.getDisplayName());
-            if (!b0_2.k0(item.getIcon())) {
+            if (!StringsKt.isBlank(item.getIcon())) {
                 holder.getBinding().iconImgItemCategoryAgentGridListItem.loadUrl(item.getIcon());
             }
         }

@@ -11,14 +11,16 @@ import com.bridevan.ospark.common.bean.AgentData;
 import com.bridevan.ospark.common.bean.CategorizedAgentData;
 import com.bridevan.ospark.databinding.ItemCategoryAgentBinding;
 
-import kl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class CategorizedAgentAdapter extends g9.f_2 {
+public final class CategorizedAgentAdapter extends BaseQuickAdapter {
     /**
      * The listener is read at click time, so one set after rows are bound still receives clicks.
      * While it is null, clicks are dropped.
      */
-    public l_2 listener;
+    public Function1 listener;
 
     public static final class CategorizedAgentHolder extends RecyclerView.ViewHolder {
 
@@ -30,7 +32,7 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding itemCategoryAgentBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding itemCategoryAgentBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemCategoryAgentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemCategoryAgentBinding);
         }
 
@@ -51,7 +53,7 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
             // The inner adapter and its click handler are created once per holder. On rebind only
             // the data is replaced below.
             if (holder.getBinding().agentsRlvCategoryAgentItem.getAdapter() == null) {
-                g9.f_2 adapter = new AgentGridAdapter();
+                BaseQuickAdapter adapter = new AgentGridAdapter();
                 adapter.y0((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
                 holder.getBinding().agentsRlvCategoryAgentItem.setAdapter(adapter);
             }
@@ -59,12 +61,12 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
             // If the inner list holds any other adapter type, the data update is skipped.
             AgentGridAdapter gridAdapter = rvAdapter instanceof AgentGridAdapter ? (AgentGridAdapter) rvAdapter : null;
             if (gridAdapter != null) {
-                g9.f_2.F0(gridAdapter, item.getAgents(), null, 2, null);
+                BaseQuickAdapter.F0(gridAdapter, item.getAgents(), null, 2, null);
             }
         }
     }
 
-    public final void setListener(l_2 listener) {
+    public final void setListener(Function1 listener) {
         this.listener = listener;
     }
 
@@ -82,10 +84,10 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
      * position indexes the inner grid, so the agent is read from the clicked adapter, not from
      * this one. A null item is ignored.
      */
-    public static final void dispatchAgentClick(CategorizedAgentAdapter owner, g9.f_2 adapter, View view, int position) {
+    public static final void dispatchAgentClick(CategorizedAgentAdapter owner, BaseQuickAdapter adapter, View view, int position) {
         AgentData agent = (AgentData) adapter.c0(position);
         if (agent != null) {
-            l_2 listener = owner.listener;
+            Function1 listener = owner.listener;
             if (listener != null) {
                 listener.a(agent);
             }

@@ -11,9 +11,11 @@ import com.bridevan.ospark.databinding.ItemImageEditingLayoutBinding;
 
 import app.imageload.ImageLoader;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageEditingAdapter extends g9.f_2 {
+public final class ImageEditingAdapter extends BaseQuickAdapter {
     /**
      * Row for one option. The binding is fixed at construction, and its root is the item view.
      */
@@ -26,7 +28,7 @@ public final class ImageEditingAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageEditingHolder(ViewGroup parent, ItemImageEditingLayoutBinding itemImageEditingLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageEditingHolder(ViewGroup parent, ItemImageEditingLayoutBinding itemImageEditingLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageEditingLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageEditingLayoutBinding);
         }
 
@@ -46,7 +48,7 @@ public final class ImageEditingAdapter extends g9.f_2 {
         String icon = item.getIcon();
         // The null test comes first, so the check only sees a non-null string. When either test
         // fails, the image view is not touched.
-        if (icon != null && !b0_2.k0(icon)) {
+        if (icon != null && !StringsKt.isBlank(icon)) {
             Context context = b0();
             String iconUrl = item.getIcon();
             ImageLoader.loadImage(context, iconUrl, holder.getBinding().iconImageEditingItem);

@@ -10,8 +10,11 @@ import com.bridevan.ospark.common.bean.ImageStyleData;
 import com.bridevan.ospark.databinding.ItemImageStyleLayoutBinding;
 
 import app.ids.ColorRes;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageStyleAdapter extends g9.f_2 {
+public final class ImageStyleAdapter extends BaseQuickAdapter {
     /**
      * Card for one style. Its binding is fixed, and its root is the item view.
      */
@@ -24,7 +27,7 @@ public final class ImageStyleAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageStyleHolder(ViewGroup parent, ItemImageStyleLayoutBinding itemImageStyleLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageStyleHolder(ViewGroup parent, ItemImageStyleLayoutBinding itemImageStyleLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageStyleLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageStyleLayoutBinding);
         }
 
@@ -47,9 +50,9 @@ public final class ImageStyleAdapter extends g9.f_2 {
         // Both branches set the stroke, so a recycled card never keeps a previous item's selection
         // highlight. Unselected cards get a transparent stroke.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
         }
     }
 

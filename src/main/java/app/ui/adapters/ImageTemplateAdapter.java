@@ -14,8 +14,10 @@ import com.bridevan.ospark.databinding.ItemImageTemplateLayoutBinding;
 import app.common.DateFormatHelper;
 
 import app.util2.ViewUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageTemplateAdapter extends g9.f_2 {
+public final class ImageTemplateAdapter extends BaseQuickAdapter {
     /**
      * Template card. The binding is fixed at construction, and its root is the item view.
      */
@@ -28,7 +30,7 @@ public final class ImageTemplateAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageTemplateHolder(ViewGroup parent, ItemImageTemplateLayoutBinding itemImageTemplateLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageTemplateHolder(ViewGroup parent, ItemImageTemplateLayoutBinding itemImageTemplateLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageTemplateLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageTemplateLayoutBinding);
         }
 

@@ -15,9 +15,12 @@ import app.res.DrawableRes;
 
 import app.util2.ViewUtils;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class MusicEffectAdapter extends g9.f_2 {
+public final class MusicEffectAdapter extends BaseQuickAdapter {
     /**
      * -1 means no row is selected. playing applies only to the row at selectedPosition.
      */
@@ -33,7 +36,7 @@ public final class MusicEffectAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public MusicEffectHolder(ViewGroup parent, ItemMusicEffectLayoutBinding itemMusicEffectLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public MusicEffectHolder(ViewGroup parent, ItemMusicEffectLayoutBinding itemMusicEffectLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemMusicEffectLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemMusicEffectLayoutBinding);
         }
 
@@ -51,12 +54,12 @@ public final class MusicEffectAdapter extends g9.f_2 {
             return;
         }
         holder.getBinding().nameTvMusicEffectItem.setText(item.getTitle());
-        if (!b0_2.k0(item.getCoverImageUrl())) {
+        if (!StringsKt.isBlank(item.getCoverImageUrl())) {
             holder.getBinding().iconImgMusicEffectItem.loadUrl(item.getCoverImageUrl());
         } else {
             holder.getBinding().iconImgMusicEffectItem.loadUrl("");
         }
-        if (!b0_2.k0(item.getVideoUrl())) {
+        if (!StringsKt.isBlank(item.getVideoUrl())) {
             AppCompatImageView playIconImgMusicEffectItem = holder.getBinding().playIconImgMusicEffectItem;
             ViewUtils.show(playIconImgMusicEffectItem);
             // Only the selected row shows the playing icon, and only while playing is true. Every
@@ -69,9 +72,9 @@ public final class MusicEffectAdapter extends g9.f_2 {
         }
         // The stroke is set in both branches so recycled rows drop an old highlight.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
         }
     }
 

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevan.ospark.common.bean.PodcastTabData;
 import com.bridevan.ospark.databinding.TabPodcastInputTypeLayoutBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class PodcastTabAdapter extends g9.f_2 {
+public final class PodcastTabAdapter extends BaseQuickAdapter {
     /**
      * Holder for one tab. The binding is fixed at construction, and its root is the item view.
      */
@@ -23,7 +25,7 @@ public final class PodcastTabAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public PodcastTabHolder(ViewGroup parent, TabPodcastInputTypeLayoutBinding tabPodcastInputTypeLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public PodcastTabHolder(ViewGroup parent, TabPodcastInputTypeLayoutBinding tabPodcastInputTypeLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // The layout is inflated unattached because RecyclerView attaches item views itself.
             this(parent, (mask & 2) != 0 ? TabPodcastInputTypeLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : tabPodcastInputTypeLayoutBinding);
         }

@@ -14,9 +14,12 @@ import app.ids.ColorRes;
 
 import app.util2.ViewUtils;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class VideoEffectAdapter extends g9.f_2 {
+public final class VideoEffectAdapter extends BaseQuickAdapter {
     /**
      * Effect card. The binding is fixed at construction, and its root is the item view.
      */
@@ -29,7 +32,7 @@ public final class VideoEffectAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public VideoEffectHolder(ViewGroup parent, ItemVideoEffectLayoutBinding itemVideoEffectLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public VideoEffectHolder(ViewGroup parent, ItemVideoEffectLayoutBinding itemVideoEffectLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemVideoEffectLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemVideoEffectLayoutBinding);
         }
 
@@ -49,14 +52,14 @@ public final class VideoEffectAdapter extends g9.f_2 {
         holder.getBinding().titleTvVideoEffectItem.setText(item.getTitle());
         // The thumbnail view is loaded in both branches, so every bind issues a load for this
         // item.
-        if (!b0_2.k0(item.getCoverImageUrl())) {
+        if (!StringsKt.isBlank(item.getCoverImageUrl())) {
             holder.getBinding().thumbnailImgVideoEffectItem.loadUrl(item.getCoverImageUrl());
         } else {
             holder.getBinding().thumbnailImgVideoEffectItem.loadUrl("");
         }
         // The play icon shows only when the video URL passes the check. Both branches set
         // visibility so recycled cards stay correct.
-        if (!b0_2.k0(item.getVideoUrl())) {
+        if (!StringsKt.isBlank(item.getVideoUrl())) {
             AppCompatImageView playIconImgVideoEffectItem = holder.getBinding().playIconImgVideoEffectItem;
             ViewUtils.show(playIconImgVideoEffectItem);
         } else {
@@ -65,9 +68,9 @@ public final class VideoEffectAdapter extends g9.f_2 {
         }
         // The stroke is set in both branches so a recycled card drops an old highlight.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
         }
     }
 

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.WeatherDailyData;
 import com.bridevan.ospark.databinding.ItemWeatherAgentDailyWeatherBinding;
 
-import markdown.adapter.ContentAdapter;
-import ll.h_2;
-import ll.n_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one row per day of a weather forecast.
  */
-public final class WeatherDailyAdapter extends ContentAdapter {
+public final class WeatherDailyAdapter extends BaseQuickAdapter {
 
     public WeatherDailyAdapter() {
         super(null, null, 3, null);
     }
 
     public void bindWeatherItem(DailyWeatherViewHolder dailyWeatherViewHolder, int i, WeatherDailyData weatherDailyData) {
-        n_2.e(dailyWeatherViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(dailyWeatherViewHolder, "holder");
         // A null item writes nothing, so the row keeps whatever a recycled holder last showed.
         if (weatherDailyData != null) {
             dailyWeatherViewHolder.getBinding().weekdayTvDailyWeatherItem.setText(weatherDailyData.getWeekday());
@@ -40,8 +40,8 @@ public final class WeatherDailyAdapter extends ContentAdapter {
 
     @Override
     public DailyWeatherViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
-        n_2.e(context, "context");
-        n_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The null binding with mask 2 makes the holder inflate its own row, using attachToRoot
         // false because RecyclerView attaches item views itself.
         return new DailyWeatherViewHolder(viewGroup, null, 2, null);
@@ -58,7 +58,7 @@ public final class WeatherDailyAdapter extends ContentAdapter {
         public final ItemWeatherAgentDailyWeatherBinding binding;
 
         // Inflates a new binding from the parent when bit 2 of the mask marks it as omitted.
-        public DailyWeatherViewHolder(ViewGroup viewGroup, ItemWeatherAgentDailyWeatherBinding itemWeatherAgentDailyWeatherBinding, int i, h_2 constructorMarker) {
+        public DailyWeatherViewHolder(ViewGroup viewGroup, ItemWeatherAgentDailyWeatherBinding itemWeatherAgentDailyWeatherBinding, int i, DefaultConstructorMarker constructorMarker) {
             this(viewGroup, (i & 2) != 0 ? ItemWeatherAgentDailyWeatherBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false) : itemWeatherAgentDailyWeatherBinding);
         }
 
@@ -68,8 +68,8 @@ public final class WeatherDailyAdapter extends ContentAdapter {
 
         public DailyWeatherViewHolder(ViewGroup viewGroup, ItemWeatherAgentDailyWeatherBinding itemWeatherAgentDailyWeatherBinding) {
             super(itemWeatherAgentDailyWeatherBinding.getRoot());
-            n_2.e(viewGroup, "parent");
-            n_2.e(itemWeatherAgentDailyWeatherBinding, "binding");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(itemWeatherAgentDailyWeatherBinding, "binding");
             this.binding = itemWeatherAgentDailyWeatherBinding;
         }
     }

@@ -1,9 +1,9 @@
 package app.ui.overlay;
 
-import kl.a_2;
-import kl.l_2;
-import kl.p_2;
-import kl.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the ActionSet from the last configure call. It is null until configure runs.
@@ -22,7 +22,7 @@ public final class ActionSetBuilder {
      * A new ActionSet is filled by the callback and stored only afterwards. If the callback
      * throws, the previous set stays in place.
      */
-    public final void configure(final l_2 function1) {
+    public final void configure(final Function1 function1) {
         if (function1 == null) {
             throw new NullPointerException("parameter \"builder\" is marked non-null but is null");
         }
@@ -35,41 +35,41 @@ public final class ActionSetBuilder {
      * and secondary actions reject null. Every other callback may stay null.
      */
     public final class ActionSet {
-        public l_2 onCancel;
-        public l_2 onSelect;
-        public l_2 onDismiss;
-        public q_2 primaryAction;
-        public a_2 secondaryAction;
-        public p_2 onDrag;
-        public p_2 onLongPress;
-        public final void setPrimaryAction(q_2 singleArgumentLambda) {
+        public Function1 onCancel;
+        public Function1 onSelect;
+        public Function1 onDismiss;
+        public Function3 primaryAction;
+        public Function0 secondaryAction;
+        public Function2 onDrag;
+        public Function2 onLongPress;
+        public final void setPrimaryAction(Function3 singleArgumentLambda) {
             if (singleArgumentLambda == null) {
                 throw new NullPointerException("parameter \"action\" is marked non-null but is null");
             }
             primaryAction = singleArgumentLambda;
         }
-        public final void setSecondaryAction(final a_2 actionCallback) {
+        public final void setSecondaryAction(final Function0 actionCallback) {
             if (actionCallback == null) {
                 throw new NullPointerException("parameter \"action\" is marked non-null but is null");
             }
             this.secondaryAction = actionCallback;
         }
 
-        public final q_2 getPrimaryAction() { return primaryAction; }
-        public final a_2 getSecondaryAction() { return secondaryAction; }
-        public final p_2 getDrag() {
+        public final Function3 getPrimaryAction() { return primaryAction; }
+        public final Function0 getSecondaryAction() { return secondaryAction; }
+        public final Function2 getDrag() {
             return onDrag;
         }
-        public final l_2 getCancel() {
+        public final Function1 getCancel() {
             return onCancel;
         }
-        public final l_2 getDismiss() {
+        public final Function1 getDismiss() {
             return onDismiss;
         }
-        public final l_2 getSelect() {
+        public final Function1 getSelect() {
             return onSelect;
         }
-        public final p_2 getLongPress() {
+        public final Function2 getLongPress() {
             return onLongPress;
         }
     }

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bridevan.ospark.common.ActionBarView
 
-import f2.ViewCompat
-import f2.WindowCompat
-import f2.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.imageload.AppUtils
 
@@ -32,7 +32,7 @@ import app.util2.visible
 
 import th.ActivityStack
 
-import x6.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     val className: String = this::class.java.simpleName
@@ -198,7 +198,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private fun applySystemBarsInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.g())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
         // Returned unconsumed, so child views still receive the insets.
         return insets

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import f2.ViewCompat
-import f2.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.base.BaseViewModel
 
@@ -19,7 +19,7 @@ import app.util2.BindingUtils
 import app.util2.gone
 import app.util2.visible
 
-import x6.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     private val className: String = this::class.java.simpleName
@@ -142,7 +142,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private fun applyImeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.e())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         v.setPadding(
             systemBars.a,
             systemBars.b,

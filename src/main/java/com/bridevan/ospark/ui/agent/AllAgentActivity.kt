@@ -23,9 +23,9 @@ import app.common.InputHelper
 import app.common.MediaChooserHelper
 import app.core.AppConstants
 import app.core.UploadLimits
-import f2.c2_2
-import f2.o1_2
-import f2.y0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.ViewCompat
 import app.ids.ResourceIds
 import app.template.TemplateListViewModel
 import app.util2.ViewUtils
@@ -77,7 +77,7 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         // Posted so the setup runs on a later message, after onPreInit returns.
         binding.main.post { setupKeyboardAnimation() }
         ensureChatHistoryFragment()
-        y0_2.t0(binding.chatHistoryFcvAllAgentAct) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.chatHistoryFcvAllAgentAct) { view, windowInsets ->
             applyInsets(
                 view,
                 windowInsets
@@ -195,30 +195,30 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
 
     // Keeps the input view above the keyboard while the keyboard animates.
     private fun setupKeyboardAnimation() {
-        y0_2.z0(
+        ViewCompat.setWindowInsetsAnimationCallback(
             binding.main,
             object :
-                o1_2.b_2(1) {
+                WindowInsetsAnimationCompat.Callback(1) {
 
-                override fun b(animation: o1_2) {
-                    val rootWindowInsets = y0_2.E(binding.main)
+                override fun b(animation: WindowInsetsAnimationCompat) {
+                    val rootWindowInsets = ViewCompat.getRootWindowInsets(binding.main)
                     // If the root insets are missing or the r check fails, the shift is reset to 0
                     // so the input view isn't left lifted.
-                    if (rootWindowInsets == null || !rootWindowInsets.r(c2_2.o_2.b())) {
+                    if (rootWindowInsets == null || !rootWindowInsets.r(WindowInsetsCompat.Type.ime())) {
                         binding.askInputViewAllAgentAct.setTranslationY(0f)
                     }
                 }
 
                 override fun d(
-                    insets: c2_2,
-                    runningAnimations: List<o1_2>
-                ): c2_2 {
+                    insets: WindowInsetsCompat,
+                    runningAnimations: List<WindowInsetsAnimationCompat>
+                ): WindowInsetsCompat {
                     // Lift is the difference of the two .d values, floored at 0. For example, 900
                     // and 120 give a 780-pixel upward shift, while 0 and 120 give 0 instead of
                     // pushing the view down.
                     val inputInsetBottom =
-                        (insets.f(c2_2.o_2.b()).d -
-                                insets.f(c2_2.o_2.e()).d).coerceAtLeast(0)
+                        (insets.f(WindowInsetsCompat.Type.ime()).d -
+                                insets.f(WindowInsetsCompat.Type.navigationBars()).d).coerceAtLeast(0)
                     binding.askInputViewAllAgentAct.setTranslationY(-inputInsetBottom.toFloat())
 
                     // Insets are returned unconsumed so other listeners still receive them.
@@ -229,10 +229,10 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
 
     private fun applyInsets(
         v: View,
-        windowInsets: c2_2,
-    ): c2_2 {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         // The g() insets become the container's padding on all four sides.
-        val systemInsets = windowInsets.f(c2_2.o_2.g())
+        val systemInsets = windowInsets.f(WindowInsetsCompat.Type.systemBars())
         v.setPadding(
             systemInsets.a,
             systemInsets.b,

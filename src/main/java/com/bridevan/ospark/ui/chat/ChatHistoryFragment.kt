@@ -1,6 +1,6 @@
 package com.bridevan.ospark.ui.chat
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import markdown.adapter.ContentViewAdapter
 import android.app.Activity
 import android.content.Intent
@@ -149,7 +149,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
 
     override fun onInitViews() {
         binding.swipeRefreshChatHistoryFrag.setOnRefreshListener { this.onRefresh() }
-        this.chatHistoryAdapter.setOnItemClick { adapter: ContentAdapter,
+        this.chatHistoryAdapter.setOnItemClick { adapter: BaseQuickAdapter,
                                                  view: View,
                                                  position: Int ->
             this.onItemClick(
@@ -158,7 +158,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
                 position
             )
         }
-        this.chatHistoryAdapter.setOnItemLongClickListener { adapter: ContentAdapter,
+        this.chatHistoryAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter,
                                                              view: View,
                                                              position: Int ->
             this.onItemLongClick(
@@ -187,7 +187,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         getViewModel().loadNextPage()
     }
 
-    private fun onItemClick(adapter: ContentAdapter, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter, view: View, position: Int) {
         val historyData = chatHistoryAdapter.getData().get(position) as ChatHistoryData?
 
         if (returnResultToCaller) {
@@ -222,7 +222,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
     }
 
 
-    private fun onItemLongClick(adapter: ContentAdapter, view: View, position: Int): Boolean {
+    private fun onItemLongClick(adapter: BaseQuickAdapter, view: View, position: Int): Boolean {
         val historyData = chatHistoryAdapter.getItem(position) as ChatHistoryData?
 
         val xOffset = requireContext().dpToPxFloat(20f)

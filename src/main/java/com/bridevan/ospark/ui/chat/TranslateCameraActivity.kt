@@ -51,7 +51,7 @@ import app.ids.AppStrings
 import app.ids.ColorRes
 import app.util2.ViewUtils
 
-import popup.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

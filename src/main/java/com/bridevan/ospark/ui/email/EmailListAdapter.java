@@ -26,39 +26,41 @@ import com.bridevan.ospark.databinding.ItemSpamMonthHeaderBinding;
 
 import java.util.List;
 
-import kl.l_2;
-import kl.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
 
-import app.util3.a0_2;
-import app.util3.r_2;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+
 
 /**
  * Lists inbox and spam entries using five view types: 0 important header, 1 important card, 2
  * updates header, 3 updates card, 4 spam month header. Click handling is forwarded through the
  * three nullable listeners below.
  */
-public final class EmailListAdapter extends g9.a_2 {
+public final class EmailListAdapter extends BaseMultiItemAdapter {
 
     /**
      * Called with the bound position and the email when the "got it" control of an important card
      * is tapped; null means the tap is ignored.
      */
-    public p_2 gotItClickListener;
+    public Function2 gotItClickListener;
 
     /**
      * Shared by important and updates cards for taps on the whole row; null means the tap is
      * ignored.
      */
-    public l_2 itemClickListener;
+    public Function1 itemClickListener;
 
     /**
      * Used only by the reply control of important cards; null means the tap is ignored.
      */
-    public l_2 replyClickListener;
+    public Function1 replyClickListener;
 
     /**
      * Each holder keeps its generated binding so delegates reach child views directly; the cast in
@@ -134,25 +136,25 @@ public final class EmailListAdapter extends g9.a_2 {
         // The integer paired with each delegate is the view type an entry reports through
         // getViewType. updateCardBackground compares against the same numbers, so renumbering must
         // change both places.
-        G0(0, new ImportantHeaderDelegate()).G0(1, new g9.a_2.b_2() {
+        G0(0, new ImportantHeaderDelegate()).G0(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             // The position passed on is the one captured when the row was bound, not looked up at
             // tap time.
             public static final void dispatchGotItClick(EmailListAdapter emailListAdapter, int i, EmailListItemData emailListItemData, View view) {
-                p_2 gotItClickListener = emailListAdapter.getGotItClickListener();
+                Function2 gotItClickListener = emailListAdapter.getGotItClickListener();
                 if (gotItClickListener != null) {
                     gotItClickListener.invoke(Integer.valueOf(i), emailListItemData);
                 }
             }
 
             public static final void dispatchItemClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                l_2 itemClickListener = emailListAdapter.getItemClickListener();
+                Function1 itemClickListener = emailListAdapter.getItemClickListener();
                 if (itemClickListener != null) {
                     itemClickListener.a(emailListItemData);
                 }
             }
 
             public static final void dispatchReplyClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                l_2 replyClickListener = emailListAdapter.getReplyClickListener();
+                Function1 replyClickListener = emailListAdapter.getReplyClickListener();
                 if (replyClickListener != null) {
                     replyClickListener.a(emailListItemData);
                 }
@@ -160,12 +162,12 @@ public final class EmailListAdapter extends g9.a_2 {
 
             @Override
             public void a(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.a(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
             }
 
             @Override
             public void b(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.b(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
             }
 
             @Override
@@ -177,26 +179,26 @@ public final class EmailListAdapter extends g9.a_2 {
 
             @Override
             public boolean d(int i) {
-                return g9.a_2.b_2.super.d(i);
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
             }
 
             @Override
             public ImportantCardHolder e(Context context, ViewGroup parent, int i) {
-                n_2.e(context, "context");
-                n_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemEmailInboxImportantCardBinding binding = ItemEmailInboxImportantCardBinding.inflate(LayoutInflater.from(context), parent, false);
-                n_2.d(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new ImportantCardHolder(binding);
             }
 
             @Override
             public boolean f(RecyclerView.ViewHolder holder) {
-                return g9.a_2.b_2.super.f(holder);
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
             }
 
             @Override
             public void g(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.g(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
             }
 
             @Override
@@ -207,7 +209,7 @@ public final class EmailListAdapter extends g9.a_2 {
             // An entry that is not an ImportantCard leaves the holder untouched, including the
             // listeners from its previous binding.
             public void bindItem(ImportantCardHolder holder, final int i, EmailListEntry item) {
-                n_2.e(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (item instanceof EmailListEntry.ImportantCard) {
                     final EmailListItemData email = ((EmailListEntry.ImportantCard) item).getEmail();
                     EmailListAdapter.this.bindImportantCard(holder.getBinding(), email);
@@ -221,11 +223,11 @@ public final class EmailListAdapter extends g9.a_2 {
 
             // Payload updates fall through to the interface default instead of a partial rebind.
             public void bindItemWithPayloads(ImportantCardHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-                g9.a_2.b_2.super.c(holder, i, item, payloads);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
             }
-        }).G0(2, new UpdatesHeaderDelegate()).G0(3, new g9.a_2.b_2() {
+        }).G0(2, new UpdatesHeaderDelegate()).G0(3, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             private static final void dispatchItemClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                l_2 itemClickListener = emailListAdapter.getItemClickListener();
+                Function1 itemClickListener = emailListAdapter.getItemClickListener();
                 if (itemClickListener != null) {
                     itemClickListener.a(emailListItemData);
                 }
@@ -233,12 +235,12 @@ public final class EmailListAdapter extends g9.a_2 {
 
             @Override
             public void a(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.a(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
             }
 
             @Override
             public void b(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.b(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
             }
 
             @Override
@@ -248,26 +250,26 @@ public final class EmailListAdapter extends g9.a_2 {
 
             @Override
             public boolean d(int i) {
-                return g9.a_2.b_2.super.d(i);
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
             }
 
             @Override
             public UpdatesCardHolder e(Context context, ViewGroup parent, int i) {
-                n_2.e(context, "context");
-                n_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemEmailInboxUpdatesCardBinding binding = ItemEmailInboxUpdatesCardBinding.inflate(LayoutInflater.from(context), parent, false);
-                n_2.d(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new UpdatesCardHolder(binding);
             }
 
             @Override
             public boolean f(RecyclerView.ViewHolder holder) {
-                return g9.a_2.b_2.super.f(holder);
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
             }
 
             @Override
             public void g(RecyclerView.ViewHolder holder) {
-                g9.a_2.b_2.super.g(holder);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
             }
 
             @Override
@@ -278,7 +280,7 @@ public final class EmailListAdapter extends g9.a_2 {
             // An entry that is not an UpdatesCard leaves the holder, its listener and its
             // background untouched.
             public void bindItem(UpdatesCardHolder holder, int i, EmailListEntry item) {
-                n_2.e(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (item instanceof EmailListEntry.UpdatesCard) {
                     final EmailListItemData email = ((EmailListEntry.UpdatesCard) item).getEmail();
                     EmailListAdapter.this.bindUpdatesCard(holder.getBinding(), email);
@@ -290,7 +292,7 @@ public final class EmailListAdapter extends g9.a_2 {
             }
 
             public void bindItemWithPayloads(UpdatesCardHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-                g9.a_2.b_2.super.c(holder, i, item, payloads);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
             }
         }).G0(4, new SpamMonthHeaderDelegate()).I0((i, list) -> resolveItemType$lambda$0(i, list));
     }
@@ -313,22 +315,22 @@ public final class EmailListAdapter extends g9.a_2 {
      */
     public final void applyCardTextColors(Context context, boolean read, TextView titleView, TextView subtitleView, TextView timeView, TextView fromView, TextView extraView) {
         if (read) {
-            titleView.setTextColor(u1.a_2.c(context, ColorRes.textReadStrong));
-            subtitleView.setTextColor(u1.a_2.c(context, ColorRes.textReadWeak));
-            timeView.setTextColor(u1.a_2.c(context, ColorRes.textReadWeak));
-            fromView.setTextColor(u1.a_2.c(context, ColorRes.textReadWeak));
+            titleView.setTextColor(ContextCompat.getColor(context, ColorRes.textReadStrong));
+            subtitleView.setTextColor(ContextCompat.getColor(context, ColorRes.textReadWeak));
+            timeView.setTextColor(ContextCompat.getColor(context, ColorRes.textReadWeak));
+            fromView.setTextColor(ContextCompat.getColor(context, ColorRes.textReadWeak));
             if (extraView != null) {
-                extraView.setTextColor(u1.a_2.c(context, ColorRes.textReadStrong));
+                extraView.setTextColor(ContextCompat.getColor(context, ColorRes.textReadStrong));
                 return;
             }
             return;
         }
-        titleView.setTextColor(u1.a_2.c(context, ColorRes.textUnreadStrong));
-        subtitleView.setTextColor(u1.a_2.c(context, ColorRes.textUnreadStrong));
-        timeView.setTextColor(u1.a_2.c(context, ColorRes.textUnreadWeak));
-        fromView.setTextColor(u1.a_2.c(context, ColorRes.textUnreadWeak));
+        titleView.setTextColor(ContextCompat.getColor(context, ColorRes.textUnreadStrong));
+        subtitleView.setTextColor(ContextCompat.getColor(context, ColorRes.textUnreadStrong));
+        timeView.setTextColor(ContextCompat.getColor(context, ColorRes.textUnreadWeak));
+        fromView.setTextColor(ContextCompat.getColor(context, ColorRes.textUnreadWeak));
         if (extraView != null) {
-            extraView.setTextColor(u1.a_2.c(context, ColorRes.textUnreadStrong));
+            extraView.setTextColor(ContextCompat.getColor(context, ColorRes.textUnreadStrong));
         }
     }
 
@@ -336,7 +338,7 @@ public final class EmailListAdapter extends g9.a_2 {
      * Throws if i is outside list; the adapter relies on positions it was given being valid.
      */
     private static final int resolveItemType$lambda$0(int i, List list) {
-        n_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         return ((EmailListEntry) list.get(i)).getViewType();
     }
 
@@ -350,20 +352,20 @@ public final class EmailListAdapter extends g9.a_2 {
         // Only types 2 and 4 open a group. A card right after an important header (0) or card (1)
         // is not treated as first.
         if (i != 0) {
-            List headerTypes = r_2.o(new Integer[]{2, 4});
-            EmailListEntry previous = (EmailListEntry) a0_2.g0(items, i - 1);
-            isFirst = a0_2.X(headerTypes, previous != null ? Integer.valueOf(previous.getViewType()) : null);
+            List headerTypes = CollectionsKt.listOf(new Integer[]{2, 4});
+            EmailListEntry previous = (EmailListEntry) CollectionsKt.getOrNull(items, i - 1);
+            isFirst = CollectionsKt.contains(headerTypes, previous != null ? Integer.valueOf(previous.getViewType()) : null);
         } else {
             isFirst = true;
         }
         // It closes the group at the end of the list or right before a header.
         boolean isLast;
-        if (i != r_2.n(items)) {
+        if (i != CollectionsKt.getLastIndex(items)) {
             // Type 0 also closes a group when it comes next, so a block of updates cards ends
             // before an important header.
-            List boundaryTypes = r_2.o(new Integer[]{2, 4, 0});
-            EmailListEntry next = (EmailListEntry) a0_2.g0(items, i + 1);
-            isLast = a0_2.X(boundaryTypes, next != null ? Integer.valueOf(next.getViewType()) : null);
+            List boundaryTypes = CollectionsKt.listOf(new Integer[]{2, 4, 0});
+            EmailListEntry next = (EmailListEntry) CollectionsKt.getOrNull(items, i + 1);
+            isLast = CollectionsKt.contains(boundaryTypes, next != null ? Integer.valueOf(next.getViewType()) : null);
         } else {
             isLast = true;
         }
@@ -373,27 +375,27 @@ public final class EmailListAdapter extends g9.a_2 {
         updatesCardHolder.itemView.setBackgroundResource(isFirst ? isLast ? DrawableIds.bgCardSingle : DrawableIds.bgCardTop : isLast ? DrawableIds.bgCardBottom : DrawableIds.bgCardMiddle);
     }
 
-    public final p_2 getGotItClickListener() {
+    public final Function2 getGotItClickListener() {
         return this.gotItClickListener;
     }
 
-    public final l_2 getItemClickListener() {
+    public final Function1 getItemClickListener() {
         return this.itemClickListener;
     }
 
-    public final l_2 getReplyClickListener() {
+    public final Function1 getReplyClickListener() {
         return this.replyClickListener;
     }
 
-    public final void setGotItClickListener(p_2 gotItClickListener) {
+    public final void setGotItClickListener(Function2 gotItClickListener) {
         this.gotItClickListener = gotItClickListener;
     }
 
-    public final void setItemClickListener(l_2 itemClickListener) {
+    public final void setItemClickListener(Function1 itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public final void setReplyClickListener(l_2 replyClickListener) {
+    public final void setReplyClickListener(Function1 replyClickListener) {
         this.replyClickListener = replyClickListener;
     }
 
@@ -408,42 +410,42 @@ public final class EmailListAdapter extends g9.a_2 {
         itemEmailInboxImportantCardBinding.timeTvImportantCard.setText(DateFormatHelper.Companion.formatDateTimeShort(emailListItemData.getDate()));
         itemEmailInboxImportantCardBinding.avatarImgImportantCard.loadAvatar(emailListItemData.getFromAvatar());
         Context context = itemEmailInboxImportantCardBinding.getRoot().getContext();
-        n_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         boolean read = emailListItemData.isRead();
         AppCompatTextView subjectTvImportantCard = itemEmailInboxImportantCardBinding.subjectTvImportantCard;
-        n_2.d(subjectTvImportantCard, "subjectTvImportantCard");
+        Intrinsics.checkNotNullExpressionValue(subjectTvImportantCard, "subjectTvImportantCard");
         AppCompatTextView subtitleTvImportantCard = itemEmailInboxImportantCardBinding.subtitleTvImportantCard;
-        n_2.d(subtitleTvImportantCard, "subtitleTvImportantCard");
+        Intrinsics.checkNotNullExpressionValue(subtitleTvImportantCard, "subtitleTvImportantCard");
         AppCompatTextView timeTvImportantCard = itemEmailInboxImportantCardBinding.timeTvImportantCard;
-        n_2.d(timeTvImportantCard, "timeTvImportantCard");
+        Intrinsics.checkNotNullExpressionValue(timeTvImportantCard, "timeTvImportantCard");
         AppCompatTextView fromTvImportantCard = itemEmailInboxImportantCardBinding.fromTvImportantCard;
-        n_2.d(fromTvImportantCard, "fromTvImportantCard");
+        Intrinsics.checkNotNullExpressionValue(fromTvImportantCard, "fromTvImportantCard");
         // Mask 64 leaves extraView null, so the suggestion text on important cards keeps its
         // layout colour whether read or not.
         applyCardTextColorsWithDefaults$default(this, context, read, subjectTvImportantCard, subtitleTvImportantCard, timeTvImportantCard, fromTvImportantCard, null, 64, null);
         String suggest = emailListItemData.getSuggest();
         // The suggestion row, its text and the snippet divider are shown together or hidden
         // together; change all three in both branches.
-        if (suggest != null && !b0_2.k0(suggest)) {
+        if (suggest != null && !StringsKt.isBlank(suggest)) {
             LinearLayout suggestLlImportantCard = itemEmailInboxImportantCardBinding.suggestLlImportantCard;
-            n_2.d(suggestLlImportantCard, "suggestLlImportantCard");
+            Intrinsics.checkNotNullExpressionValue(suggestLlImportantCard, "suggestLlImportantCard");
             ViewUtils.show(suggestLlImportantCard);
             AppCompatTextView suggestTvImportantCard = itemEmailInboxImportantCardBinding.suggestTvImportantCard;
-            n_2.d(suggestTvImportantCard, "suggestTvImportantCard");
+            Intrinsics.checkNotNullExpressionValue(suggestTvImportantCard, "suggestTvImportantCard");
             ViewUtils.show(suggestTvImportantCard);
             itemEmailInboxImportantCardBinding.suggestTvImportantCard.setText(emailListItemData.getSuggest());
             View snippetDividerImportantCard = itemEmailInboxImportantCardBinding.snippetDividerImportantCard;
-            n_2.d(snippetDividerImportantCard, "snippetDividerImportantCard");
+            Intrinsics.checkNotNullExpressionValue(snippetDividerImportantCard, "snippetDividerImportantCard");
             ViewUtils.show(snippetDividerImportantCard);
         } else {
             LinearLayout suggestLlImportantCard = itemEmailInboxImportantCardBinding.suggestLlImportantCard;
-            n_2.d(suggestLlImportantCard, "suggestLlImportantCard");
+            Intrinsics.checkNotNullExpressionValue(suggestLlImportantCard, "suggestLlImportantCard");
             ViewUtils.gone(suggestLlImportantCard);
             AppCompatTextView suggestTvImportantCard = itemEmailInboxImportantCardBinding.suggestTvImportantCard;
-            n_2.d(suggestTvImportantCard, "suggestTvImportantCard");
+            Intrinsics.checkNotNullExpressionValue(suggestTvImportantCard, "suggestTvImportantCard");
             ViewUtils.gone(suggestTvImportantCard);
             View snippetDividerImportantCard = itemEmailInboxImportantCardBinding.snippetDividerImportantCard;
-            n_2.d(snippetDividerImportantCard, "snippetDividerImportantCard");
+            Intrinsics.checkNotNullExpressionValue(snippetDividerImportantCard, "snippetDividerImportantCard");
             ViewUtils.gone(snippetDividerImportantCard);
         }
     }
@@ -461,33 +463,33 @@ public final class EmailListAdapter extends g9.a_2 {
         // Both branches set visibility explicitly, because a recycled card may still show a
         // previous suggestion.
         String suggest = emailListItemData.getSuggest();
-        if (suggest != null && !b0_2.k0(suggest)) {
+        if (suggest != null && !StringsKt.isBlank(suggest)) {
             ImageFilterView suggestImgUpdatesCard = itemEmailInboxUpdatesCardBinding.suggestImgUpdatesCard;
-            n_2.d(suggestImgUpdatesCard, "suggestImgUpdatesCard");
+            Intrinsics.checkNotNullExpressionValue(suggestImgUpdatesCard, "suggestImgUpdatesCard");
             ViewUtils.show(suggestImgUpdatesCard);
             AppCompatTextView suggestTvUpdatesCard = itemEmailInboxUpdatesCardBinding.suggestTvUpdatesCard;
-            n_2.d(suggestTvUpdatesCard, "suggestTvUpdatesCard");
+            Intrinsics.checkNotNullExpressionValue(suggestTvUpdatesCard, "suggestTvUpdatesCard");
             ViewUtils.show(suggestTvUpdatesCard);
             itemEmailInboxUpdatesCardBinding.suggestTvUpdatesCard.setText(emailListItemData.getSuggest());
         } else {
             ImageFilterView suggestImgUpdatesCard = itemEmailInboxUpdatesCardBinding.suggestImgUpdatesCard;
-            n_2.d(suggestImgUpdatesCard, "suggestImgUpdatesCard");
+            Intrinsics.checkNotNullExpressionValue(suggestImgUpdatesCard, "suggestImgUpdatesCard");
             ViewUtils.gone(suggestImgUpdatesCard);
             AppCompatTextView suggestTvUpdatesCard = itemEmailInboxUpdatesCardBinding.suggestTvUpdatesCard;
-            n_2.d(suggestTvUpdatesCard, "suggestTvUpdatesCard");
+            Intrinsics.checkNotNullExpressionValue(suggestTvUpdatesCard, "suggestTvUpdatesCard");
             ViewUtils.gone(suggestTvUpdatesCard);
         }
         Context context = itemEmailInboxUpdatesCardBinding.getRoot().getContext();
-        n_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         boolean read = emailListItemData.isRead();
         AppCompatTextView subjectTvUpdatesCard = itemEmailInboxUpdatesCardBinding.subjectTvUpdatesCard;
-        n_2.d(subjectTvUpdatesCard, "subjectTvUpdatesCard");
+        Intrinsics.checkNotNullExpressionValue(subjectTvUpdatesCard, "subjectTvUpdatesCard");
         AppCompatTextView subtitleTvUpdatesCard = itemEmailInboxUpdatesCardBinding.subtitleTvUpdatesCard;
-        n_2.d(subtitleTvUpdatesCard, "subtitleTvUpdatesCard");
+        Intrinsics.checkNotNullExpressionValue(subtitleTvUpdatesCard, "subtitleTvUpdatesCard");
         AppCompatTextView timeTvUpdatesCard = itemEmailInboxUpdatesCardBinding.timeTvUpdatesCard;
-        n_2.d(timeTvUpdatesCard, "timeTvUpdatesCard");
+        Intrinsics.checkNotNullExpressionValue(timeTvUpdatesCard, "timeTvUpdatesCard");
         AppCompatTextView fromTvUpdatesCard = itemEmailInboxUpdatesCardBinding.fromTvUpdatesCard;
-        n_2.d(fromTvUpdatesCard, "fromTvUpdatesCard");
+        Intrinsics.checkNotNullExpressionValue(fromTvUpdatesCard, "fromTvUpdatesCard");
         // The suggestion text is passed as extraView, so unlike important cards it follows the
         // read and unread colours; it is coloured even while hidden.
         applyCardTextColors(context, read, subjectTvUpdatesCard, subtitleTvUpdatesCard, timeTvUpdatesCard, fromTvUpdatesCard, itemEmailInboxUpdatesCardBinding.suggestTvUpdatesCard);

@@ -2,8 +2,8 @@ package com.bridevan.ospark.ui.email;
 
 import com.bridevan.ospark.common.bean.EmailListItemData;
 
-import ll.DefaultConstructorMarker;
-import ll.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the rows of the email list. ImportantCard reports view type 1, UpdatesHeader 2,
@@ -45,7 +45,7 @@ public abstract class EmailListEntry {
 
         public UpdatesCard(EmailListItemData email) {
             super(null);
-            Intrinsics.e(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
 
@@ -62,7 +62,7 @@ public abstract class EmailListEntry {
             if (this == o) return true;
             if (!(o instanceof UpdatesCard)) return false;
             UpdatesCard updatesCard = (UpdatesCard) o;
-            if (!Intrinsics.a(email, updatesCard.email)) return false;
+            if (!Intrinsics.areEqual(email, updatesCard.email)) return false;
             return true;
         }
 
@@ -83,7 +83,7 @@ public abstract class EmailListEntry {
 
         public UpdatesHeader(String description) {
             super(null);
-            Intrinsics.e(description, "description");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.description = description;
         }
 
@@ -100,7 +100,7 @@ public abstract class EmailListEntry {
             if (this == o) return true;
             if (!(o instanceof UpdatesHeader)) return false;
             UpdatesHeader updatesHeader = (UpdatesHeader) o;
-            if (!Intrinsics.a(description, updatesHeader.description)) return false;
+            if (!Intrinsics.areEqual(description, updatesHeader.description)) return false;
             return true;
         }
 
@@ -122,7 +122,7 @@ public abstract class EmailListEntry {
 
         public ImportantCard(EmailListItemData email) {
             super(null);
-            Intrinsics.e(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
 
@@ -139,7 +139,7 @@ public abstract class EmailListEntry {
             if (this == o) return true;
             if (!(o instanceof ImportantCard)) return false;
             ImportantCard importantCard = (ImportantCard) o;
-            if (!Intrinsics.a(email, importantCard.email)) return false;
+            if (!Intrinsics.areEqual(email, importantCard.email)) return false;
             return true;
         }
 
@@ -201,7 +201,7 @@ public abstract class EmailListEntry {
 
         public MonthHeader(String monthLabel) {
             super(null);
-            Intrinsics.e(monthLabel, "monthLabel");
+            Intrinsics.checkNotNullParameter(monthLabel, "monthLabel");
             this.monthLabel = monthLabel;
         }
 
@@ -218,7 +218,7 @@ public abstract class EmailListEntry {
             if (this == o) return true;
             if (!(o instanceof MonthHeader)) return false;
             MonthHeader monthHeader = (MonthHeader) o;
-            if (!Intrinsics.a(monthLabel, monthHeader.monthLabel)) return false;
+            if (!Intrinsics.areEqual(monthLabel, monthHeader.monthLabel)) return false;
             return true;
         }
 

@@ -10,21 +10,22 @@ import com.bridevan.ospark.databinding.ItemEmailInboxImportantHeaderBinding;
 
 import java.util.List;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 /**
  * Delegate for view type 0 that creates and binds the important header row. Unused callbacks fall
  * back to the interface defaults.
  */
-public final class ImportantHeaderDelegate implements g9.a_2.b_2 {
+public final class ImportantHeaderDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     @Override
     public void a(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.a(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.b(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
     }
 
     @Override
@@ -36,26 +37,26 @@ public final class ImportantHeaderDelegate implements g9.a_2.b_2 {
 
     @Override
     public boolean d(int i) {
-        return g9.a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     @Override
     public EmailListAdapter.ImportantHeaderHolder e(Context context, ViewGroup parent, int i) {
-        n_2.e(context, "context");
-        n_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemEmailInboxImportantHeaderBinding binding = ItemEmailInboxImportantHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
-        n_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new EmailListAdapter.ImportantHeaderHolder(binding);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder holder) {
-        return g9.a_2.b_2.super.f(holder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.g(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class ImportantHeaderDelegate implements g9.a_2.b_2 {
      * a plain decimal string.
      */
     public void bindHeader(EmailListAdapter.ImportantHeaderHolder holder, int i, EmailListEntry item) {
-        n_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (item instanceof EmailListEntry.ImportantHeader) {
             holder.getBinding().countTvImportantHeader.setText(String.valueOf(((EmailListEntry.ImportantHeader) item).getCount()));
         }
@@ -78,6 +79,6 @@ public final class ImportantHeaderDelegate implements g9.a_2.b_2 {
      * Payload binds go to the interface default instead of updating only the count.
      */
     public void bindHeaderWithPayloads(EmailListAdapter.ImportantHeaderHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-        g9.a_2.b_2.super.c(holder, i, item, payloads);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
     }
 }

@@ -1,6 +1,6 @@
 package com.bridevan.ospark.ui.email
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -53,7 +53,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 import util.showToast
 
 class ReplyEmailBottomSheetFragment : Fragment() {
@@ -65,7 +65,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     private val composeViewModel: ComposeViewModel by viewModels()
     private val connectorViewModel: AskInputViewModel by viewModels()
-    private val uploadAdapter = ContentAdapter()
+    private val uploadAdapter = BaseQuickAdapter()
 
     private var composeMode: Int = 0
     private var emailId: Int = 0

@@ -10,21 +10,22 @@ import com.bridevan.ospark.databinding.ItemEmailInboxUpdatesHeaderBinding;
 
 import java.util.List;
 
-import ll.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 /**
  * Delegate for view type 2 that creates and binds the updates header. updateCardBackground treats
  * this type as a group start and end.
  */
-public final class UpdatesHeaderDelegate implements g9.a_2.b_2 {
+public final class UpdatesHeaderDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     @Override
     public void a(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.a(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
     }
 
     @Override
     public void b(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.b(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
     }
 
     @Override
@@ -36,26 +37,26 @@ public final class UpdatesHeaderDelegate implements g9.a_2.b_2 {
 
     @Override
     public boolean d(int i) {
-        return g9.a_2.b_2.super.d(i);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
     }
 
     @Override
     public EmailListAdapter.UpdatesHeaderHolder e(Context context, ViewGroup parent, int i) {
-        n_2.e(context, "context");
-        n_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemEmailInboxUpdatesHeaderBinding binding = ItemEmailInboxUpdatesHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
-        n_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new EmailListAdapter.UpdatesHeaderHolder(binding);
     }
 
     @Override
     public boolean f(RecyclerView.ViewHolder holder) {
-        return g9.a_2.b_2.super.f(holder);
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder holder) {
-        g9.a_2.b_2.super.g(holder);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class UpdatesHeaderDelegate implements g9.a_2.b_2 {
      * description is set as given.
      */
     public void bindHeader(EmailListAdapter.UpdatesHeaderHolder holder, int i, EmailListEntry item) {
-        n_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (item instanceof EmailListEntry.UpdatesHeader) {
             holder.getBinding().descTvUpdatesHeader.setText(((EmailListEntry.UpdatesHeader) item).getDescription());
         }
@@ -78,6 +79,6 @@ public final class UpdatesHeaderDelegate implements g9.a_2.b_2 {
      * Payload binds go to the interface default instead of updating only the description.
      */
     public void bindHeaderWithPayloads(EmailListAdapter.UpdatesHeaderHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-        g9.a_2.b_2.super.c(holder, i, item, payloads);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
     }
 }

@@ -1,7 +1,7 @@
 package com.bridevan.ospark.ui.ime;
 
-import ll.DefaultConstructorMarker;
-import ll.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VerifyResult {
     public VerifyResult(DefaultConstructorMarker marker) {
@@ -34,7 +34,7 @@ public abstract class VerifyResult {
             if (!(o instanceof Success)) return false;
             Success success = (Success) o;
             if (verified != success.verified) return false;
-            if (!Intrinsics.a(actualText, success.actualText)) return false;
+            if (!Intrinsics.areEqual(actualText, success.actualText)) return false;
             return true;
         }
 
@@ -65,7 +65,7 @@ public abstract class VerifyResult {
 
         public Failure(String code, String message) {
             super(null);
-            Intrinsics.e(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             this.code = code;
             this.message = message;
         }
@@ -82,8 +82,8 @@ public abstract class VerifyResult {
             if (this == o) return true;
             if (!(o instanceof Failure)) return false;
             Failure failure = (Failure) o;
-            if (!Intrinsics.a(code, failure.code)) return false;
-            if (!Intrinsics.a(message, failure.message)) return false;
+            if (!Intrinsics.areEqual(code, failure.code)) return false;
+            if (!Intrinsics.areEqual(message, failure.message)) return false;
             return true;
         }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.bridevan.ospark.common.bean.ToolsArguments
 import com.bridevan.ospark.common.bean.processWeatherData
 import com.bridevan.ospark.network.OkhttpSSEClient
-import iq.c_2
+import org.json.JSONObject
 import okhttp3.Response
 import okhttp3.sse.EventSource
 
@@ -31,7 +31,7 @@ class WeatherSseListener(private val weatherAgentViewModel: WeatherAgentViewMode
     override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String?) {
         // Events with null data, and those without a type, are ignored.
         data?.let { d ->
-            val JsonObjet = c_2(d)
+            val JsonObjet = JSONObject(d)
             val jType = JsonObjet.y("type")
             val jData = JsonObjet.y("data")
 

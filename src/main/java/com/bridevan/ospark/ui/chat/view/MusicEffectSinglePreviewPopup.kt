@@ -8,11 +8,11 @@ import app.imageload.ImageLoader
 import app.util2.gone
 import app.util2.show
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.common.bean.MusicEffectData
 import com.bridevan.ospark.databinding.LayoutPopupMusicEffectSinglePreviewBinding
 import player.VideoPlayerHolder
-import s3.k0_2
+import androidx.media3.common.Player
 import java.util.Locale
 
 class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) : CenterPopupView(context) {
@@ -40,7 +40,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
         }
     }
 
-    private val playerListener = object : k0_2.d_2 {
+    private val playerListener = object : Player.Listener {
         override fun w0(isPlaying: Boolean) {
             // Play-state changes before the first prepare are ignored, so the loading view stays
             // alone until onPrepared sets the icons and timer.
@@ -55,7 +55,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
 
     override fun getImplLayoutId(): Int = LayoutIds.layout_popup_music_effect_single_preview
 
-    override fun getMaxWidth(): Int = e_2.n(context)
+    override fun getMaxWidth(): Int = XPopupUtils.getAppWidth(context)
 
     override fun onCreate() {
         super.onCreate()
@@ -178,7 +178,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
         binding.durationTvMusicEffectSinglePreview.text = formatTime(remain)
     }
 
-    private fun getDurationSeconds(exo: k0_2? = player?.getPlayer2()): Long {
+    private fun getDurationSeconds(exo: Player? = player?.getPlayer2()): Long {
         // -9223372036854775807L marks an unknown duration
         val d = exo?.B0() ?: -9223372036854775807L
         // An unknown or non-positive duration becomes 0, so the label reads "00:00".

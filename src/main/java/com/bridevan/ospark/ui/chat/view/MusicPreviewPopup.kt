@@ -7,13 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.R
 import com.bridevan.ospark.databinding.LayoutPopupMusicPreviewBinding
 import com.bridevan.ospark.ui.agent.ImageTemplatesActivity
 import app.imageload.ImageLoader
 import player.VideoPlayerHolder
-import s3.k0_2
+import androidx.media3.common.Player
 import util.gone
 import util.show
 import java.util.Locale
@@ -47,7 +47,7 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
         }
     }
 
-    private val playerListener = object : k0_2.d_2 {
+    private val playerListener = object : Player.Listener {
         override fun w0(isPlaying: Boolean) {
             // State changes are ignored until preparePlayer has run, so the loading view stays up
             // and the icons and countdown are untouched while audio is still loading.
@@ -139,7 +139,7 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
         binding.closeBtnMusicPreviewPopup.setOnClickListener { onCloseClick(it) }
     }
 
-    override fun getMaxWidth(): Int = e_2.n(context)
+    override fun getMaxWidth(): Int = XPopupUtils.getAppWidth(context)
 
     private fun onPlayerReady() {
         preparePlayer()
@@ -169,7 +169,7 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
         binding.durationTvMusicPreviewPopup.gone()
     }
 
-    private fun getDurationSeconds(p: k0_2? = player?.p): Long {
+    private fun getDurationSeconds(p: Player? = player?.p): Long {
         // -9223372036854775807 marks an unknown duration
         val d = p?.B0() ?: -9223372036854775807L
         // Negative lengths and the unknown-duration marker both count as 0 s. For example, 185400

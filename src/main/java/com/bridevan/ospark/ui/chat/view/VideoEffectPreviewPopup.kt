@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o_2
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.common.bean.VideoEffectData
 import com.bridevan.ospark.databinding.LayoutPopupVideoEffectPreviewBinding
 import decoration.GallerySpacingItemDecoration
@@ -17,7 +17,7 @@ import player.VideoPlayerHolder
 import app.ids.DimenRes
 import app.ids.LayoutIds
 import app.ids.ResourceIds
-import s3.k0_2
+import androidx.media3.common.Player
 import java.util.Locale
 import kotlin.math.abs
 
@@ -43,7 +43,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             }
         }
     }
-    private val playerListener = object : k0_2.d_2 {
+    private val playerListener = object : Player.Listener {
         override fun w0(isPlaying: Boolean) {
             // Callbacks that arrive before a load completes, or after an error or item change, are
             // ignored because ready is false then.
@@ -240,7 +240,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = LayoutIds.layout_popup_video_effect_preview
 
-    override fun getMaxWidth(): Int = e_2.n(context)
+    override fun getMaxWidth(): Int = XPopupUtils.getAppWidth(context)
 
     private fun updateLayout() {
         val rv = binding.videoRlvVideoEffectPreviewPopup

@@ -1,8 +1,8 @@
 package com.bridevan.ospark.ui.home.selronia;
 
-import ll.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import rl.f_2;
+import kotlin.ranges.RangesKt;
 
 public final class SelroNiaCollapseInfo {
     public static final Companion Companion = new Companion(null);
@@ -26,7 +26,7 @@ public final class SelroNiaCollapseInfo {
          * 0.0, floor is 2 and headerExpanded is true.
          */
         public final SelroNiaCollapseInfo fromProgress(float progress) {
-            float clamped = f_2.h(progress, 0f, 1f);
+            float clamped = RangesKt.coerceIn(progress, 0f, 1f);
             // The header counts as expanded only within 0.001 of zero. Small jitter near the fully
             // expanded state therefore still reports it as expanded.
             boolean staticExpanded = clamped <= 0.001f;

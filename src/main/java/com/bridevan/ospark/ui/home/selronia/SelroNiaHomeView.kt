@@ -41,8 +41,8 @@ import com.bridevan.ospark.ui.mine.account.LoginActivity
 import com.bridevan.ospark.widget.WrappedStaggeredGridLayoutManager
 import config.AppConfig
 import connector.AgentHomeViewModel
-import f2.c2_2
-import f2.y0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 
 class SelroNiaHomeView @JvmOverloads constructor(
@@ -187,8 +187,8 @@ class SelroNiaHomeView @JvmOverloads constructor(
     }
 
     fun computeHeaderInsets() {
-        val rootInsets = y0_2.E(this)
-        val systemBars = rootInsets?.f(c2_2.o_2.g())
+        val rootInsets = ViewCompat.getRootWindowInsets(this)
+        val systemBars = rootInsets?.f(WindowInsetsCompat.Type.systemBars())
         // With no insets available, everything falls back to zero. The bottom still ends up at 10
         // dp through resolveBottomPadding.
         if (systemBars == null) {
@@ -515,7 +515,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
     fun onHomeShown() {
         if (!initialized) return
         computeHeaderInsets()
-        y0_2.g0(this)
+        ViewCompat.requestApplyInsets(this)
         WeatherHeaderBinder.rebindAndSchedule(weatherHeaderBinding)
         refreshDataOnResume()
     }

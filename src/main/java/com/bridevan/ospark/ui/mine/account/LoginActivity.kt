@@ -11,14 +11,14 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.common.event.LoginRefreshEvent
 import com.bridevan.ospark.databinding.ActivityLoginBinding
-import fq.c_2
-import i.h_2
-import j2.d0_2
-import j2.e_2
-import j2.f0_2
-import j2.f_2
-import j2.g0_2
-import j2.g_2
+import org.greenrobot.eventbus.EventBus
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.credentials.CustomCredential
+import androidx.credentials.Credential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManagerCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -27,6 +27,12 @@ import app.ids.AppStrings
 import util.gone
 import util.show
 import java.util.concurrent.Executors
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.common.api.ApiException
 
 /**
  * 用户登录页面
@@ -38,13 +44,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     // ==================== Google One Tap ====================
 
-    private val intentSenderLauncher = registerForActivityResult(h_2()) { res ->
+    private val intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { res ->
         binding.loadingView.gone()
         // A cancelled or empty result closes the screen; the loading view is hidden first on every
         // path.
         if (res.resultCode == RESULT_OK && res.data != null) {
             try {
-                val credential = eb.b_2.b(this).d(res.data)
+                val credential = Identity.getSignInClient(this).d(res.data)
                 val idToken = credential.S()
                 if (!idToken.isNullOrBlank()) {
                     // Type 3 carries the Google ID token as thirdOpenId with blank mobile number
@@ -53,7 +59,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 } else {
                     showErrorDialog()
                 }
-            } catch (ex: ob.b_2) {
+            } catch (ex: ApiException) {
                 showErrorDialog()
             }
         } else {
@@ -72,7 +78,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             ).b(false).build()
         // Success launches the returned intent sender; a missing sender or a failure hides loading
         // and shows the error dialog.
-        eb.b_2.b(this).g(signInRequest)
+        Identity.getSignInClient(this).g(signInRequest)
             .f { result ->
                 val intentSender = result.pendingIntent?.intentSender
                 if (intentSender != null) {
@@ -114,7 +120,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             binding.loadingView.gone()
             result.getOrNull()?.let {
                 showToast(it)
-                c_2.c().k(LoginRefreshEvent(true))
+                EventBus.getDefault().k(LoginRefreshEvent(true))
             }
             result.exceptionOrNull()?.let {
                 showToast(it.message ?: getString(AppStrings.loginFailed))
@@ -143,26 +149,26 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     private fun requestGoogleCredential() {
         binding.loadingView.show()
-        val credentialManager = f_2.a.a(this)
-        val googleIdOption = hd.a_2.a_3()
+        val credentialManager = CredentialManager.Companion.create(this)
+        val googleIdOption = GetGoogleIdOption.Builder()
             .b(false)
             .c("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .a()
-        val request = f0_2.a_2().a(googleIdOption).b()
+        val request = GetCredentialRequest.Builder().a(googleIdOption).b()
 
         credentialManager.a(this, request, CancellationSignal(),
             Executors.newSingleThreadExecutor(),
-            object : g_2<g0_2, k2.i_2> {
-                override fun onResult(result: g0_2) {
+            object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+                override fun onResult(result: GetCredentialResponse) {
                     // This runs on the executor thread. Only the unsupported-credential branch
                     // switches to main itself.
                     handleCredential(result.a())
                 }
-                override fun a(e: k2.i_2) {
+                override fun a(e: GetCredentialException) {
                     // The callback runs on the executor thread; UI work goes back to the main thread
                     lifecycleScope.launch(Dispatchers.Main) {
                         when (e) {
-                            is k2.n_2 -> {
+                            is NoCredentialException -> {
                                 beginSignIn()
                             }
                             else -> {
@@ -185,12 +191,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             })
     }
 
-    private fun handleCredential(credential: e_2) {
+    private fun handleCredential(credential: Credential) {
         // Only the Google ID token credential type is accepted; anything else shows a toast and
         // finishes.
-        if (credential is d0_2 && credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential is CustomCredential && credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             val responseData = credential.a()
-            val googleIdToken = hd.b_2.k.a(responseData)
+            val googleIdToken = GoogleIdTokenCredential.Companion.createFrom(responseData)
             viewModel.login(loginType = 3, mobileNum = "", password = "", thirdOpenId = googleIdToken.c())
         } else {
             lifecycleScope.launch(Dispatchers.Main) { showToast(getString(AppStrings.unsupportedCredential)); finish() }
