@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import events.EventType;
+import app.event.EventType;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ public final class AnalyticsEvent {
                this.arguments = new JSONObject();
             }
 
-            this.arguments.E("recommId", contentId);
+            this.arguments.put("recommId", contentId);
          }
       } catch (Exception ignored) {
       }
@@ -41,16 +41,16 @@ public final class AnalyticsEvent {
 
       // A failure stops adding the remaining keys, and the partial JSON is still returned.
       try {
-         json.E("id", this.id);
+         json.put("id", this.id);
          // Locale.ENGLISH keeps the lowercase name independent of the device locale.
-         json.E("e",  this.category.toString().toLowerCase(Locale.ENGLISH));
-         json.E("ec", "content_item");
-         json.E("uuid", uuid);
-         json.D("t", timestamp);
-         json.C("md", this.mode);
+         json.put("e",  this.category.toString().toLowerCase(Locale.ENGLISH));
+         json.put("ec", "content_item");
+         json.put("uuid", uuid);
+         json.put("t", timestamp);
+         json.put("md", this.mode);
          JSONObject argumentsJson = this.arguments;
          if (argumentsJson != null) {
-            json.E("args", argumentsJson);
+            json.put("args", argumentsJson);
          }
       } catch (Exception ignored) {
       }

@@ -24,8 +24,19 @@ import kotlinx.coroutines.launch
  * - 统一管理主线程 Handler 和协程作用域
  */
 object GlobalContext {
-    /** 应用级 Context */
+    /** The object itself, for Java callers that write GlobalContext.instance. */
+    @JvmField
+    val instance: GlobalContext = this
+
+    /** 应用级 Context (set at start by startup.AppContextInitializer) */
     lateinit var globalContext: Context
+
+    /** The application context under the names callers read: appContext and getAppContext(). */
+    val appContext: Context
+        @JvmName("appContextProperty") get() = globalContext
+
+    @JvmStatic
+    fun getAppContext(): Context = globalContext
 
     /** 主线程 Handler，懒加载 */
     val mainHandler: Handler by lazy {
@@ -76,4 +87,7 @@ object GlobalContext {
     ): Job {
         return launch(Dispatchers.Default, independent, start, block)
     }
+
+    /** launch with the defaults: the shared scope on the default dispatcher. */
+    fun launchDefault(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 }

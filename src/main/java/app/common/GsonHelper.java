@@ -14,22 +14,23 @@ import com.google.gson.Gson;
  * Gson JSON 工具类
  */
 public final class GsonHelper {
+    // The helpers are static: Kotlin callers call them on the class, Java callers through INSTANCE.
 
     public static final GsonHelper INSTANCE = new GsonHelper();
 
     /**
      * One shared instance from GsonProvider, so every helper here uses the same configuration.
      */
-    public static final Gson gson = GsonProvider.getSingletonGson();
+    public static final Gson gson = GsonProvider.getGson();
 
-    public final Gson getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
     /**
      * 取字段的字符串值，字段不存在、为 null 或不是基本类型时返回 null
      */
-    public final String getString(JsonObject jsonObject, String key) {
+    public static String getString(JsonObject jsonObject, String key) {
         // A missing key gives null. Numbers and booleans are also primitives, so 42 comes back as
         // "42" and true as "true"; arrays and objects give null.
         JsonElement element = jsonObject.get(key);
@@ -45,7 +46,7 @@ public final class GsonHelper {
     /**
      * JsonObject 反序列化，遇到异常打印堆栈并返回 null
      */
-    public final <T> T fromJsonObject(JsonObject jsonObj, Class<T> type) {
+    public static <T> T fromJsonObject(JsonObject jsonObj, Class<T> type) {
         try {
             return gson.fromJson(jsonObj, type);
         } catch (Exception e) {
@@ -57,7 +58,7 @@ public final class GsonHelper {
     /**
      * JSON 字符串反序列化，遇到异常打印堆栈并返回 null
      */
-    public final <T> T fromJson(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         try {
             return gson.fromJson(json, type);
         } catch (Exception e) {
@@ -69,7 +70,7 @@ public final class GsonHelper {
     /**
      * JSON 数组反序列化为 List，遇到异常打印堆栈并返回 null
      */
-    public final <T> List<T> fromJsonList(String json, Class<T> type) {
+    public static <T> List<T> fromJsonList(String json, Class<T> type) {
         try {
             // The List type is built with type at runtime because erasure would otherwise leave
             // the elements in Gson's default map form.
@@ -81,7 +82,7 @@ public final class GsonHelper {
         }
     }
 
-    public final String toJson(Object obj) {
+    public static String toJson(Object obj) {
         // Returns null for null input, where Gson itself would produce the text "null".
         if (obj == null) {
             return null;

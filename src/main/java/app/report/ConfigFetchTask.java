@@ -6,7 +6,7 @@ import common.SettingsStore;
 
 import transport.ConfigClient;
 
-import json.JsonObject2;
+import app.json.JsonObject2;
 
 /**
  * Submitted once by the reporter's constructor. Replaces the upload limits with server values and

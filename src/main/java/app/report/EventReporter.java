@@ -18,15 +18,15 @@ import transport.NullViewCache;
 import transport.PayloadCodec;
 import transport.ViewThrottle;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import app.json.JsonArray2;
+import app.json.JsonObject2;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import model.EventType;
+import app.event.EventType;
 
 import analytics.AnalyticsEvent;
 
@@ -331,6 +331,11 @@ public class EventReporter {
 
     public void setSessionId(String uuid) {
         sessionId = uuid == null ? "" : uuid;
+    }
+
+    /** A new app language; it takes the place MainApplication gives the language code at start. */
+    public void updateLanguage(String languageCode) {
+        setSessionId(languageCode);
     }
 
     /**
