@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.api.ApiRepository
 import app.base.BaseViewModel
-import common.AppLogger
+import app.common.AppLogger
 import common.AsrState
 import app.common.FileUtils
 import app.common.GlobalContext
 import app.common.GsonHelper
 import app.common.SpeechRecognitionManager
 import core.ApiConstants
-import util.toast
+import app.util2.toast
 import com.bridevan.ospark.common.bean.PromptPolishParams
 import com.bridevan.ospark.common.bean.SendButtonState
 import com.bridevan.ospark.common.bean.UploadFileResultData

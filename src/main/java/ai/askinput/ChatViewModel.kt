@@ -18,7 +18,7 @@ import com.bridevan.ospark.common.bean.toTranslateConfigData
 import com.bridevan.ospark.common.bean.toVideoConfigData
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.network.ProgressRequestBody
-import common.AppLogger
+import app.common.AppLogger
 import app.common.FileUtils
 import app.common.GlobalContext
 import app.config.ConfigCache

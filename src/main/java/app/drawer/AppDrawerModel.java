@@ -20,7 +20,7 @@ import app.usage.PackageUsageTracker;
 import model.AppCategory;
 import model.AppEntry;
 
-import apps.AppInfo;
+import model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Comparator;

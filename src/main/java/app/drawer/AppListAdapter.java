@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevan.launcher.R;
 
-import launcher.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.BitmapUtils;
 
 import model.AppCategory;
 import model.AppEntry;
 
-import apps.AppInfo;
+import model.AppInfo;
 
 import java.util.ArrayList;
 

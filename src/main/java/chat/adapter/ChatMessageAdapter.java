@@ -100,7 +100,7 @@ import app.ui.node.WidgetNode;
 import app.ui.node.YogaWidgetAction;
 import ui.yoga.YogaWidgetNodeParser;
 import ui.widget.layout.WidgetRenderer;
-import ui.widget.event.WidgetEventHandler;
+import app.ui.action.WidgetEventHandler;
 
 /**
  * 聊天消息列表的 adapter，按消息的 cardType 分发到各类消息 item（用户消息、文字、工具卡片等），

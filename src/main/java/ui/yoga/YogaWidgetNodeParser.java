@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import logging.AppLogger;
+import app.common.AppLogger;
 
 import app.ui.node.BadgeNode;
 import app.ui.node.BorderStyle;

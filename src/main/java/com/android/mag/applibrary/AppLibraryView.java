@@ -31,7 +31,7 @@ import dragdrop.DropTarget;
 import app.drawer.PagesAdapter;
 import app.drawer.AppDrawerModel;
 
-import launcher.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.DisplayUtils;
 import app.launcher.AppPreferences;
 import app.launcher.ZipUtils;
@@ -40,7 +40,7 @@ import app.usage.MlDataStore;
 
 import app.selronia.BlurEffectTarget;
 
-import category.AppCategory;
+import model.AppCategory;
 
 import java.io.File;
 import java.io.InputStream;

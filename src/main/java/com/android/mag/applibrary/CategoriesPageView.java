@@ -15,7 +15,7 @@ import app.launcher.DisplayUtils;
 
 import com.bridevan.launcher.R;
 
-import category.AppCategory;
+import model.AppCategory;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.BitmapUtils;
 import app.launcher.DisplayUtils;
 
@@ -27,9 +27,9 @@ import com.bridevan.launcher.R;
 
 import config.AppConfig;
 
-import category.AppCategory;
+import model.AppCategory;
 
-import core.AppInfo;
+import model.AppInfo;
 
 /**
  * Overlay showing the apps of one category:

@@ -34,10 +34,9 @@ import app.base.SnapshotCache;
 import blur.BitmapBlur;
 import app.common.ScreenCaptureUtils;
 import config.AppConfig;
-import core.SnapshotBitmaps;
 import app.imageload.OverlayPermissionDialog;
 import app.imageload.SettingsGuideDialog;
-import launcher.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.AppPreferences;
 import app.launcher.BadgeCounter;
 
@@ -278,11 +277,11 @@ public class MainLauncher extends Launcher {
         ScreenCaptureUtils.captureActivityScreenshot(this, false, bitmap -> {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            Bitmap logoBitmap = SnapshotBitmaps.logoBitmap;
+            Bitmap logoBitmap = app.core.AppConstants.logoBitmap;
 
             if (logoBitmap == null || logoBitmap.isRecycled()) {
                 Bitmap blur = BitmapBlur.blur(bitmap, 10);
-                SnapshotBitmaps.iconBitmap = blur;
+                app.core.AppConstants.iconBitmap = blur;
             } else {
                 Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(output);
@@ -295,7 +294,7 @@ public class MainLauncher extends Launcher {
 
                 int blurRadius = 6;
                 Bitmap blurred = BitmapBlur.blur(output, blurRadius);
-                SnapshotBitmaps.iconBitmap = blurred;
+                app.core.AppConstants.iconBitmap = blurred;
 
             }
             // Posted only after iconBitmap is assigned, so subscribers read the new image.

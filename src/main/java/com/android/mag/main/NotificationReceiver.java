@@ -4,7 +4,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import launcher.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.BadgeCounter;
 
 public class NotificationReceiver extends NotificationListenerService {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import config.AppConfig;
 
-import util.BlurProvider;
+import model.BlurProvider;
 
 /**
  * Claims leftward horizontal drags for itself. It reports drag progress as a fraction of

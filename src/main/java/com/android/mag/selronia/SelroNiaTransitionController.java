@@ -14,7 +14,7 @@ import com.android.maglauncher.Workspace;
 
 import config.AppConfig;
 
-import util.AnimatorSetProvider;
+import core.AnimatorSetProvider;
 
 /**
  * Holds one progress value shared by the scene view and the workspace. At 1 the scene sits at

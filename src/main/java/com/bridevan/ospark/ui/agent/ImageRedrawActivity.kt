@@ -36,14 +36,14 @@ import ai.askinput.ChatViewModel
 import chat.adapter.BaseItemAdapter
 import app.ids.AppStrings
 import app.core.UploadLimits
-import common.AppLogger
+import app.common.AppLogger
 import app.common.FileUtils
 import app.common.ImageCompressor
 import app.common.InputHelper
 import app.common.MediaChooserHelper
-import util.gone
-import util.show
-import util.toast
+import app.util2.gone
+import app.util2.show
+import app.util2.toast
 import java.io.File
 import java.io.FileOutputStream
 

@@ -21,10 +21,10 @@ import app.core.AppPreferences
 import app.core.AppConstants
 import app.common.PopupManager
 import app.common.InputHelper
-import extensions.dpToPx
-import extensions.setThrottledClickListener
-import extensions.show
-import extensions.toast
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
+import app.util2.show
+import app.util2.toast
 import app.ids.ResourceIds
 import app.ids.AppStrings
 import app.config.ConfigCache

@@ -22,7 +22,7 @@ import app.common.ImageCompressor
 import app.common.MediaChooserHelper
 import app.core.UploadLimits
 import app.ids.StyleRes
-import util.showToast
+import app.util2.showToast
 import chat.adapter.BaseItemAdapter
 import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.databinding.FragmentSelectImageBinding

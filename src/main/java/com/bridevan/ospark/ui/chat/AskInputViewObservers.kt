@@ -3,7 +3,7 @@ package com.bridevan.ospark.ui.chat
 import androidx.lifecycle.LifecycleOwner
 import ai.askinput.AskInputViewModel
 import app.common.AudioRecorderManager
-import util.toast
+import app.util2.toast
 
 /**
  * Suspends while the flow keeps emitting, so call it from its own coroutine.

@@ -25,9 +25,9 @@ import app.common.PopupManager
 import app.ids.AppStrings
 import app.ids.ColorRes
 import app.ids.LayoutIds
-import util.dpToPxFloat
-import util.gone
-import util.show
+import app.util2.dpToPxFloat
+import app.util2.gone
+import app.util2.show
 import ai.askinput.ChatViewModel
 
 class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {

@@ -38,7 +38,7 @@ import com.bridevan.ospark.databinding.ActivityTranslateCameraBinding
 
 import viewmodel.TranslateViewModel
 
-import common.AppLogger
+import app.common.AppLogger
 import app.common.DateFormatHelper
 import app.common.FileUtils
 import app.common.ImageCompressor

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.BaseViewModel
-import logger.AppLogger
+import app.common.AppLogger
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityDynamicWidgetJsonEditorBinding
 import style.dynamic.DynamicStyleManager

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import app.base.BaseViewModel
-import logger.AppLogger
+import app.common.AppLogger
 import app.core.BuiltinStyles
 import app.ui.node.YogaWidgetAction
 import com.bridevan.ospark.common.base.BaseActivity
@@ -17,7 +17,7 @@ import com.bridevan.ospark.databinding.ActivityDynamicWidgetTestBinding
 import style.dynamic.DynamicStyleManager
 import ui.widget.layout.WidgetRenderer
 import ui.yoga.YogaWidgetNodeParser
-import event.WidgetEventHandler
+import app.ui.action.WidgetEventHandler
 
 /**
  * Renders a style's JSON into widgetContainer, picks built-in styles and opens the JSON editor.

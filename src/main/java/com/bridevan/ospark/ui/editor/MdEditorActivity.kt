@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityMdEditorBinding
-import editorstate.EditorState
+import app.json.JsonObject2
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -117,7 +117,7 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
      * This runs on every selection change. It mirrors the editor's formatting state onto the
      * toolbar buttons.
      */
-    private fun updateToolbarState(state: EditorState) {
+    private fun updateToolbarState(state: JsonObject2) {
         binding.btnBold.isSelected = state.getBoolean("bold")
         binding.btnItalic.isSelected = state.getBoolean("italic")
         binding.btnUnderline.isSelected = state.getBoolean("underline")

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import common.AppLogger
+import app.common.AppLogger
 import app.common.DateFormatHelper
 import app.common.HtmlViewportInjector
 import app.core.UploadLimits

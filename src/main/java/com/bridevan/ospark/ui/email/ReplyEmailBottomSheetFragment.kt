@@ -43,7 +43,7 @@ import app.common.ImageCompressor
 import app.common.MediaChooserHelper
 import app.common.PopupManager
 import app.core.UploadLimits
-import editor.EditorToolbarState
+import app.json.JsonObject2
 import emailcompose.ComposeViewModel
 import app.ids.AppStrings
 import app.ids.LayoutIds
@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.lxj.xpopup.enums.PopupPosition
-import util.showToast
+import app.util2.showToast
 
 class ReplyEmailBottomSheetFragment : Fragment() {
     private var _binding: LayoutPopupReplyEmailBinding? = null
@@ -765,7 +765,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     /**
      * The binding parameter shadows the fragment's binding and refers to the toolbar only.
      */
-    private fun updateToolbarState(binding: LayoutToolbarMdEditorBinding, state: EditorToolbarState) {
+    private fun updateToolbarState(binding: LayoutToolbarMdEditorBinding, state: JsonObject2) {
         binding.btnBold.isSelected = state.getBoolean("bold")
         binding.btnItalic.isSelected = state.getBoolean("italic")
         binding.btnUnderline.isSelected = state.getBoolean("underline")

@@ -17,8 +17,8 @@ import markdown.adapter.ContentViewAdapter
 import loading.ActionDispatcher
 import app.ui.loadmore.LoadMoreAdapter
 import app.paging.LoadState
-import util.gone
-import util.show
+import app.util2.gone
+import app.util2.show
 
 class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 

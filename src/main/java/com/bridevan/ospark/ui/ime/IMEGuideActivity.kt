@@ -25,10 +25,10 @@ import app.ids.AppStrings
 import app.ids.ColorRes
 import res.DrawableRes
 import app.user.UserSession
-import util.gone
-import util.setThrottledClickListener
-import util.show
-import util.showToast
+import app.util2.gone
+import app.util2.setThrottledClickListener
+import app.util2.show
+import app.util2.showToast
 import viewmodel.GuideViewModel
 
 class IMEGuideActivity : BaseActivity<ActivityImeGuideBinding>() {

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import common.AppLogger
+import app.common.AppLogger
 import app.common.AudioRecorderManager
 import app.common.SpeechRecognitionManager
 import app.common.SpeechRecognitionState

@@ -26,9 +26,9 @@ import app.user.UserSession
 import user.UserViewModel
 import app.report.EventReporter
 import app.util2.CountFormatter
-import util.gone
-import util.setThrottledClickListener
-import util.show
+import app.util2.gone
+import app.util2.setThrottledClickListener
+import app.util2.show
 import config.AppConfig
 
 /**

@@ -21,7 +21,7 @@ import config.EventChannel
 import config.ModuleConfig
 import app.popup.SimplePopupListener
 import app.share.ShareViewModel
-import utils.AppLogger
+import app.common.AppLogger
 import app.common.GlobalContext
 import app.common.InstalledAppFinder
 import app.common.ShareHelper

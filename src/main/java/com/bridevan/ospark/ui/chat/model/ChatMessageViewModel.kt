@@ -18,7 +18,7 @@ import com.bridevan.ospark.common.bean.setCardData
 import com.bridevan.ospark.db.AppDatabase
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.network.OkhttpSSEClient
-import common.AppLogger
+import app.common.AppLogger
 import app.common.GlobalContext
 import app.common.GsonHelper
 import config.AppRouteConfig

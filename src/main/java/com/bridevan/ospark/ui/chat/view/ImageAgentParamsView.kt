@@ -11,8 +11,8 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.AgentParamsConfigOptionsData
 import com.bridevan.ospark.common.bean.ImageStyleData
 import com.bridevan.ospark.databinding.ViewImageAgentParamsBinding
-import ext.gone
-import ext.show
+import app.util2.gone
+import app.util2.show
 import ext.singleClick
 import app.common.PopupManager
 

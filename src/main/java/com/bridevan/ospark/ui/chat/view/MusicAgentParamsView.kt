@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.common.bean.MusicEffectData
 import com.bridevan.ospark.databinding.ViewMusicAgentParamsBinding
-import ext.gone
+import app.util2.gone
 import ext.handleThrottledClick
-import ext.show
+import app.util2.show
 import app.ids.ResourceIds
 import app.common.PopupManager
 

@@ -14,8 +14,8 @@ import com.bridevan.ospark.ui.agent.ImageTemplatesActivity
 import app.imageload.ImageLoader
 import player.VideoPlayerHolder
 import androidx.media3.common.Player
-import util.gone
-import util.show
+import app.util2.gone
+import app.util2.show
 import java.util.Locale
 
 /**

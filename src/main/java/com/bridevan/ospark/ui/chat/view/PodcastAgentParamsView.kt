@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.bridevan.ospark.databinding.ViewPodcastAgentParamsBinding
 import app.common.PopupManager
-import util.gone
-import util.setThrottledClickListener
-import util.show
+import app.util2.gone
+import app.util2.setThrottledClickListener
+import app.util2.show
 
 /**
  * Row with a language picker and a host picker; each half is hidden while its list is empty.

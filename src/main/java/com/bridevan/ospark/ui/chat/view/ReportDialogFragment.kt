@@ -18,9 +18,9 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ReportTypeData
 import com.bridevan.ospark.databinding.FragmentReportDialogBinding
 import com.bridevan.ospark.ui.chat.ReportActivity
-import util.gone
-import util.invisible
-import util.show
+import app.util2.gone
+import app.util2.invisible
+import app.util2.show
 
 /**
  * Bottom sheet for choosing one report type plus optional text. Both callbacks come in through the

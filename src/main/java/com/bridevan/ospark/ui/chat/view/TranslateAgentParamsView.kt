@@ -8,9 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common.PopupManager
-import util.gone
+import app.util2.gone
 import util.handleThrottledClick
-import util.show
+import app.util2.show
 
 import com.bridevan.ospark.databinding.ViewTranslateAgentParamsBinding
 

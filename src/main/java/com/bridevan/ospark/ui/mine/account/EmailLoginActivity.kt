@@ -14,8 +14,8 @@ import androidx.activity.viewModels
 import app.ids.AppStrings
 import app.ids.DrawableIds
 import app.login.LoginViewModel
-import views.invisible
-import views.show
+import app.util2.invisible
+import app.util2.show
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityEmaliLoginBinding
 import java.util.regex.Pattern

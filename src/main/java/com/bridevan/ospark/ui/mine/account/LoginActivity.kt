@@ -21,11 +21,11 @@ import androidx.credentials.GetCredentialResponse
 import androidx.credentials.CredentialManagerCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.common.AppLogger
 import app.login.LoginViewModel
 import app.ids.AppStrings
-import util.gone
-import util.show
+import app.util2.gone
+import app.util2.show
 import java.util.concurrent.Executors
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException

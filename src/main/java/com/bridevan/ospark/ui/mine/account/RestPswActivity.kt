@@ -7,7 +7,7 @@ import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityResetPswBinding
 import app.login.LoginViewModel
 import app.ids.AppStrings
-import util.gone
+import app.util2.gone
 import java.util.regex.Pattern
 
 class RestPswActivity : BaseActivity<ActivityResetPswBinding>() {

@@ -11,7 +11,7 @@ import com.bridevan.ospark.databinding.ActivitySignupBinding
 import app.ids.AppStrings
 import app.ids.DrawableIds
 import app.login.LoginViewModel
-import viewutil.invisible
+import app.util2.invisible
 import java.util.regex.Pattern
 
 class SignupActivity : BaseActivity<ActivitySignupBinding>() {
