@@ -40,13 +40,11 @@ public abstract class ToastUtils {
 
         String sanitized = StringsKt.trim(
                 // 去除双引号
-                StringsKt.K(
-                        StringsKt.trim(StringsKt.Z0(text, "<", text)).toString(),
+                StringsKt.replace(
+                        StringsKt.trim(StringsKt.substringBefore(text, "<", text)).toString(),
                         "\"",
                         "",
-                        false,
-                        4,
-                        null
+                        false
                 )
         ).toString();
 
@@ -67,13 +65,11 @@ public abstract class ToastUtils {
      */
     public static final float parseRatio(final String str) {
         try {
-            List<String> parts = StringsKt.K0(
+            List<String> parts = StringsKt.split(
                     StringsKt.trim(str).toString(),
                     new String[]{":"},
                     false,
-                    0,
-                    6,
-                    null
+                    0
             );
 
             if (parts.size() != 2){
@@ -106,6 +102,11 @@ public abstract class ToastUtils {
         mainHandler.post(() -> ToastUtils.showToastWithAppContext(str, length));
     }
 
+    /** Without a length the toast is long, as in the overload below. */
+    public static void showToast(String str) {
+        showToast(str, Toast.LENGTH_LONG);
+    }
+
     /**
      * 显示Toast消息，未指定时长时使用长时长
      */
@@ -124,6 +125,11 @@ public abstract class ToastUtils {
     public static final void showToastInContext(final String str, final Context context, final int length){
         final Handler mainHandler = GlobalContext.instance.getMainHandler();
         mainHandler.post(() -> showToastNow(context, str, length));
+    }
+
+    /** Without a length the toast is long, as in the overload below. */
+    public static void showToastInContext(final String str, final Context context) {
+        showToastInContext(str, context, Toast.LENGTH_LONG);
     }
 
     public static void showToastInContext(final String str, final Context context, final int length, final int i, final Object obj){

@@ -46,7 +46,7 @@ public abstract class UriUtils {
             if (res == null){
                 String path = uri.getPath();
                 if (path != null){
-                    return StringsKt.W0(path, '/', null, 2, null);
+                    return StringsKt.substringAfterLast(path, '/', path);
                 } else {
                     return null;
                 }

@@ -46,6 +46,10 @@ public abstract class ViewUtils {
         v.setOnClickListener(it -> onThrottledClick(intervalMs, action, it));
     }
 
+    public static void setThrottledClickListener(View v, Function1 action) {
+        setThrottledClickListener(v, 500L, action);
+    }
+
     // 未指定间隔时默认 500 毫秒
     public static void setThrottledClickListener(View v, long intervalMs, Function1 action, int mask, Object obj) {
         // Bit value 1 of mask selects the default; obj is ignored.
@@ -63,7 +67,7 @@ public abstract class ViewUtils {
         // The test is strictly greater. Rejected clicks leave the stored time unchanged.
         if ((currentTime - lastClickTime) > intervalMs){
             view.setTag(TAG_LAST_CLICK, currentTime);
-            action.a(view);
+            action.invoke(view);
         }
     }
 }
