@@ -13,6 +13,7 @@ import com.google.gson.JsonElement
 import com.bridevan.ospark.common.bean.GoogleLoginParams
 import com.bridevan.ospark.common.bean.LoginParams
 import com.bridevan.ospark.common.bean.LoginResultData
+import com.bridevan.ospark.network.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,7 @@ class LoginViewModel : BaseViewModel() {
 
     private val _loginResult = MutableLiveData<Result<String>>()
     val loginResult: LiveData<Result<String>> = _loginResult
+    val loginResultLive: LiveData<Result<String>> get() = loginResult
 
     private val _resetResult = MutableLiveData<Result<String>>()
     val resetResult: LiveData<Result<String>> = _resetResult
@@ -68,7 +70,7 @@ class LoginViewModel : BaseViewModel() {
                     service.registerUser(
                         LoginParams().apply {
                             this.email = email
-                            this.password = AppUtils.getMD5(AppUtils.getMD5(password))
+                            this.password = AppUtils.md5Hex(AppUtils.md5Hex(password))
                         })
                 }
 
@@ -76,7 +78,7 @@ class LoginViewModel : BaseViewModel() {
                     service.login(
                         LoginParams().apply {
                             this.email = email
-                            this.password = AppUtils.getMD5(AppUtils.getMD5(password))
+                            this.password = AppUtils.md5Hex(AppUtils.md5Hex(password))
                         })
                 }
 
@@ -95,6 +97,15 @@ class LoginViewModel : BaseViewModel() {
             onLoginError(it)
         })
     }
+
+    /** The same log-in under the parameter names the Google sign-in screen uses. */
+    @JvmName("loginWithOpenId")
+    fun login(loginType: Int, mobileNum: String?, password: String?, thirdOpenId: String?) =
+        login(loginType, mobileNum.orEmpty(), password.orEmpty(), thirdOpenId.orEmpty())
+
+    /** The same log-in under the parameter names the sign-up screen uses. */
+    fun login(loginType: Int, username: String?, password: String?, nickname: CharSequence?) =
+        login(loginType, username.orEmpty(), password.orEmpty(), nickname?.toString().orEmpty())
 
     fun requestReset(param: String) {
         safeLaunch(action = {

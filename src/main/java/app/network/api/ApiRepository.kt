@@ -2,6 +2,34 @@ package app.network.api
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.bridevan.ospark.common.bean.AgentCardsData
+import com.bridevan.ospark.common.bean.AgentCardsRedDotData
+import com.bridevan.ospark.common.bean.AgentData
+import com.bridevan.ospark.common.bean.AgentParamsConfigData
+import com.bridevan.ospark.common.bean.CalendarDetailData
+import com.bridevan.ospark.common.bean.CalendarEventUpsertResultData
+import com.bridevan.ospark.common.bean.CategorizedAgentData
+import com.bridevan.ospark.common.bean.ChatHistoryData
+import com.bridevan.ospark.common.bean.ConnectorInfo
+import com.bridevan.ospark.common.bean.EmailDetailData
+import com.bridevan.ospark.common.bean.EmailListPageData
+import com.bridevan.ospark.common.bean.ImageTemplatesPageData
+import com.bridevan.ospark.common.bean.ImageTranslateResultData
+import com.google.gson.JsonElement
+import com.bridevan.ospark.common.bean.LoginResultData
+import com.bridevan.ospark.common.bean.MarkEmailResultData
+import com.bridevan.ospark.common.bean.OAuthExchangeCodeResult
+import com.bridevan.ospark.common.bean.ProductData
+import com.bridevan.ospark.common.bean.ReportTypeData
+import com.bridevan.ospark.common.bean.SaveAttachmentResultData
+import com.bridevan.ospark.common.bean.SearchSuggestionsData
+import com.bridevan.ospark.common.bean.ServerToolsData
+import com.bridevan.ospark.common.bean.SettingConfigData
+import com.bridevan.ospark.common.bean.ShareResultData
+import com.bridevan.ospark.common.bean.ToolsArguments
+import com.bridevan.ospark.common.bean.TypeFreeInfoData
+import com.bridevan.ospark.common.bean.UploadFileResultData
+import com.bridevan.ospark.common.bean.UserInfoBean
 import com.bridevan.ospark.common.bean.AgentCardClickParams
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.common.bean.CalendarEventUpdateRequest
@@ -59,206 +87,202 @@ class ApiRepository {
     private val apiService by lazy { createRetrofitService() }
     private val fileApiService by lazy { createFileApiService() }
 
-    suspend fun fetchDiscoverList(page: Int, keyword: String): ApiResult<*> {
+    suspend fun fetchDiscoverList(page: Int, keyword: String?): ApiResult<JsonObject> {
         // The second argument is always "home" here.
         return safeApiCall(false) { apiService.getDiscoverListToJson(page, "home", keyword) }
     }
-    suspend fun fetchEmailAccounts(): ApiResult<*> {
+    suspend fun fetchEmailAccounts(): ApiResult<List<ConnectorInfo>> {
         return safeApiCall(false) { apiService.getEmailAccounts() }
     }
-    suspend fun fetchEmailDetail(emailId: Int): ApiResult<*> {
+    suspend fun fetchEmailDetail(emailId: Int): ApiResult<EmailDetailData> {
         return safeApiCall(false) { apiService.getEmailDetail(emailId) }
     }
-    suspend fun fetchEmails(folder: String, page: Int): ApiResult<*> {
+    suspend fun fetchEmails(folder: String, page: Int): ApiResult<EmailListPageData> {
         return safeApiCall(false) { apiService.getEmails(folder, page) }
     }
-    suspend fun fetchHomeWeather(): ApiResult<*> {
+    suspend fun fetchHomeWeather(): ApiResult<ToolsArguments> {
         return safeApiCall(false) { apiService.getHomeWeatherData() }
     }
-    suspend fun fetchHomeWeatherJson(): ApiResult<*> {
+    suspend fun fetchHomeWeatherJson(): ApiResult<JsonObject> {
         return safeApiCall(false) { apiService.getHomeWeatherDataToJson() }
     }
-    suspend fun fetchImageTemplates(categoryId: Int): ApiResult<*> {
+    suspend fun fetchImageTemplates(categoryId: Int): ApiResult<ImageTemplatesPageData> {
         return safeApiCall(false) { apiService.getImageTemplatesList(categoryId) }
     }
-    suspend fun fetchPodcastTemplates(categoryId: Int): ApiResult<*> {
+    suspend fun fetchPodcastTemplates(categoryId: Int): ApiResult<ImageTemplatesPageData> {
         return safeApiCall(false) { apiService.getPodcastTemplatesList(categoryId) }
     }
-    suspend fun fetchProductList(): ApiResult<*> {
+    suspend fun fetchProductList(): ApiResult<List<ProductData>> {
         return safeApiCall(false) { apiService.getProductList() }
     }
-    suspend fun fetchRecentAgent(): ApiResult<*> {
+    suspend fun fetchRecentAgent(): ApiResult<ArrayList<AgentData>> {
         return safeApiCall(false) { apiService.getRecentAgent() }
     }
 
-    suspend fun fetchReportTypes(): ApiResult<*> {
+    suspend fun fetchReportTypes(): ApiResult<ArrayList<ReportTypeData>> {
         return safeApiCall(false) { apiService.getReportTypeList() }
     }
 
-    suspend fun fetchMinoLioNextAction(body: JsonObject): ApiResult<*> {
+    suspend fun fetchMinoLioNextAction(body: JsonObject): ApiResult<JsonObject> {
         return safeApiCall(false) { apiService.getMinoLioNextAction(body) }
     }
 
-    suspend fun fetchServerTools(): ApiResult<*> {
+    suspend fun fetchServerTools(): ApiResult<ArrayList<ServerToolsData>> {
         return safeApiCall(false) { apiService.getServerTools() }
     }
 
-    suspend fun fetchShareLink(content: String): ApiResult<*> {
+    suspend fun fetchShareLink(content: String): ApiResult<ShareResultData> {
         return safeApiCall(false) { apiService.getShareLink(content) }
     }
 
-    suspend fun searchSuggestions(params: Map<String, String>): ApiResult<*> {
+    suspend fun searchSuggestions(params: Map<String, String>): ApiResult<SearchSuggestionsData> {
         return safeApiCall(false) { apiService.getSuggestionsSearch(params) }
     }
 
-    suspend fun fetchTypeFreeInfo(): ApiResult<*> {
+    suspend fun fetchTypeFreeInfo(): ApiResult<TypeFreeInfoData> {
         return safeApiCall(false) { apiService.getTypeFreeInfo() }
     }
 
-    suspend fun fetchUserInfo(): ApiResult<*> {
+    suspend fun fetchUserInfo(): ApiResult<UserInfoBean> {
         return safeApiCall(false) { apiService.getUserInfo() }
     }
 
-    suspend fun googleLogin(params: GoogleLoginParams): ApiResult<*> {
+    suspend fun googleLogin(params: GoogleLoginParams): ApiResult<LoginResultData> {
         return safeApiCall(false) { apiService.googleLoginRequest(params) }
     }
 
-    suspend fun login(params: LoginParams): ApiResult<*> {
+    suspend fun login(params: LoginParams): ApiResult<LoginResultData> {
         return safeApiCall(false) { apiService.loginRequest(params) }
     }
 
-    suspend fun markImportant(id: Int): ApiResult<*> {
+    suspend fun markImportant(id: Int): ApiResult<MarkEmailResultData> {
         // The id is sent wrapped in a MarkEmailParams body. markNotImportant and markRead do the
         // same.
         return safeApiCall(false) { apiService.markImportant(MarkEmailParams(id)) }
     }
 
-    suspend fun markNotImportant(id: Int): ApiResult<*> {
+    suspend fun markNotImportant(id: Int): ApiResult<MarkEmailResultData> {
         return safeApiCall(false) { apiService.markNotImportant(MarkEmailParams(id)) }
     }
 
-    suspend fun markRead(id: Int): ApiResult<*> {
+    suspend fun markRead(id: Int): ApiResult<MarkEmailResultData> {
         return safeApiCall(false) { apiService.markRead(MarkEmailParams(id)) }
     }
 
-    suspend fun exchangeOAuthCode(params: OAuthExchangeCodeParams): ApiResult<*> {
+    suspend fun exchangeOAuthCode(params: OAuthExchangeCodeParams): ApiResult<OAuthExchangeCodeResult> {
         return safeApiCall(false) { apiService.oauthExchangeCode(params) }
     }
 
-    suspend fun postAgentCardClick(cardId: String): ApiResult<*> {
+    suspend fun postAgentCardClick(cardId: String): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.postAgentCardClick(AgentCardClickParams(cardId)) }
     }
 
-    suspend fun sendJsonRequest(body: JsonObject): ApiResult<*> {
-        return safeApiCall(false) { apiService.sendJsonRequest(body) }
-    }
-
-    suspend fun refreshAuthToken(): ApiResult<*> {
+    suspend fun refreshAuthToken(): ApiResult<LoginResultData> {
         return safeApiCall(false) { apiService.refreshToken() }
     }
 
-    suspend fun replyToEmail(params: EmailSendOrReplyParams): ApiResult<*> {
+    suspend fun replyToEmail(params: EmailSendOrReplyParams): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.replyEmail(params) }
     }
 
-    suspend fun resetPassword(email: String): ApiResult<*> {
+    suspend fun resetPassword(email: String): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.resetPassword(email) }
     }
 
-    suspend fun saveAttachment(params: SaveAttachmentParams): ApiResult<*> {
+    suspend fun saveAttachment(params: SaveAttachmentParams): ApiResult<SaveAttachmentResultData> {
         return safeApiCall(false) { apiService.saveAttachment(params) }
     }
 
-    suspend fun sendEmail(params: EmailSendOrReplyParams): ApiResult<*> {
+    suspend fun sendEmail(params: EmailSendOrReplyParams): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.sendEmail(params) }
     }
 
-    suspend fun sendFeedbackReport(data: ReportParamsData): ApiResult<*> {
+    suspend fun sendFeedbackReport(data: ReportParamsData): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.sendFeedbackReport(data) }
     }
 
-    suspend fun cancelChat(chatId: String): ApiResult<*> {
+    suspend fun cancelChat(chatId: String): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.chatCancel(chatId) }
     }
 
-    suspend fun shareRequest(content: String, map: Map<String, String>): ApiResult<*> {
+    suspend fun shareRequest(content: String, map: Map<String, String>): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.shareRequest(content, map) }
     }
 
-    suspend fun clearSpam(): ApiResult<*> {
+    suspend fun clearSpam(): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.clearSpam() }
     }
 
-    suspend fun shareToCommunity(content: String): ApiResult<*> {
+    suspend fun shareToCommunity(content: String): ApiResult<JsonElement> {
         // Same content as shareRequest, but with the fixed flag shareToCommunity=true.
         return safeApiCall(false) { apiService.shareToCommunity(content, mapOf("shareToCommunity" to "true")) }
     }
 
-    suspend fun createCalendarEvent(request: CalendarEventUpdateRequest): ApiResult<*> {
+    suspend fun createCalendarEvent(request: CalendarEventUpdateRequest): ApiResult<CalendarEventUpsertResultData> {
         return safeApiCall(false) { apiService.createCalendarEvent(request) }
     }
 
-    suspend fun translateImageText(text: String, image: MultipartBody.Part): ApiResult<*> {
+    suspend fun translateImageText(text: String, image: MultipartBody.Part): ApiResult<ImageTranslateResultData> {
         // Goes through fileApiService, so it uses fileOkHttpClient and the file Gson date format.
         return safeApiCall(false) { fileApiService.translateImageText(text, image) }
     }
 
-    suspend fun deleteChatHistory(chatId: String): ApiResult<*> {
+    suspend fun deleteChatHistory(chatId: String): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.delHistoryChat(chatId) }
     }
 
-    suspend fun updateCalendarEvent(request: CalendarEventUpdateRequest): ApiResult<*> {
+    suspend fun updateCalendarEvent(request: CalendarEventUpdateRequest): ApiResult<CalendarEventUpsertResultData> {
         return safeApiCall(false) { apiService.updateCalendarEvent(request) }
     }
 
-    suspend fun deleteAccount(): ApiResult<*> {
+    suspend fun deleteAccount(): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.deleteAccount() }
     }
 
-    suspend fun updatePushToken(data: UpdatePushTokenParamsData): ApiResult<*> {
+    suspend fun updatePushToken(data: UpdatePushTokenParamsData): ApiResult<JsonElement> {
         // Goes through fileApiService like the multipart calls, so Date fields in data use the
         // "yyyy-MM-dd HH:mm:ss" format.
         return safeApiCall(false) { fileApiService.updatePushToken(data) }
     }
 
-    suspend fun deleteCalendarEvent(eventId: Long, flag: Boolean): ApiResult<*> {
+    suspend fun deleteCalendarEvent(eventId: Long, flag: Boolean): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.deleteCalendarEvent(eventId, flag) }
     }
 
-    suspend fun disconnectAccount(params: DisconnectAccountParams): ApiResult<*> {
+    suspend fun disconnectAccount(params: DisconnectAccountParams): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.disconnectAccount(params) }
     }
 
-    suspend fun uploadChatAttachment(attachment: MultipartBody.Part): ApiResult<*> {
+    suspend fun uploadChatAttachment(attachment: MultipartBody.Part): ApiResult<UploadFileResultData> {
         // Goes through fileApiService and fileOkHttpClient.
         return safeApiCall(false) { fileApiService.uploadChatAttachment(attachment) }
     }
 
-    suspend fun fetchAgentCards(): ApiResult<*> {
+    suspend fun fetchAgentCards(): ApiResult<AgentCardsData> {
         return safeApiCall(false) { apiService.getAgentCards() }
     }
 
-    suspend fun registerUser(params: LoginParams): ApiResult<*> {
+    suspend fun registerUser(params: LoginParams): ApiResult<LoginResultData> {
         return safeApiCall(false) { apiService.userRegister(params) }
     }
 
-    suspend fun fetchAgentCardsRedDot(): ApiResult<*> {
+    suspend fun fetchAgentCardsRedDot(): ApiResult<AgentCardsRedDotData> {
         return safeApiCall(false) { apiService.getAgentCardsRedDot() }
     }
 
-    suspend fun verifyPurchase(body: JsonObject): ApiResult<*> {
+    suspend fun verifyPurchase(body: JsonObject): ApiResult<JsonElement> {
         return safeApiCall(false) { apiService.verifyPurchase(body) }
     }
 
-    suspend fun fetchAgentCardsJson(): ApiResult<*> {
+    suspend fun fetchAgentCardsJson(): ApiResult<JsonObject> {
         return safeApiCall(false) { apiService.getAgentCardsToJson() }
     }
 
-    suspend fun fetchAgentParamsConfig(agentId: String): ApiResult<*> {
+    suspend fun fetchAgentParamsConfig(agentId: String): ApiResult<ArrayList<AgentParamsConfigData>> {
         return safeApiCall(false) { apiService.getAgentParamsConfig(agentId) }
     }
 
-    suspend fun fetchAllAgents(): ApiResult<*> {
+    suspend fun fetchAllAgents(): ApiResult<ArrayList<AgentData>> {
         return safeApiCall(false) { apiService.getAllAgent() }
     }
 
@@ -267,7 +291,7 @@ class ApiRepository {
      * CalendarEventsPageData. Example: total 45 with page size 20 gives pages 1 and 2 full and
      * page 3 with 5 items (short), so the result has 45 items, total 45 and page 3.
      */
-    suspend fun fetchAllCalendarEvents(startTime: Long, endTime: Long): ApiResult<*> {
+    suspend fun fetchAllCalendarEvents(startTime: Long, endTime: Long): ApiResult<CalendarEventsPageData> {
         val allItems = ArrayList<CalendarEventItem>()
         // Keyed by item id. An event that shows up again on a later page is kept only once, and
         // the first copy wins.
@@ -348,27 +372,27 @@ class ApiRepository {
         )
     }
 
-    suspend fun fetchCalendarDetail(eventId: Long): ApiResult<*> {
+    suspend fun fetchCalendarDetail(eventId: Long): ApiResult<CalendarDetailData> {
         return safeApiCall(false) { apiService.getCalendarDetail(eventId) }
     }
 
-    suspend fun fetchCalendarEvents(startTime: Long, endTime: Long, page: Int): ApiResult<*> {
+    suspend fun fetchCalendarEvents(startTime: Long, endTime: Long, page: Int): ApiResult<CalendarEventsPageData> {
         return safeApiCall(false) { apiService.getCalendarEvents(startTime, endTime, page) }
     }
 
-    suspend fun fetchCategorizedAgents(): ApiResult<*> {
+    suspend fun fetchCategorizedAgents(): ApiResult<List<CategorizedAgentData>> {
         return safeApiCall(false) { apiService.getCategorizedAgent() }
     }
 
-    suspend fun fetchChatHistory(chatId: Int): ApiResult<*> {
+    suspend fun fetchChatHistory(chatId: Int): ApiResult<ArrayList<ChatHistoryData>> {
         return safeApiCall(false) { apiService.getChatHistory(chatId) }
     }
 
-    suspend fun fetchChatHistoryData(chatId: String, lastMessageId: String): ApiResult<*> {
+    suspend fun fetchChatHistoryData(chatId: String, lastMessageId: String): ApiResult<JsonObject> {
         return safeApiCall(false) { apiService.getChatHistoryData(chatId, lastMessageId) }
     }
 
-    suspend fun fetchConfig(): ApiResult<*> {
+    suspend fun fetchConfig(): ApiResult<SettingConfigData> {
         return safeApiCall(false) { apiService.getConfig() }
     }
 }

@@ -8,12 +8,12 @@ import androidx.room.TypeConverters
 import com.bridevan.ospark.db.dao.ChatMessageDao
 
 @Database(
-    entities = [ChatMessageBean::class],
+    entities = [ChatMessageEntity::class],
     version = 8,
 )
 @TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDao(): ChatMessageDao
+    abstract val dao: ChatMessageDao
     companion object {
         /**
          * Volatile so an instance built under the lock is visible to threads reading it outside
@@ -21,6 +21,8 @@ abstract class AppDatabase : RoomDatabase() {
          */
         @Volatile
         private var INSTANCE: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase = getDatabase(context)
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import chat.ChatMessageDao;
-import chat.ChatMessageDaoImpl;
+import com.bridevan.ospark.db.dao.ChatMessageDao;
+import com.bridevan.ospark.db.dao.ChatMessageDaoImpl;
 
 /**
  * Room database for the single chat_messages table. The CREATE TABLE in createAllTables, the

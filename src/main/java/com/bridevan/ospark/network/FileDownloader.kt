@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import common.AppLogger
+import app.common.AppLogger
 import app.common.MediaStoreSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.bridevan.ospark.network
 
-import app.json.GsonProvider
+import app.common.GsonHelper
 import app.common.AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -32,7 +32,7 @@ object NetworkClient {
         Retrofit.Builder()
             .baseUrl(NetworkConfig.baseUrl)
             .client(defaultOkHttpClient!!)
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
             .apply {
                 // Runs after the Gson converter is added, so any converters added here come after
                 // Gson in lookup order.
@@ -54,7 +54,7 @@ object NetworkClient {
 
     /** 清除网络缓存 */
     fun clearCache() {
-        defaultOkHttpClient?.g()
+        defaultOkHttpClient?.cache?.evictAll()
         AppLogger.logDebug("网络缓存已清除")
     }
 
@@ -86,7 +86,7 @@ object NetworkClient {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
             .apply { retrofitBlock?.invoke(this) }
             .build().also {
                 retrofitMap[key] = it

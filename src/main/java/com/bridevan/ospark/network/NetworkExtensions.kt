@@ -30,7 +30,7 @@ inline fun <T> ApiResult<T>.onError(crossinline action: (message: String) -> Uni
 // 协程安全的 API 调用
 suspend fun <T> safeApiCall(
     isShowHint: Boolean = true,
-    call: suspend () -> Response<Any>
+    call: suspend () -> Response<BaseResponse<T>>
 ): ApiResult<T> {
     // The call, its conversion and any exception mapping all run on the IO dispatcher.
     return withContext(Dispatchers.IO) {
@@ -64,7 +64,7 @@ suspend fun <T> safeApiCall(
 // 快捷方法：直接返回数据，失败时抛出异常
 suspend fun <T> apiCall(
     isShowHint: Boolean = true,
-    call: suspend () -> Response<Any>
+    call: suspend () -> Response<BaseResponse<T>>
 ): T {
     // An error becomes a NetworkException carrying the result's message and code.
     return when (val result = safeApiCall<T>(isShowHint, call)) {
@@ -76,9 +76,9 @@ suspend fun <T> apiCall(
 // 快捷方法：直接返回数据，失败时返回null
 suspend fun <T> apiCallOrNull(
     isShowHint: Boolean = true,
-    call: suspend () -> Response<Any>
+    call: suspend () -> Response<BaseResponse<T>>
 ): T? {
-    return safeApiCall<T>(isShowHint, call).getDataOrNull()
+    return safeApiCall<T>(isShowHint, call).dataOrNull
 }
 
 /**

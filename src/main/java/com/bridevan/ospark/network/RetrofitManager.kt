@@ -25,7 +25,7 @@ object RetrofitManager {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(OkhttpClient.getOkHttpClient())
+                .client(OkhttpClient.okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         }

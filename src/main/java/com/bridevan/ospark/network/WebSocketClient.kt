@@ -1,6 +1,6 @@
 package com.bridevan.ospark.network
 
-import common.AppLogger
+import app.common.AppLogger
 import com.bridevan.ospark.network.interceptor.CommonInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -316,10 +316,10 @@ class CropOverlayView @JvmOverloads constructor(
     fun getCropParams(viewWidth: Int, viewHeight: Int): ChatExpandParams {
         val widthScale = viewWidth / imageRect.width()
         return ChatExpandParams(
-            width = (cropRect.width() * widthScale).toInt(),
-            height = (cropRect.height() * widthScale).toInt(),
-            x = ((imageRect.left - cropRect.left) * widthScale).toInt(),
-            y = ((imageRect.top - cropRect.top) * widthScale).toInt(),
+            targetWidth = (cropRect.width() * widthScale).toInt(),
+            targetHeight = (cropRect.height() * widthScale).toInt(),
+            originX = ((imageRect.left - cropRect.left) * widthScale).toInt(),
+            originY = ((imageRect.top - cropRect.top) * widthScale).toInt(),
         )
     }
 }

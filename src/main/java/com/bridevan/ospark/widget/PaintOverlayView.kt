@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.toColorInt
-import common.AppLogger
+import app.common.AppLogger
 import app.common.InputHelper
 import app.util2.ViewUtils
 

@@ -2,7 +2,7 @@ package com.bridevan.ospark.widget
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import common.AppLogger
+import app.common.AppLogger
 
 /**
  * Staggered grid manager that catches exceptions from layout, scroll, prefetch and item-change
@@ -25,7 +25,7 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
     private var recovering = false
 
     /**
-     * Failures here are only logged. G2() is not called and nothing is rethrown.
+     * Failures here are only logged. invalidateSpanAssignments() is not called and nothing is rethrown.
      */
     override fun collectAdjacentPrefetchPositions(
         velocityX: Int, velocityY: Int,
@@ -49,19 +49,19 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             recovering = false
             super.scrollHorizontallyBy(dx, recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            // Only the IOOBE and NPE handlers call G2(). A failure of G2() itself is logged at
+            // Only the IOOBE and NPE handlers call invalidateSpanAssignments(). A failure of invalidateSpanAssignments() itself is logged at
             // info level and swallowed, so it cannot escape the scroll.
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "scrollHorizontallyBy IOOBE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollHorizontallyBy recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollHorizontallyBy recover failed: ${e2.message}") }
             }
             0
         } catch (e: NullPointerException) {
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "scrollHorizontallyBy NPE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollHorizontallyBy recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollHorizontallyBy recover failed: ${e2.message}") }
             }
             0
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "scrollVerticallyBy IOOBE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollVerticallyBy recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollVerticallyBy recover failed: ${e2.message}") }
             }
             // 0 means nothing was scrolled, whatever adjustedDy was.
             0
@@ -95,7 +95,7 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "scrollVerticallyBy NPE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollVerticallyBy recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "scrollVerticallyBy recover failed: ${e2.message}") }
             }
             0
         } catch (e: Exception) {
@@ -122,19 +122,19 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
 
     /**
      * Item-change callbacks have no recovering guard. Every IOOBE or NPE is logged and followed by
-     * its own G2() attempt.
+     * its own invalidateSpanAssignments() attempt.
      */
     override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
         try {
             super.onItemsAdded(recyclerView, positionStart, itemCount)
         } catch (e: IndexOutOfBoundsException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsAdded IOOBE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsAdded recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsAdded recover failed: ${e2.message}") }
         } catch (e: NullPointerException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsAdded NPE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsAdded recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsAdded recover failed: ${e2.message}") }
         } catch (e: Exception) {
-            // Other exceptions are only logged, with no G2() attempt.
+            // Other exceptions are only logged, with no invalidateSpanAssignments() attempt.
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsAdded: ${e.message}", e)
         }
     }
@@ -144,10 +144,10 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             super.onItemsMoved(recyclerView, from, to, itemCount)
         } catch (e: IndexOutOfBoundsException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsMoved IOOBE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsMoved recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsMoved recover failed: ${e2.message}") }
         } catch (e: NullPointerException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsMoved NPE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsMoved recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsMoved recover failed: ${e2.message}") }
         } catch (e: Exception) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsMoved: ${e.message}", e)
         }
@@ -158,10 +158,10 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             super.onItemsRemoved(recyclerView, positionStart, itemCount)
         } catch (e: IndexOutOfBoundsException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsRemoved IOOBE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsRemoved recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsRemoved recover failed: ${e2.message}") }
         } catch (e: NullPointerException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsRemoved NPE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsRemoved recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsRemoved recover failed: ${e2.message}") }
         } catch (e: Exception) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsRemoved: ${e.message}", e)
         }
@@ -172,10 +172,10 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             super.onItemsUpdated(recyclerView, positionStart, itemCount, payload)
         } catch (e: IndexOutOfBoundsException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsUpdated IOOBE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsUpdated recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsUpdated recover failed: ${e2.message}") }
         } catch (e: NullPointerException) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsUpdated NPE: ${e.message}", e)
-            try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsUpdated recover failed: ${e2.message}") }
+            try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onItemsUpdated recover failed: ${e2.message}") }
         } catch (e: Exception) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onItemsUpdated: ${e.message}", e)
         }
@@ -195,13 +195,13 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "onLayoutChildren IOOBE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onLayoutChildren recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onLayoutChildren recover failed: ${e2.message}") }
             }
         } catch (e: NullPointerException) {
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "onLayoutChildren NPE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onLayoutChildren recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onLayoutChildren recover failed: ${e2.message}") }
             }
         } catch (e: Exception) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onLayoutChildren: ${e.message}", e)
@@ -211,7 +211,7 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
     }
 
     /**
-     * Scroll-state changes get the same guarded handling as layout: log, one G2() attempt, and no
+     * Scroll-state changes get the same guarded handling as layout: log, one invalidateSpanAssignments() attempt, and no
      * rethrow.
      */
     override fun onScrollStateChanged(state: Int) {
@@ -223,13 +223,13 @@ class WrappedStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
                 recovering = true
                 // The log text attributes this IOOBE to calculateCachedStart.
                 AppLogger.instance.logErrorTagged("StaggeredError", "onScrollStateChanged IOOBE (calculateCachedStart): ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onScrollStateChanged recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onScrollStateChanged recover failed: ${e2.message}") }
             }
         } catch (e: NullPointerException) {
             if (!recovering) {
                 recovering = true
                 AppLogger.instance.logErrorTagged("StaggeredError", "onScrollStateChanged NPE: ${e.message}", e)
-                try { G2() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onScrollStateChanged recover failed: ${e2.message}") }
+                try { invalidateSpanAssignments() } catch (e2: Exception) { AppLogger.instance.logInfoTagged("StaggeredError", "onScrollStateChanged recover failed: ${e2.message}") }
             }
         } catch (e: Exception) {
             AppLogger.instance.logErrorTagged("StaggeredError", "onScrollStateChanged: ${e.message}", e)

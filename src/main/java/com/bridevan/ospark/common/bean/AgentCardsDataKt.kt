@@ -20,7 +20,7 @@ private fun AgentCardItem.normalizeOrNull(): AgentCardItem? {
         val isFill = shouldForceHalfCard(this, !width.equals("half", ignoreCase = true))
         val cardType = agent.resolveHomeCardType(isFill) ?: return null
         val headerIconResId = cardType.resolveHeaderIconResId()
-        return copy(data = data.copy(headerIconResId = headerIconResId), isFill = isFill, cardType = cardType)
+        return copy(data = data.copy(iconResId = headerIconResId), isFill = isFill, cardType = cardType)
     } catch (error: Throwable) {
         return null
     }

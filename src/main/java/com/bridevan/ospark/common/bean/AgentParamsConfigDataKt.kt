@@ -98,9 +98,9 @@ fun List<AgentParamsConfigData>.toImageConfigData(): ImageConfigData {
     // A duplicate configName keeps the last entry, and a missing name yields a null field.
     val map = this@toImageConfigData.associateBy { it.configName }
     return ImageConfigData(
-        style = map["style"],
-        aspectRatio = map["aspect_ratio"],
-        smartPhotoEdit = map["photo_edit_type"],
+        styleConfig = map["style"],
+        aspectRatioConfig = map["aspect_ratio"],
+        editTypeConfig = map["photo_edit_type"],
     )
 }
 
@@ -109,9 +109,9 @@ fun List<AgentParamsConfigData>.toVideoConfigData(): VideoConfigData {
 
     val map = this@toVideoConfigData.associateBy { it.configName }
     return VideoConfigData(
-        aspectRatio = map["aspect_ratio"],
-        duration = map["duration"],
-        videoEffect = map["video_effect"],
+        aspectRatioConfig = map["aspect_ratio"],
+        durationConfig = map["duration"],
+        videoEffectConfig = map["video_effect"],
     )
 }
 
@@ -120,9 +120,9 @@ fun List<AgentParamsConfigData>.toMusicConfigData(): MusicConfigData {
 
     val map = this@toMusicConfigData.associateBy { it.configName }
     return MusicConfigData(
-        style = map["style"],
-        vocals = map["vocals"],
-        scene = map["scene"],
+        musicStyleConfig = map["style"],
+        vocalsConfig = map["vocals"],
+        sceneConfig = map["scene"],
     )
 }
 
@@ -131,9 +131,9 @@ fun List<AgentParamsConfigData>.toPodcastConfigData(): PodcastConfigData {
 
     val map = this@toPodcastConfigData.associateBy { it.configName }
     return PodcastConfigData(
-        language = map["language"],
-        host = map["host"],
-        inputType = map["input_type"],
+        languageConfig = map["language"],
+        hostConfig = map["host"],
+        inputTypeConfig = map["input_type"],
     )
 }
 
@@ -142,7 +142,7 @@ fun List<AgentParamsConfigData>.toTranslateConfigData(): TranslateConfigData {
 
     val map = this@toTranslateConfigData.associateBy { it.configName }
     return TranslateConfigData(
-        sourceLanguage = map["source_language"],
-        targetLanguage = map["target_language"],
+        sourceLanguageConfig = map["source_language"],
+        targetLanguageConfig = map["target_language"],
     )
 }

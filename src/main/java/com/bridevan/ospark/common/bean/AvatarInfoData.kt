@@ -1,30 +1,30 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Avatar基本信息
  */
 data class AvatarInfoData(
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     var avatarUrl: String = "",
-    @c_2("contentCount")
+    @SerializedName("contentCount")
     var contentCount: Int = 0,
-    @c_2("favoriteCount")
+    @SerializedName("favoriteCount")
     var favoriteCount: Int = 0,
-    @c_2("followerCount")
+    @SerializedName("followerCount")
     var followerCount: Int = 0,
-    @c_2("followingCount")
+    @SerializedName("followingCount")
     var followingCount: Int = 0,
-    @c_2("isFollowing")
+    @SerializedName("isFollowing")
     var isFollowing: Boolean = false,
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     var likeCount: Int = 0,
-    @c_2("nickname")
+    @SerializedName("nickname")
     var nickname: String = "",
-    @c_2("receivedFavoriteCount")
+    @SerializedName("receivedFavoriteCount")
     var receivedFavoriteCount: Int = 0,
-    @c_2("receivedLikeCount")
+    @SerializedName("receivedLikeCount")
     var receivedLikeCount: Int = 0,
     var avatarId: String = "",
     var headMarginTop: Int = 0

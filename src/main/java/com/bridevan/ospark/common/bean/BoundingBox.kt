@@ -1,11 +1,11 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 边界框，包含顶点列表
  */
 data class BoundingBox(
-    @c_2("vertices")
+    @SerializedName("vertices")
     var verticesList: MutableList<Vertices> = mutableListOf()
 )

@@ -2,21 +2,21 @@ package com.bridevan.ospark.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CalendarDetailData(
-    @c_2("id") val id: Long = 0,
-    @c_2("event_id") val eventId: String = "",
-    @c_2("title") val title: String = "",
-    @c_2("description") val description: String? = null,
-    @c_2("start") val start: Long = 0,
-    @c_2("end") val end: Long = 0,
-    @c_2("all_day") val allDay: Boolean = false,
-    @c_2("location") val location: String? = null,
-    @c_2("rrule") val rrule: String? = null,
-    @c_2("reminder_minutes") val reminderMinutes: List<Int> = emptyList(),
-    @c_2("calendar_display_name") val calendarDisplayName: String? = null,
-    @c_2("account_name") val accountName: String? = null
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("event_id") val eventId: String = "",
+    @SerializedName("title") val title: String = "",
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("start") val start: Long = 0,
+    @SerializedName("end") val end: Long = 0,
+    @SerializedName("all_day") val allDay: Boolean = false,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("rrule") val rrule: String? = null,
+    @SerializedName("reminder_minutes") val reminderMinutes: List<Int> = emptyList(),
+    @SerializedName("calendar_display_name") val calendarDisplayName: String? = null,
+    @SerializedName("account_name") val accountName: String? = null
 ) : Parcelable {
 
     /**

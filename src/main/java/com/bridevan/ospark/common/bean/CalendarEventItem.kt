@@ -1,6 +1,6 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built from any subset of named values;
@@ -8,24 +8,24 @@ import vf.c_2
  * Parcelable.
  */
 data class CalendarEventItem(
-    @c_2("id") val id: Long = 0,
-    @c_2("event_id") val eventId: String = "",
-    @c_2("master_event_id") val masterEventId: String? = null,
-    @c_2("calendar_id") val calendarId: String? = null,
-    @c_2("account_name") val accountName: String? = null,
-    @c_2("account_type") val accountType: String? = null,
-    @c_2("calendar_display_name") val calendarDisplayName: String? = null,
-    @c_2("owner_account") val ownerAccount: String? = null,
-    @c_2("visible") val visible: Boolean = true,
-    @c_2("title") val title: String = "",
-    @c_2("description") val description: String? = null,
-    @c_2("start") val start: Long = 0,
-    @c_2("end") val end: Long = 0,
-    @c_2("duration") val duration: String? = null,
-    @c_2("all_day") val allDay: Boolean = false,
-    @c_2("location") val location: String? = null,
-    @c_2("has_alarm") val hasAlarm: Boolean = false,
-    @c_2("reminder_minutes") val reminderMinutes: List<Int> = emptyList(),
-    @c_2("rrule") val rrule: String? = null,
-    @c_2("provider") val provider: String? = null
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("event_id") val eventId: String = "",
+    @SerializedName("master_event_id") val masterEventId: String? = null,
+    @SerializedName("calendar_id") val calendarId: String? = null,
+    @SerializedName("account_name") val accountName: String? = null,
+    @SerializedName("account_type") val accountType: String? = null,
+    @SerializedName("calendar_display_name") val calendarDisplayName: String? = null,
+    @SerializedName("owner_account") val ownerAccount: String? = null,
+    @SerializedName("visible") val visible: Boolean = true,
+    @SerializedName("title") val title: String = "",
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("start") val start: Long = 0,
+    @SerializedName("end") val end: Long = 0,
+    @SerializedName("duration") val duration: String? = null,
+    @SerializedName("all_day") val allDay: Boolean = false,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("has_alarm") val hasAlarm: Boolean = false,
+    @SerializedName("reminder_minutes") val reminderMinutes: List<Int> = emptyList(),
+    @SerializedName("rrule") val rrule: String? = null,
+    @SerializedName("provider") val provider: String? = null
 )

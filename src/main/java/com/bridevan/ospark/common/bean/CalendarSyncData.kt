@@ -1,12 +1,12 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One calendar and one timezone string cover the whole events list.
  */
 data class CalendarSyncData(
-    @c_2("calendar") val calendar: CalendarSyncCalendar,
-    @c_2("timezone") val timezone: String,
-    @c_2("events") val events: List<CalendarSyncEvent>
+    @SerializedName("calendar") val calendar: CalendarSyncCalendar,
+    @SerializedName("timezone") val timezone: String,
+    @SerializedName("events") val events: List<CalendarSyncEvent>
 )

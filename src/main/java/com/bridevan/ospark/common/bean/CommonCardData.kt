@@ -1,7 +1,7 @@
 package com.bridevan.ospark.common.bean
 
 import resources.Drawables
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a card built with no arguments is valid and absent fields read
@@ -10,67 +10,67 @@ import vf.c_2
  * Equality and copy() include iconResId.
  */
 data class CommonCardData(
-    @c_2("header_text")
+    @SerializedName("header_text")
     val headerText: String = "",
-    @c_2("header_icon")
+    @SerializedName("header_icon")
     val headerIcon: String = "",
-    @c_2("action_text")
+    @SerializedName("action_text")
     val actionText: String = "",
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("description")
+    @SerializedName("description")
     val description: String = "",
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String = "",
-    @c_2("audio_url")
+    @SerializedName("audio_url")
     val audioUrl: String = "",
-    @c_2("video_url")
+    @SerializedName("video_url")
     val videoUrl: String = "",
-    @c_2("badge_text")
+    @SerializedName("badge_text")
     val badgeText: String = "",
-    @c_2("source_lang")
+    @SerializedName("source_lang")
     val sourceLang: String = "",
-    @c_2("target_lang")
+    @SerializedName("target_lang")
     val targetLang: String = "",
-    @c_2("primary_text")
+    @SerializedName("primary_text")
     val primaryText: String = "",
-    @c_2("secondary_text")
+    @SerializedName("secondary_text")
     val secondaryText: String = "",
-    @c_2("count")
+    @SerializedName("count")
     val count: String = "",
-    @c_2("title_text_color")
+    @SerializedName("title_text_color")
     val titleTextColor: String = "",
-    @c_2("badge_text_color")
+    @SerializedName("badge_text_color")
     val badgeTextColor: String = "",
-    @c_2("important_count")
+    @SerializedName("important_count")
     val importantCount: Int = 0,
-    @c_2("today_total")
+    @SerializedName("today_total")
     val todayTotal: Int = 0,
-    @c_2("auto_cleared_expired_count")
+    @SerializedName("auto_cleared_expired_count")
     val autoClearedExpiredCount: Int = 0,
-    @c_2("playable")
+    @SerializedName("playable")
     val playable: Boolean = false,
-    @c_2("has_bound_email_account")
+    @SerializedName("has_bound_email_account")
     val hasBoundEmailAccount: Boolean = false,
-    @c_2("has_bound_calendar_account")
+    @SerializedName("has_bound_calendar_account")
     val hasBoundCalendarAccount: Boolean = false,
-    @c_2("status")
+    @SerializedName("status")
     val status: String = "",
-    @c_2("tracking_count")
+    @SerializedName("tracking_count")
     val trackingCount: Int = 0,
-    @c_2("tracking_text")
+    @SerializedName("tracking_text")
     val trackingText: String = "",
-    @c_2("expired_count")
+    @SerializedName("expired_count")
     val expiredCount: Int = 0,
-    @c_2("expired_text")
+    @SerializedName("expired_text")
     val expiredText: String = "",
-    @c_2("current_price")
+    @SerializedName("current_price")
     val currentPrice: String = "",
-    @c_2("target_price")
+    @SerializedName("target_price")
     val targetPrice: String = "",
-    @c_2("items")
+    @SerializedName("items")
     val items: List<CommonCardItemData> = emptyList(),
-    @c_2("buttons")
+    @SerializedName("buttons")
     val buttons: List<CommonCardButtonData> = emptyList(),
     // Not part of the JSON payload; local icon resource shown on the card.
     val iconResId: Int = Drawables.DEFAULT_CARD_ICON,

@@ -1,12 +1,12 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConnectorInfo(
-    @c_2("id") val id: Int = 0,
-    @c_2("provider") val provider: String? = null,
-    @c_2("capability") val capability: String? = null,
-    @c_2("email") val email: String? = null
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("provider") val provider: String? = null,
+    @SerializedName("capability") val capability: String? = null,
+    @SerializedName("email") val email: String? = null
 ) {
     /**
      * A null or any other capability makes both checks false.

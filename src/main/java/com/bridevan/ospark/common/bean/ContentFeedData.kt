@@ -1,5 +1,19 @@
 package com.bridevan.ospark.common.bean
 
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A discover feed item. cardType and the cover view size are worked out on the device.
+ */
+data class ContentFeedData(
+    @SerializedName("contentType") var contentType: String = "",
+    @SerializedName("coverWidth") var coverWidth: Int = 0,
+    @SerializedName("coverHeight") var coverHeight: Int = 0,
+    var cardType: Int = 0,
+    var coverViewWidth: Int = 0,
+    var coverViewHeight: Int = 0,
+)
+
 fun ContentFeedData.processCardType() {
     // Any other content type leaves cardType unchanged.
     when (contentType) {

@@ -1,18 +1,18 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments. recommId and title are
  * nullable.
  */
 data class ContentFeedPageData(
-    @c_2("page")
+    @SerializedName("page")
     val page: Int = 0,
-    @c_2("recommId")
+    @SerializedName("recommId")
     val recommId: String? = "",
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = "",
-    @c_2("list")
+    @SerializedName("list")
     val pageList: MutableList<ContentFeedData> = mutableListOf()
 )

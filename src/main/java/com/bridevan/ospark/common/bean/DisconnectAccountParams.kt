@@ -1,17 +1,17 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required. Nothing here checks that targets is non-empty.
  */
 data class DisconnectAccountParams(
-    @c_2("accountId")
+    @SerializedName("accountId")
     val accountId: Int,
 
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: String,
 
-    @c_2("targets")
+    @SerializedName("targets")
     val targets: List<String>
 )

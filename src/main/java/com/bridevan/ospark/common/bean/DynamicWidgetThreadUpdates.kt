@@ -2,7 +2,7 @@ package com.bridevan.ospark.common.bean
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import uf.l_2
+import com.google.gson.JsonParser
 
 /**
  * A node with a matching id but another type gets no delta, and the search continues into its
@@ -20,7 +20,7 @@ fun ToolsArguments.appendWidgetStreamingTextDelta(componentId: String, delta: St
     val current = extractDynamicWidgetJson()?.takeIf { it.isNotBlank() } ?: return false
     // Any exception, including one from a non-object root, returns false and leaves the arguments
     // unchanged.
-    val root = runCatching { l_2.c(current).asJsonObject }.getOrNull() ?: return false
+    val root = runCatching { JsonParser.parseString(current).asJsonObject }.getOrNull() ?: return false
     if (!patchStreamingTextDeltaInTree(root, componentId, delta)) return false
     // The string and the tree are updated together so they stay in sync.
     widgetJson = root.toString()
@@ -33,7 +33,7 @@ fun ToolsArguments.applyWidgetRootReplace(widgetRootJson: String) {
     // The trimmed text is stored, so widgetJson keeps no surrounding whitespace.
     val trimmed = widgetRootJson.trim()
     widgetJson = trimmed
-    widget = l_2.c(trimmed)
+    widget = JsonParser.parseString(trimmed)
     uiJson = ""
     content = ""
     ui = null

@@ -1,8 +1,8 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EmailAttachmentItem(
-    @c_2("attachmentId")
+    @SerializedName("attachmentId")
     val attachmentId: String
 )

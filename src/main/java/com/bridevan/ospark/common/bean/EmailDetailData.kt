@@ -1,27 +1,28 @@
 package com.bridevan.ospark.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EmailDetailData(
-  @c_2("id") val id: Int = 0,
-  @c_2("message_id") val messageId: String = "",
-  @c_2("thread_id") val threadId: String = "",
-  @c_2("subject") val subject: String = "",
-  @c_2("from_addr") var fromAddr: String = "",
-  @c_2("from_avatar") var fromAvatar: String = "",
-  @c_2("to_addrs") var toAddrs: String = "",
-  @c_2("date") val date: String = "",
-  @c_2("timestamp") val timestamp: Long = 0L,
-  @c_2("snippet") val snippet: String = "",
-  @c_2("snippet_html") val snippetHtml: String? = "",
-  @c_2("is_read") val isRead: Boolean = false,
-  @c_2("is_important") val isImportant: Boolean = false,
-  @c_2("is_spam") val isSpam: Boolean = false,
-  @c_2("labels") val labels: List<String> = emptyList(),
-  @c_2("provider") val provider: String = "",
-  @c_2("ai_result") val aiResult: AiResultData = AiResultData(),
+  @SerializedName("id") val id: Int = 0,
+  @SerializedName("message_id") val messageId: String = "",
+  @SerializedName("thread_id") val threadId: String = "",
+  @SerializedName("subject") val subject: String = "",
+  @SerializedName("from_addr") var fromAddr: String = "",
+  @SerializedName("from_avatar") var fromAvatar: String = "",
+  @SerializedName("to_addrs") var toAddrs: String = "",
+  @SerializedName("date") val date: String = "",
+  @SerializedName("timestamp") val timestamp: Long = 0L,
+  @SerializedName("snippet") val snippet: String = "",
+  @SerializedName("snippet_html") val snippetHtml: String? = "",
+  @SerializedName("is_read") val isRead: Boolean = false,
+  @SerializedName("is_important") val isImportant: Boolean = false,
+  @SerializedName("is_spam") val isSpam: Boolean = false,
+  @SerializedName("labels") val labels: List<String> = emptyList(),
+  @SerializedName("provider") val provider: String = "",
+  @SerializedName("ai_result") val aiResult: AiResultData = AiResultData(),
 ) : Parcelable {
   /**
    * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering a
@@ -44,7 +45,7 @@ data class EmailDetailData(
     parcel.readInt() != 0, // isSpam
     parcel.createStringArrayList()!!, // labels
     parcel.readString()!!, // provider
-    AiResultData.CREATOR.createFromParcel(parcel)!! // aiResult
+    parcelableCreator<AiResultData>().createFromParcel(parcel) // aiResult
   )
 
   override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,25 +1,25 @@
 package com.bridevan.ospark.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ImageTemplates(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String = "",
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String = "",
-    @JsonKey("prompt")
+    @SerializedName("prompt")
     var prompt: String = "",
-    @JsonKey("coverImage")
+    @SerializedName("coverImage")
     var coverImage: String = "",
-    @JsonKey("audioUrl")
+    @SerializedName("audioUrl")
     var audioUrl: String = "",
-    @JsonKey("language")
+    @SerializedName("language")
     var language: String? = null,
-    @JsonKey("duration")
+    @SerializedName("duration")
     var duration: Double? = null,
-    @JsonKey("podcastStyleName")
+    @SerializedName("podcastStyleName")
     var podcastStyleName: String = "",
-    @JsonKey("needUploadImage")
+    @SerializedName("needUploadImage")
     var needUploadImage: Boolean = false,
     var coverWidth: Int = 0,
     var coverHeight: Int = 0,

@@ -1,8 +1,8 @@
 package com.bridevan.ospark.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ImageTemplatesPageData(
-    @JsonKey("list")
+    @SerializedName("list")
     val pageList: List<ImageTemplates> = arrayListOf()
 )

@@ -1,17 +1,17 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts default to zero and items to empty when fields are absent.
  */
 data class InboxBriefingCardData(
-    @c_2(value = "important_count")
+    @SerializedName(value = "important_count")
     val importantCount: Int = 0,
 
-    @c_2(value = "items")
+    @SerializedName(value = "items")
     val items: List<InboxBriefingItem> = emptyList(),
 
-    @c_2(value = "auto_cleared_count")
+    @SerializedName(value = "auto_cleared_count")
     val autoClearedCount: Int = 0
 )

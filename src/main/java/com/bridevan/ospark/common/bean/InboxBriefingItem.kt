@@ -1,26 +1,26 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only iconRes is nullable, defaulting to null; the other fields default to empty strings.
  */
 data class InboxBriefingItem(
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     val id: String = "",
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     val title: String = "",
 
-    @c_2(value = "subtitle")
+    @SerializedName(value = "subtitle")
     val subtitle: String = "",
 
-    @c_2(value = "time")
+    @SerializedName(value = "time")
     val time: String = "",
 
-    @c_2(value = "avatar_letter")
+    @SerializedName(value = "avatar_letter")
     val avatarLetter: String = "",
 
-    @c_2(value = "icon_res")
+    @SerializedName(value = "icon_res")
     val iconRes: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.bridevan.ospark.common.bean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the JSON keys level, expiryTime and status onto these fields. All three stay strings,
@@ -8,11 +8,11 @@ import serialization.JsonField;
  */
 public class MembershipBean {
     
-    @JsonField("level")
+    @SerializedName("level")
     public String membershipLevel="";
-    @JsonField("expiryTime")
+    @SerializedName("expiryTime")
     public String membershipExpiryTime="";
-    @JsonField("status")
+    @SerializedName("status")
     public String membershipStatus="";
 
 

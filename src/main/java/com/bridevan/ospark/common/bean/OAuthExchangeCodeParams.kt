@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so provider, code and scopes must all be given.
  */
 data class OAuthExchangeCodeParams(
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("scopes")
+    @SerializedName("scopes")
     val scopes: List<String>
 )

@@ -1,13 +1,13 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, with no default for either one.
  */
 data class OAuthExchangeCodeResult(
-    @c_2("account_id")
+    @SerializedName("account_id")
     val accountId: Int,
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: String
 )

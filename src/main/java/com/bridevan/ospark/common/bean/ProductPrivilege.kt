@@ -1,17 +1,17 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to an empty string, so a no-argument instance holds only blank text.
  */
 data class ProductPrivilege(
-    @c_2("image")
+    @SerializedName("image")
     var image: String = "",
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @c_2("description")
+    @SerializedName("description")
     var description: String = "",
-    @c_2("normal_user_description")
+    @SerializedName("normal_user_description")
     var normalUserDescription: String = ""
 )

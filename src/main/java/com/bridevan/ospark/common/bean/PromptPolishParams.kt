@@ -1,11 +1,11 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * content has no default, so every instance must be given its text.
  */
 data class PromptPolishParams(
-    @c_2("content")
+    @SerializedName("content")
     val content:String
 )

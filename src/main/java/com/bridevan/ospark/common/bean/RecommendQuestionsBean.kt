@@ -1,13 +1,13 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and non-null, and recommendPrompts is a mutable ArrayList.
  */
 data class RecommendQuestionsBean(
-    @c_2("recommend_prompts")
+    @SerializedName("recommend_prompts")
     val recommendPrompts: ArrayList<String>,
-    @c_2("title")
+    @SerializedName("title")
     val title: String
 )

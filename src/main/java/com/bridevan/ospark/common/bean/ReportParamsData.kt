@@ -1,18 +1,18 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are mutable with empty defaults, so callers can create it empty and fill fields
  * later.
  */
 data class ReportParamsData(
-    @c_2("feedback_type")
+    @SerializedName("feedback_type")
     var feedbackType: String = "",
-    @c_2("content_type")
+    @SerializedName("content_type")
     var contentType: String = "",
-    @c_2("content_id")
+    @SerializedName("content_id")
     var contentId: String = "",
-    @c_2("description")
+    @SerializedName("description")
     var description: String = ""
 )

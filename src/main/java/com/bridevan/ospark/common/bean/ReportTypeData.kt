@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelect is mutable and unannotated, while code and name are fixed once constructed.
  */
 data class ReportTypeData (
     var isSelect: Boolean = false,
-    @c_2("code")
+    @SerializedName("code")
     val code: String = "",
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
 
 )

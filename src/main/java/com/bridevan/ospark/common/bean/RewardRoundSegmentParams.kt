@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so the content id, content type and watch seconds must all be supplied.
  */
 data class RewardRoundSegmentParams(
-    @c_2("content_id")
+    @SerializedName("content_id")
     val contentId: Int,
-    @c_2("content_type")
+    @SerializedName("content_type")
     val contentType: String,
-    @c_2("watch_seconds")
+    @SerializedName("watch_seconds")
     val watchSeconds: Int
 )

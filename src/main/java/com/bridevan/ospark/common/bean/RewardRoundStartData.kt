@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults give a blank round id, limit not reached and zero points today.
  */
 data class RewardRoundStartData(
-    @c_2("round_id")
+    @SerializedName("round_id")
     val roundId: String = "",
-    @c_2("limit_reached")
+    @SerializedName("limit_reached")
     val limitReached: Boolean = false,
-    @c_2("today_got_points")
+    @SerializedName("today_got_points")
     val todayGotPoints: Int = 0
 )

@@ -1,11 +1,11 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is mutable and defaults to empty, so it can be assigned after construction.
  */
 data class SaveAttachmentParams(
-    @c_2("url")
+    @SerializedName("url")
     var url: String = ""
 )

@@ -2,22 +2,22 @@ package com.bridevan.ospark.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SaveAttachmentResultData(
-    @c_2("attachment_id")
+    @SerializedName("attachment_id")
     var attachmentId: String,
-    @c_2("file_name")
+    @SerializedName("file_name")
     var fileName: String,
-    @c_2("mime_type")
+    @SerializedName("mime_type")
     var mimeType: String,
-    @c_2("preview_url")
+    @SerializedName("preview_url")
     var previewUrl: String,
-    @c_2("size")
+    @SerializedName("size")
     var size: Int,
-    @c_2("type")
+    @SerializedName("type")
     var type: String,
-    @c_2("url")
+    @SerializedName("url")
     var url: String
 ):Parcelable {
 

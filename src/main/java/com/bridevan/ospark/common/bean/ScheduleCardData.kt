@@ -1,14 +1,14 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventCount is stored as given and never checked against events.size.
  */
 data class ScheduleCardData(
-    @c_2("event_count")
+    @SerializedName("event_count")
     val eventCount: Int = 0,
 
-    @c_2("events")
+    @SerializedName("events")
     val events: List<ScheduleEventItem> = emptyList()
 )

@@ -1,20 +1,20 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start and end times are kept as raw strings, not parsed.
  */
 data class ScheduleEventItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     val startTime: String = "",
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     val endTime: String = ""
 )

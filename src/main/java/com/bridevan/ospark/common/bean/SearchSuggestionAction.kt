@@ -1,21 +1,21 @@
 package com.bridevan.ospark.common.bean
 
 import com.google.gson.JsonObject
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 搜索建议 action 字段
  */
 data class SearchSuggestionAction(
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "",
 
-    @c_2("payload")
+    @SerializedName("payload")
     val payload: JsonObject? = null,
 
-    @c_2("handler")
+    @SerializedName("handler")
     val handler: String? = null,
 
-    @c_2("loadingBehavior")
+    @SerializedName("loadingBehavior")
     val loadingBehavior: String? = null
 )

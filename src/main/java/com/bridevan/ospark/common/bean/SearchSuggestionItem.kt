@@ -1,20 +1,20 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * action is nullable, so an item may carry no action.
  */
 data class SearchSuggestionItem(
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String = "",
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String = "",
 
-    @c_2("action")
+    @SerializedName("action")
     val action: SearchSuggestionAction? = null
 )

@@ -1,14 +1,14 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * total is separate from suggestions.size and may differ from it.
  */
 data class SearchSuggestionsData(
-    @c_2("suggestions")
+    @SerializedName("suggestions")
     val suggestions: List<SearchSuggestionItem> = emptyList(),
 
-    @c_2("total")
+    @SerializedName("total")
     val total: Int = 0
 )

@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a no-argument constructor exists.
  */
 data class ShareResultData(
-    @c_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @c_2("frontendUrl")
+    @SerializedName("frontendUrl")
     var frontendUrl: String = ""
 )

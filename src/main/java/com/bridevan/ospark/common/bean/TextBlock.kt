@@ -2,13 +2,13 @@ package com.bridevan.ospark.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class TextBlock(
-    @JsonField("text")
+    @SerializedName("text")
     var text: String = "",
 
-    @JsonField("translated_text")
+    @SerializedName("translated_text")
     var translatedText: String = "",
 ) : Parcelable {
 
@@ -18,10 +18,10 @@ data class TextBlock(
      */
     var directionInfo: TextDirectionInfo? = null
 
-    @JsonField("direction")
+    @SerializedName("direction")
     var direction: String = ""
 
-    @JsonField("boundingBox")
+    @SerializedName("boundingBox")
     var boundingBox: BoundingBox = BoundingBox()
 
     /**

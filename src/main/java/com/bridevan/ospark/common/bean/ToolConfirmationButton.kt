@@ -1,20 +1,20 @@
 package com.bridevan.ospark.common.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only sendMsgText is nullable, so null marks an absent value rather than an empty string.
  */
 data class ToolConfirmationButton(
-    @JsonField("key")
+    @SerializedName("key")
     var key: String = "",
 
-    @JsonField("label")
+    @SerializedName("label")
     var label: String = "",
 
-    @JsonField("style")
+    @SerializedName("style")
     var style: String = "",
 
-    @JsonField("send_msg_text")
+    @SerializedName("send_msg_text")
     var sendMsgText: String? = null
 )

@@ -1,21 +1,21 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Kotlin also gives this class a no-argument constructor.
  */
 data class ToolsArrayData(
-    @c_2("title")
+    @SerializedName("title")
     var title:String = "",
-    @c_2("url")
+    @SerializedName("url")
     var url:String = "",
-    @c_2("rank")
+    @SerializedName("rank")
     var rank:Int = 0,
-    @c_2("size")
+    @SerializedName("size")
     var size:String = "",
-    @c_2("snippet")
+    @SerializedName("snippet")
     var snippet:String = "",
-    @c_2("favicon")
+    @SerializedName("favicon")
     var favicon:String = ""
 )

@@ -1,22 +1,22 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only marketId has a default and no c_2 key; every other field must be passed.
  */
 data class TradeResult(
     var marketId:String = "",
-    @c_2("betAmount")
+    @SerializedName("betAmount")
     val betAmount: Int,
-    @c_2("betPrice")
+    @SerializedName("betPrice")
     val betPrice: Int,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @c_2("outcomeName")
+    @SerializedName("outcomeName")
     val outcomeName: String,
-    @c_2("sellAmount")
+    @SerializedName("sellAmount")
     val sellAmount: Int,
-    @c_2("shares")
+    @SerializedName("shares")
     val shares: Int
 )

@@ -1,13 +1,13 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 更新用户信息参数
  */
 data class UpDateUserInfoParamsData(
-    @c_2("userName")
+    @SerializedName("userName")
     var userName: String?,
-    @c_2("userIcon")
+    @SerializedName("userIcon")
     var userIcon: String?
 )

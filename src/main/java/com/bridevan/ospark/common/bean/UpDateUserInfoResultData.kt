@@ -1,15 +1,15 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and icon default to empty strings but still accept null, so readers must check both.
  */
 data class UpDateUserInfoResultData(
-    @c_2("userId")
+    @SerializedName("userId")
     var userId: Int = 0,
-    @c_2("userName")
+    @SerializedName("userName")
     var userName: String? = "",
-    @c_2("userIcon")
+    @SerializedName("userIcon")
     var userIcon: String? = ""
 )

@@ -2,36 +2,36 @@ package com.bridevan.ospark.common.bean;
 
 import android.text.TextUtils;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile mapped from JSON one field at a time. Note that the "email" key maps to userEmail.
  */
 public class UserInfoBean {
     
-    @JsonField("userId")
+    @SerializedName("userId")
     public String userId="";
-    @JsonField("userUuid")
+    @SerializedName("userUuid")
     public String userUuid="";
-    @JsonField("userName")
+    @SerializedName("userName")
     public String userName="";
-    @JsonField("userIcon")
+    @SerializedName("userIcon")
     public String userIcon="";
-    @JsonField("email")
+    @SerializedName("email")
     public String userEmail="";
-    @JsonField("followingCount")
+    @SerializedName("followingCount")
     public int followingCount=0;
-    @JsonField("followerCount")
+    @SerializedName("followerCount")
     public int followerCount=0;
-    @JsonField("contentCount")
+    @SerializedName("contentCount")
     public int contentCount=0;
-    @JsonField("likeCount")
+    @SerializedName("likeCount")
     public int likeCount=0;
-    @JsonField("favoriteCount")
+    @SerializedName("favoriteCount")
     public int favoriteCount=0;
-    @JsonField("receivedLikeCount")
+    @SerializedName("receivedLikeCount")
     public int receivedLikeCount=0;
-    @JsonField("receivedFavoriteCount")
+    @SerializedName("receivedFavoriteCount")
     public int receivedFavoriteCount=0;
 
     /**
@@ -40,7 +40,7 @@ public class UserInfoBean {
      */
     public boolean isVip=false;
 
-    @JsonField("membership")
+    @SerializedName("membership")
     public MembershipBean membership=new MembershipBean();
 
 

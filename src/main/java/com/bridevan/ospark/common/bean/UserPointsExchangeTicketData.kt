@@ -1,11 +1,11 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other beans here, ticket is non-null and has a default.
  */
 data class UserPointsExchangeTicketData(
-    @c_2("ticket")
+    @SerializedName("ticket")
     val ticket: String = ""
 )

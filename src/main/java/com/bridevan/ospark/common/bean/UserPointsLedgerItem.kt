@@ -1,30 +1,30 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deltas are Int but after-balances are Long, so one change stays in Int range while a running
  * balance may exceed it.
  */
 data class UserPointsLedgerItem(
-    @c_2("ledger_no")
+    @SerializedName("ledger_no")
     val ledgerNo: String? = null,
-    @c_2("biz_type")
+    @SerializedName("biz_type")
     val bizType: String? = null,
-    @c_2("biz_id")
+    @SerializedName("biz_id")
     val bizId: String? = null,
-    @c_2("delta_available")
+    @SerializedName("delta_available")
     val deltaAvailable: Int = 0,
-    @c_2("delta_frozen")
+    @SerializedName("delta_frozen")
     val deltaFrozen: Int = 0,
-    @c_2("after_available")
+    @SerializedName("after_available")
     val afterAvailable: Long = 0L,
-    @c_2("after_frozen")
+    @SerializedName("after_frozen")
     val afterFrozen: Long = 0L,
-    @c_2("remark")
+    @SerializedName("remark")
     val remark: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAtSeconds: Long = 0L
 )

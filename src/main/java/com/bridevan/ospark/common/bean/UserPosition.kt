@@ -1,13 +1,13 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 接口返回的持仓数据
  */
 data class UserPosition(
-    @c_2("outcomeName")
+    @SerializedName("outcomeName")
     val outcomeName: String,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int
 )

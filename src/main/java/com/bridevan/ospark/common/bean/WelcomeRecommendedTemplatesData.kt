@@ -1,13 +1,13 @@
 package com.bridevan.ospark.common.bean
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are an empty title and an empty list, so neither starts null.
  */
 data class WelcomeRecommendedTemplatesData(
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("list")
+    @SerializedName("list")
     val list: List<ImageTemplates> = ArrayList(),
 )

@@ -1,13 +1,13 @@
 package com.bridevan.ospark.network.converter
 
 import android.util.Log
-import common.AppLogger
+import app.common.AppLogger
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.network.BaseResponse
 import com.bridevan.ospark.network.NetworkException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import nq.x
+import retrofit2.Response
 
 /**
  * API响应转换器
@@ -20,10 +20,10 @@ object ApiResponseConverter {
      * A successful response with an empty body and any conversion failure both end up as an error
      * with code -1.
      */
-    fun <T> convert(response: x<BaseResponse<T>>): ApiResult<T> {
+    fun <T> convert(response: Response<BaseResponse<T>>): ApiResult<T> {
         return try {
-            if (response.e()) { // response.isSuccessful()
-                val body = response.a()
+            if (response.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
                     body.toApiResult() // 转换为 ApiResult
                 } else {
@@ -33,12 +33,12 @@ object ApiResponseConverter {
                 }
             } else {
                 // 处理 HTTP 错误 (非 2xx 状态码)
-                val errorBody = response.d()
-                val errorMessage = errorBody?.k() ?: "网络请求失败"
-                 Log.e(TAG, "HTTP错误: ${response.b()} - $errorMessage")
+                val errorBody = response.errorBody()
+                val errorMessage = errorBody?.string() ?: "网络请求失败"
+                 Log.e(TAG, "HTTP错误: ${response.code()} - $errorMessage")
                 // The HTTP status is passed on as the error code. The error body text is preferred
                 // over the generic message.
-                ApiResult.Error(errorMessage, response.b())
+                ApiResult.Error(errorMessage, response.code())
             }
         } catch (e: Exception) {
             // 处理解析或转换异常

@@ -4,47 +4,47 @@ import config.AppConfig
 import app.common.ScreenCaptureUtils
 import java.net.URLDecoder
 import java.net.URLEncoder
-import sp.e_2
-import xo.a0_2
-import xo.f0_2
-import xo.h0_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
 
 /**
  * 网络请求通用拦截器
  * - 添加公共请求头（包括授权信息）
  * - 对匹配特定URL的请求添加签名和通用参数
  */
-class CommonInterceptor : a0_2 {
+class CommonInterceptor : Interceptor {
 
-    override fun intercept(chain: a0_2.a_2): h0_2 {
-        val originalRequest = chain.i()
-        val requestUrl = originalRequest.l().toString()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val requestUrl = originalRequest.url.toString()
 
         // 检查请求URL是否以特定 BaseURL 开头
         if (!requestUrl.startsWith(AppConfig.octoBaseUrl)) {
             // 如果不是目标 BaseURL 的请求，直接放行
-            return chain.b(originalRequest)
+            return chain.proceed(originalRequest)
         }
-        val requestBuilder = originalRequest.i()
+        val requestBuilder = originalRequest.newBuilder()
         // This header is not in the common map, so it is sent but never signed.
-        requestBuilder.a("X-Accel-Buffering", "no")
+        requestBuilder.addHeader("X-Accel-Buffering", "no")
         // 1. 构建并添加公共请求头 (包括授权头)
         val commonHeaders = buildCommonHeaders(requestUrl)
         addCommonHeadersToTheRequest(requestBuilder, commonHeaders)
         // The same header map goes onto the request and into the signature, so the headers sent
         // match the headers signed.
-        return chain.b(processSignature(originalRequest, requestBuilder, commonHeaders))
+        return chain.proceed(processSignature(originalRequest, requestBuilder, commonHeaders))
     }
 
     /**
      * 向请求中添加公共请求头
      */
     private fun addCommonHeadersToTheRequest(
-        requestBuilder: f0_2.a_2,
+        requestBuilder: Request.Builder,
         headers: Map<String, String>
     ) {
         headers.forEach { (key, value) ->
-            requestBuilder.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
     }
 
@@ -101,28 +101,28 @@ class CommonInterceptor : a0_2 {
      * 处理并添加签名
      */
     private fun processSignature(
-        originalRequest: f0_2,
-        requestBuilder: f0_2.a_2,
+        originalRequest: Request,
+        requestBuilder: Request.Builder,
         commonHeaders: Map<String, String>
-    ): f0_2 {
-        if (!originalRequest.l().toString().contains(AppConfig.octoBaseUrl)) {
-            return requestBuilder.b() // 未匹配，直接返回构建的请求
+    ): Request {
+        if (!originalRequest.url.toString().contains(AppConfig.octoBaseUrl)) {
+            return requestBuilder.build() // 未匹配，直接返回构建的请求
         }
 
         try {
             // 1. 收集签名所需的所有参数
-            val httpMethod = originalRequest.h()
-            val originalUrl = originalRequest.l()
-            val relativePath = originalUrl.c()
-            val body = originalRequest.a()
+            val httpMethod = originalRequest.method
+            val originalUrl = originalRequest.url
+            val relativePath = originalUrl.encodedPath
+            val body = originalRequest.body
             val contentType =
-                body?.contentType()?.toString() ?: originalRequest.e("Content-Type") ?: ""
+                body?.contentType()?.toString() ?: originalRequest.header("Content-Type") ?: ""
 
             val signatureParams = mutableMapOf<String, String>()
 
             // 添加URL查询参数
-            for (key in originalUrl.q()) {
-                val values = originalUrl.s(key)
+            for (key in originalUrl.queryParameterNames) {
+                val values = originalUrl.queryParameterValues(key)
                 for (value in values) {
                     // If a query key repeats, only its last value is kept.
                     signatureParams[key] = value!!
@@ -165,23 +165,23 @@ class CommonInterceptor : a0_2 {
 
             // 4. 添加新添加的原始URL参数和签名到构建的请求URL
             val urlBuilder =
-                originalUrl.j() // 从原始 URL 获取 builder
+                originalUrl.newBuilder() // 从原始 URL 获取 builder
             // 添加通用参数
-            urlBuilder.b("access_key", AppConfig.accessKey)
+            urlBuilder.addQueryParameter("access_key", AppConfig.accessKey)
             // The URL gets the same timestamp that was signed.
-            urlBuilder.b("timestamp", timestamp)
+            urlBuilder.addQueryParameter("timestamp", timestamp)
             // 添加签名
             if (!signature.isNullOrEmpty()) {
-                urlBuilder.b("signature", signature)
+                urlBuilder.addQueryParameter("signature", signature)
             }
-            // 注意：原始URL的原始查询参数已经被 originalUrl.j() 自动包含了
+            // 注意：原始URL的原始查询参数已经被 originalUrl.newBuilder() 自动包含了
 
             // 构建最终的HttpUrl
-            val newUrl = urlBuilder.c()
-            requestBuilder.t(newUrl)
+            val newUrl = urlBuilder.build()
+            requestBuilder.url(newUrl)
 
             // 返回包含公共头、签名查询参数的请求
-            return requestBuilder.b()
+            return requestBuilder.build()
 
         } catch (e: Exception) {
             // On any failure the request still goes out with the common headers, but without
@@ -189,7 +189,7 @@ class CommonInterceptor : a0_2 {
             e.printStackTrace()
             // 签名失败时返回构建好的普通请求
         }
-        return requestBuilder.b()
+        return requestBuilder.build()
     }
 
     /**
@@ -281,14 +281,14 @@ class CommonInterceptor : a0_2 {
     /**
      * 获取请求体字符串
      */
-    private fun getRequestBodyString(request: f0_2): String {
+    private fun getRequestBodyString(request: Request): String {
         return try {
-            request.i().b().let { copiedRequest ->
-                val buffer = e_2()
-                copiedRequest.a()?.writeTo(buffer)
+            request.newBuilder().build().let { copiedRequest ->
+                val buffer = Buffer()
+                copiedRequest.body?.writeTo(buffer)
                 // Any failure gives an empty string, which leaves the body out of the signature
                 // and skips form parsing.
-                buffer.p0()
+                buffer.readUtf8()
             }
         } catch (e: Exception) {
             ""

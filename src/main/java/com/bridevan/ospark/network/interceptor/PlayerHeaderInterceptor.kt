@@ -1,13 +1,13 @@
 package com.bridevan.ospark.network.interceptor
 
-import xo.a0_2
-import xo.h0_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * 为播放器请求追加额外请求头的拦截器。
  * 请求头为空时不添加任何内容。
  */
-object PlayerHeaderInterceptor : a0_2 {
+object PlayerHeaderInterceptor : Interceptor {
     /**
      * Volatile so that a value set on one thread is seen by requests running on other threads.
      */
@@ -19,11 +19,11 @@ object PlayerHeaderInterceptor : a0_2 {
         headers = if (newHeaders.isNullOrEmpty()) null else newHeaders
     }
 
-    override fun intercept(chain: a0_2.a_2): h0_2 {
-        val builder = chain.i().i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request().newBuilder()
         headers?.forEach { (name, value) ->
-            builder.a(name, value)
+            builder.addHeader(name, value)
         }
-        return chain.b(builder.b())
+        return chain.proceed(builder.build())
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
-import common.AppLogger
+import app.common.AppLogger
 import config.AppConfig
 import app.core.AppConstants
 import app.core.AppPreferences
-import json.JsonException
-import json.JsonObject
+import org.json.JSONException
+import org.json.JSONObject
 import com.bridevan.ospark.ui.mine.account.LoginActivity
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
@@ -50,9 +50,9 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
             val buffer = source.buffer
             try {
                 val str = buffer.clone().readUtf8()
-                val jsonObject = JsonObject(str)
+                val jsonObject = JSONObject(str)
                 // The server can report an expired token inside an HTTP 200 body. A body that is
-                // not JSON or has no integer "code" throws JsonException, and the response passes
+                // not JSON or has no integer "code" throws JSONException, and the response passes
                 // through unchanged.
                 if (jsonObject.getInt("code") == 401 && AppConstants.featureFlag) {
                     val accessToken = AppConfig.accessToken
@@ -73,7 +73,7 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
                         return synchronizedRefreshToken(chain, originalRequest)
                     }
                 }
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
             }
         } else {
@@ -159,8 +159,9 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
 
         try {
             AppLogger.instance.logWarning("开始刷新token...")
-            // 刷新请求期间以refreshToken作为当前token
-            AppConfig.accessToken = refreshToken
+            // 刷新请求以refreshToken授权：CommonInterceptor reads AppConfig.refreshToken for
+            // requests ending in /refresh_token.
+            AppConfig.refreshToken = refreshToken
 
             // 创建刷新token的请求
             val requestBody = RequestBody.create(
@@ -193,15 +194,15 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
                 AppLogger.instance.logDebug("刷新token响应体长度: ${responseBody?.length}")
 
                 if (!responseBody.isNullOrEmpty()) {
-                    val json = JsonObject(responseBody)
+                    val json = JSONObject(responseBody)
                     // A missing "code" defaults to -1 and counts as a failure.
                     val code = json.optInt("code", -1)
 
                     if (code == 0) {
-                        val data = json.optJsonObject("data")
+                        val data = json.optJSONObject("data")
 
                         if (data != null) {
-                            val tokenData = data.optJsonObject("auth_token")
+                            val tokenData = data.optJSONObject("auth_token")
 
                             if (tokenData != null) {
                                 // getString throws if either key is missing, and the catch below

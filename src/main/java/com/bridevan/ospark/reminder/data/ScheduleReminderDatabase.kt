@@ -7,9 +7,11 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.schedule.store.EventDao
 import app.schedule.store.ReminderDao
+import app.schedule.store.ReminderEntity
+import app.schedule.store.ScheduleEvent
 
 @Database(
-    entities = [EventEntity::class, ReminderEntity::class],
+    entities = [ScheduleEvent::class, ReminderEntity::class],
     version = 2,
     exportSchema = false,
 )
@@ -29,6 +31,8 @@ abstract class ScheduleReminderDatabase : RoomDatabase() {
          * The application context is used so the database never holds on to an Activity or other
          * short-lived context.
          */
+        fun getInstance(context: Context): ScheduleReminderDatabase = getDatabase(context)
+
         fun getDatabase(context: Context): ScheduleReminderDatabase {
             return instance ?: synchronized(this) {
                 // Raising the version without a migration wipes both tables instead of failing to
