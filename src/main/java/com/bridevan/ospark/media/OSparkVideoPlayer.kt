@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import com.bridevan.ospark.network.OkhttpClient
-import com.bridevan.ospark.player.MediaDataSourceFactory
+import player.DefaultDataSourceFactory
 
 class OSparkVideoPlayer(
     context: Context, attrs: AttributeSet? = null
@@ -28,7 +28,7 @@ class OSparkVideoPlayer(
      */
     private val exoPlayer: ExoPlayer by lazy {
         // 使用 OkHttp 作为 HTTP 客户端的 DataSourceFactory
-        val httpDataSourceFactory = MediaDataSourceFactory(
+        val httpDataSourceFactory = DefaultDataSourceFactory(
             OkhttpClient.mediaOkHttpClient
         )
         ExoPlayer.Builder(context)

@@ -262,6 +262,16 @@ object FileDownloader {
     }
 
     /**
+     * The same download under the parameter names the video preview uses.
+     */
+    suspend fun downloadToMediaStore(
+        context: Context,
+        url: String,
+        fileType: MediaType,
+        fileName: String?,
+    ): DownloadResult = downloadToMediaStore(context, downloadUrl = url, type = fileType, fileName = fileName)
+
+    /**
      * 从URL中提取文件名
      */
     private fun extractFileNameFromUrl(url: String): String {

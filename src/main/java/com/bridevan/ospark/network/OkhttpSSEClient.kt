@@ -11,7 +11,7 @@ class OkhttpSSEClient {
     var eventSource: EventSource? = null
     interface SSEConnectListener {
         fun onClosed(eventSource: EventSource)
-        fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String)
+        fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String?)
         fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?)
         fun onOpen(eventSource: EventSource, response: Response)
     }

@@ -38,14 +38,17 @@ class WebSocketClient private constructor() {
     )
     
     companion object {
-        private var instance: WebSocketClient? = null
+        private var sharedInstance: WebSocketClient? = null
         private const val TAG = "WebSocketClient"
+
+        val instance: WebSocketClient
+            get() = getInstance()
         
         fun getInstance(): WebSocketClient {
             // Lazily created. The second check inside the block stops two racing callers from each
             // building an instance.
-            return instance ?: synchronized(this) {
-                instance ?: WebSocketClient().also { instance = it }
+            return sharedInstance ?: synchronized(this) {
+                sharedInstance ?: WebSocketClient().also { sharedInstance = it }
             }
         }
     }

@@ -41,6 +41,9 @@ class OPDataProvider : ContentProvider() {
         context?.contentResolver?.notifyChange(uri, null)
     }
 
+    /** Hands out and removes a cached value under the same lock cacheAndNotify takes. */
+    private fun takeCached(path: String): String? = synchronized(cache) { cache.remove(path) }
+
     override fun onCreate(): Boolean {
         return true
     }
@@ -60,10 +63,9 @@ class OPDataProvider : ContentProvider() {
         // out once and removed, so the next query fetches again.
         if (path.contains("/agent_cards")) {
             val c = MatrixCursor(columns)
-            val cached = cache["/agent_cards"]
+            val cached = takeCached("/agent_cards")
             if (!cached.isNullOrBlank()) {
                 c.addRow(arrayOf(0, cached))
-                cache.remove("/agent_cards")
                 return c
             } else {
                 c.addRow(arrayOf(1, "")) // 告诉调用方正在加载中
@@ -74,10 +76,9 @@ class OPDataProvider : ContentProvider() {
 
         if (path.contains("/weather")) {
             val c = MatrixCursor(columns)
-            val cached = cache["/weather"]
+            val cached = takeCached("/weather")
             if (!cached.isNullOrBlank()) {
                 c.addRow(arrayOf(0, cached))
-                cache.remove("/weather")
                 return c
             } else {
                 c.addRow(arrayOf(1, "")) // 告诉调用方正在加载中
@@ -88,10 +89,9 @@ class OPDataProvider : ContentProvider() {
 
         if (path.contains("/discover")) {
             val c = MatrixCursor(columns)
-            val cached = cache["/discover"]
+            val cached = takeCached("/discover")
             if (!cached.isNullOrBlank()) {
                 c.addRow(arrayOf(0, cached))
-                cache.remove("/discover")
                 return c
             } else {
                 c.addRow(arrayOf(1, "")) // 告诉调用方正在加载中

@@ -25,8 +25,8 @@ public class MessagingService extends FirebaseMessagingService {
     String message = "";
     RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
     if (remoteNotification != null) {
-      title = remoteNotification.c()!=null ? remoteNotification.c() : "";
-      message = remoteNotification.a()!=null ? remoteNotification.a() : "";
+      title = remoteNotification.getTitle()!=null ? remoteNotification.getTitle() : "";
+      message = remoteNotification.getBody()!=null ? remoteNotification.getBody() : "";
     }
 
     // A message without a link shows nothing, even when it has a title and body.

@@ -25,7 +25,7 @@ import app.ids.ResourceIds;
 
 import app.common.LinkOpener;
 
-import listener.StackItemListener;
+import webview.StackItemListener;
 
 public class YSStackItemWebView extends RelativeLayout {
     private YSWebView webView;
@@ -104,7 +104,7 @@ public class YSStackItemWebView extends RelativeLayout {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (listener != null) {
-                    listener.onPageFinished();
+                    listener.onPageLoaded();
                 }
             }
         };
@@ -160,7 +160,7 @@ public class YSStackItemWebView extends RelativeLayout {
             super.onReceivedTitle(view, title);
             YSStackItemWebView.this.title = title;
             if (listener != null) {
-                listener.onReceivedTitle(title);
+                listener.onTitleChanged(title);
             }
         }
 

@@ -44,7 +44,7 @@ class YSWebviewActivity : BaseActivity<ActivityWebviewBinding>() {
 
     override fun onInitViews() {}
 
-    override fun getTargetForInsets() = binding.rootView
+    override fun getInsetsTarget() = binding.rootView
 
     override fun onInitObservers() {
         ysStackItemWebView.setYsStackItemWebViewListener(stackItemListener)
