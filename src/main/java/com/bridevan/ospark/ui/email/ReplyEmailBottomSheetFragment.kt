@@ -1,6 +1,6 @@
 package com.bridevan.ospark.ui.email
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -43,7 +43,7 @@ import app.common.ImageCompressor
 import app.common.MediaChooserHelper
 import app.common.PopupManager
 import app.core.UploadLimits
-import editor.EditorToolbarState
+import app.json.JsonObject2
 import emailcompose.ComposeViewModel
 import app.ids.AppStrings
 import app.ids.LayoutIds
@@ -53,8 +53,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.PopupPosition
-import util.showToast
+import com.lxj.xpopup.enums.PopupPosition
+import app.util2.showToast
 
 class ReplyEmailBottomSheetFragment : Fragment() {
     private var _binding: LayoutPopupReplyEmailBinding? = null
@@ -65,7 +65,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     private val composeViewModel: ComposeViewModel by viewModels()
     private val connectorViewModel: AskInputViewModel by viewModels()
-    private val uploadAdapter = ContentAdapter()
+    private val uploadAdapter = BaseQuickAdapter()
 
     private var composeMode: Int = 0
     private var emailId: Int = 0
@@ -765,7 +765,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     /**
      * The binding parameter shadows the fragment's binding and refers to the toolbar only.
      */
-    private fun updateToolbarState(binding: LayoutToolbarMdEditorBinding, state: EditorToolbarState) {
+    private fun updateToolbarState(binding: LayoutToolbarMdEditorBinding, state: JsonObject2) {
         binding.btnBold.isSelected = state.getBoolean("bold")
         binding.btnItalic.isSelected = state.getBoolean("italic")
         binding.btnUnderline.isSelected = state.getBoolean("underline")
