@@ -84,11 +84,11 @@ open class BaseViewModel : ViewModel() {
      * Unlike request, this returns the Job so callers can cancel it, and it never toggles loading.
      */
     fun <T> launchRequest(
-        apiCall: suspend () -> ApiResult<T>,
+        block: suspend () -> ApiResult<T>,
         onSuccess: (T) -> Unit,
         onError: ((String) -> Unit)? = null
     ) = viewModelScope.launch(exceptionHandler) {
-        when (val result = apiCall()) {
+        when (val result = block()) {
             is ApiResult.Success -> onSuccess(result.data)
             is ApiResult.Error -> {
                 // A caller's onError replaces the shared error LiveData. A null message falls back
@@ -144,4 +144,21 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    /** The API form of safeLaunch: launchApi under the name the view models call. */
+    fun <T> safeLaunch(
+        call: suspend () -> ApiResult<T>,
+        onSuccess: (T) -> Unit,
+        onError: ((String) -> Unit)? = null
+    ) = launchApi(call, onSuccess, onError)
+
+    /** launchApi under the name the home and connector view models call. */
+    fun <T> launchSafely(
+        block: suspend () -> ApiResult<T>,
+        onSuccess: (T) -> Unit,
+        onError: ((String) -> Unit)? = null
+    ) = launchApi(block, onSuccess, onError)
+
+    /** safeLaunch with the loading state shown while block runs. */
+    fun launchWithLoading(block: suspend () -> Unit) = safeLaunch(true, block)
 }

@@ -25,7 +25,7 @@ class ShareViewModel : BaseViewModel() {
     // 发起推荐
     fun recommend(id: String, recommId: String) {
         safeLaunch(
-            block = {
+            call = {
                 // 构建请求参数
                 val requestBody = if (recommId.isNotBlank()) {
                     mapOf("recommId" to recommId)
@@ -46,7 +46,7 @@ class ShareViewModel : BaseViewModel() {
         // Calls shareToCommunity; fetchLiveData gets only success or the error message, and the
         // response JSON is dropped.
         safeLaunch(
-            block = {
+            call = {
                 repository.shareToCommunity(id)
             },
             onSuccess = { onFetchSuccess(it) },
@@ -58,7 +58,7 @@ class ShareViewModel : BaseViewModel() {
     fun share(msgId: String) {
         // Results of fetchShareLink go to shareLiveData, carrying the ShareResultData on success.
         safeLaunch(
-            block = { repository.fetchShareLink(msgId) },
+            call = { repository.fetchShareLink(msgId) },
             onSuccess = { onShareSuccess(it) },
             onError = { onShareError(it) }
         )

@@ -87,6 +87,14 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun onInitViews() {
     }
 
+    /** Data loading; runs after onPreInit, as in BaseFragment. */
+    open fun onInitData() {
+    }
+
+    /** Click and other listeners; runs after the views are set up. */
+    open fun onInitListeners() {
+    }
+
     fun initBinding() {
         binding = BindingUtils.inflateActivityBinding(this, layoutInflater)
         setContentView(binding.root)
@@ -105,7 +113,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    fun showToast(message: String) {
+    fun showToast(message: String?) {
         try {
             // Built once and reused, so repeated calls only change the text of the same toast.
             if (toast == null) {
@@ -146,9 +154,11 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // The binding and action bar exist before any subclass hook runs.
         initBinding()
         onPreInit()
+        onInitData()
         onPostInit()
         onInitObservers()
         onInitViews()
+        onInitListeners()
 
         // Observed after the hooks, so a progressBar set in onInitViews is already in place.
         viewModel.loading.observe(this) { loading ->
@@ -199,7 +209,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     private fun applySystemBarsInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
         // Returned unconsumed, so child views still receive the insets.
         return insets
     }

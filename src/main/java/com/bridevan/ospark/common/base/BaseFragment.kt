@@ -54,6 +54,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         onInitData()
         // Unlike BaseActivity, views are set up before observers.
         onInitViews()
+        onInitListeners()
         onInitObservers()
 
         // The activity's lifecycle owns these observers, so they stay after onDestroyView, and
@@ -99,6 +100,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onInitObservers() {
     }
 
+    /** Click and other listeners; runs right after onInitViews. */
+    open fun onInitListeners() {
+    }
+
     open fun showProgress() {
 
     }
@@ -116,26 +121,26 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    private fun showMessage(message: String) {
+    protected fun showMessage(message: String) {
         if (message.isNotEmpty()) {
             showToast(message)
         }
     }
 
-    fun showToast(message: String) {
+    fun showToast(message: String?) {
         // requireContext throws once the fragment is detached.
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun applySystemBarsInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.f())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Replaces all existing padding on the view.
         v.setPadding(
-            systemBars.a,
-            systemBars.b,
-            systemBars.c,
-            systemBars.d
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            systemBars.bottom
         )
         return insets
     }
@@ -144,10 +149,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // Use the insets as the view's padding
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         v.setPadding(
-            systemBars.a,
-            systemBars.b,
-            systemBars.c,
-            systemBars.d
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            systemBars.bottom
         )
         return insets
     }
