@@ -90,7 +90,7 @@ public class MainApplication extends Application {
             // Built as language_country to match the list codes, e.g. "pt" and "BR" give "pt_BR".
             lang = language + "_" + country;
         }
-        List<LanguageData> list = LanguageActivity.Companion.getLanguageList();
+        List<LanguageData> list = LanguageActivity.Companion.getLanguages();
         Iterator<LanguageData> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {

@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.common.bean.LanguageData
 import com.bridevan.ospark.databinding.ActivityLanguageBinding
-import com.bridevan.ospark.ui.main.MainActivity
 import app.adapter.LanguageAdapter
 import app.click.setOnDebouncedItemClickListener
 import config.AppConfig
 import app.core.AppPreferences
 import app.core.ReloadFlags
 import app.ids.AppStrings
-import app.list.submitList
 import app.report.EventReporter
 
 /**
@@ -33,17 +31,17 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         binding.languageRlvLanguageAct.layoutManager = LinearLayoutManager(this)
         // The language list is a single shared instance in the companion, so selection flags
         // outlive this activity. All flags are cleared before the saved language is marked.
-        getLanguages().forEach { it.setSelect(false) }
+        getLanguages().forEach { it.isSelect = false }
         localeManager = AppPreferences.getInstance(this)
         // With no saved language, no entry is marked and selectedIndex stays 0.
         localeManager?.getSelectedLanguage()?.let { savedLanguage ->
-            val index = getLanguages().indexOfFirst { it.getLanguageCode() == savedLanguage.getLanguageCode() }
+            val index = getLanguages().indexOfFirst { it.languageCode == savedLanguage.languageCode }
             if (index != -1) {
-                getLanguages()[index].setSelect(true)
+                getLanguages()[index].isSelect = true
                 selectedIndex = index
             } else {
                 // A saved code that is not in the list falls back to the first entry.
-                getLanguages()[0].setSelect(true)
+                getLanguages()[0].isSelect = true
                 selectedIndex = 0
             }
         }
@@ -68,18 +66,18 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         // position 0, since selectedIndex starts at 0.
         if (selectedIndex == pos) return
         adapter.items.forEachIndexed { index, item ->
-            (item as LanguageData).setSelect(pos == index)
+            (item as LanguageData).isSelect = pos == index
             if (pos == index) {
                 // The locale takes the BCP 47 tag, while AppConfig stores getLanguageCode.
                 AppCompatDelegate.setApplicationLocales(
-                    LocaleListCompat.forLanguageTags(item.getLanguageBCPCode())
+                    LocaleListCompat.forLanguageTags(item.languageBCPCode)
                 )
                 localeManager?.setSelectedLanguage(item)
-                AppConfig.languageCode = item.getLanguageCode()
+                AppConfig.languageCode = item.languageCode
                 // Any code starting with "en" selects englishLocaleValue; every other code selects
                 // otherLocaleValue.
                 AppConfig.currentLocaleValue =
-                    if (item.getLanguageCode().startsWith("en")) AppConfig.englishLocaleValue else AppConfig.otherLocaleValue
+                    if (item.languageCode.startsWith("en")) AppConfig.englishLocaleValue else AppConfig.otherLocaleValue
             }
             adapter.notifyDataSetChanged()
         }
@@ -90,7 +88,9 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         ReloadFlags.reloadThird = true
         ReloadFlags.reloadFourth = true
         EventReporter.getInstance(applicationContext).updateLanguage(AppConfig.languageCode)
-        Intent(this, MainActivity::class.java).apply {
+        // Started by class name: the start (MainApplication) reads this screen's language list,
+        // and naming the class keeps that independent of the whole main screen.
+        Intent().setClassName(this, MAIN_ACTIVITY).apply {
             startActivity(this)
         }
         // Finishing after the start keeps back navigation from returning to this screen.
@@ -102,6 +102,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     override fun onPostInit() {}
 
     companion object {
+        private const val MAIN_ACTIVITY = "com.bridevan.ospark.ui.main.MainActivity"
+
         /**
          * Built once per process and shared by every instance. List order defines the adapter
          * positions that selectedIndex refers to, and index 0 is the fallback entry.
