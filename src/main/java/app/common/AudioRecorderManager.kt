@@ -91,28 +91,28 @@ class AudioRecorderManager {
             noiseSuppressor?.release()
             noiseSuppressor = null
         } catch (e: Exception) {
-            AppLogger.instance.w("AudioRecorderManager","释放噪声抑制器失败: ${e.message}")
+            AppLogger.instance.logWarningTagged("AudioRecorderManager","释放噪声抑制器失败: ${e.message}")
         }
         
         try {
             automaticGainControl?.release()
             automaticGainControl = null
         } catch (e: Exception) {
-            AppLogger.instance.w("AudioRecorderManager","释放自动增益控制器失败: ${e.message}")
+            AppLogger.instance.logWarningTagged("AudioRecorderManager","释放自动增益控制器失败: ${e.message}")
         }
         
         try {
             acousticEchoCanceler?.release()
             acousticEchoCanceler = null
         } catch (e: Exception) {
-            AppLogger.instance.w("AudioRecorderManager","释放回声消除器失败: ${e.message}")
+            AppLogger.instance.logWarningTagged("AudioRecorderManager","释放回声消除器失败: ${e.message}")
         }
 
         try {
             audioRecord?.release()
             audioRecord = null
         } catch (e: Exception) {
-            AppLogger.instance.i("AudioRecorderManager","释放 AudioRecord 失败: ${e.message}")
+            AppLogger.instance.logInfoTagged("AudioRecorderManager","释放 AudioRecord 失败: ${e.message}")
         }
     }
     
@@ -149,7 +149,7 @@ class AudioRecorderManager {
                 suppressor?.enabled = true
                 noiseSuppressor = suppressor
             } catch (e: Exception) {
-                AppLogger.instance.w("AudioRecorderManager","启用噪声抑制失败: ${e.message}")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","启用噪声抑制失败: ${e.message}")
             }
         }
 
@@ -160,10 +160,10 @@ class AudioRecorderManager {
                 control?.enabled = true
                 automaticGainControl = control
                 if (control != null) {
-                    AppLogger.instance.d("AudioRecorderManager","自动增益控制已启用")
+                    AppLogger.instance.logDebugTagged("AudioRecorderManager","自动增益控制已启用")
                 }
             } catch (e: Exception) {
-                AppLogger.instance.w("AudioRecorderManager","启用自动增益控制失败: ${e.message}")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","启用自动增益控制失败: ${e.message}")
             }
         }
 
@@ -174,7 +174,7 @@ class AudioRecorderManager {
                 canceler?.enabled = true
                 acousticEchoCanceler = canceler
             } catch (e: Exception) {
-                AppLogger.instance.w("AudioRecorderManager","启用回声消除失败: ${e.message}")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","启用回声消除失败: ${e.message}")
             }
         }
     }
@@ -234,7 +234,7 @@ class AudioRecorderManager {
             // Cancellation from stopRecording ends the loop without reporting anything; only other
             // failures reach errorChannel.
             if (e !is CancellationException) {
-                AppLogger.instance.e("AudioRecorderManager","录音过程中出错: ${e.message}", e)
+                AppLogger.instance.logErrorTagged("AudioRecorderManager","录音过程中出错: ${e.message}", e)
                 errorChannel.tryEmit("录音错误: ${e.message}")
             }
         }
@@ -251,13 +251,13 @@ class AudioRecorderManager {
         synchronized(this) {
             // 检查会话 ID：确保不同的会话不能同时使用录音器
             if (isRecording && activeSessionId != sessionId) {
-                AppLogger.instance.w("AudioRecorderManager","会话 $activeSessionId 正在录音中，拒绝会话 $sessionId")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","会话 $activeSessionId 正在录音中，拒绝会话 $sessionId")
                 return false
             }
             
             // 如果已经在录音，直接返回
             if (isRecording) {
-                AppLogger.instance.w("AudioRecorderManager","[$sessionId] 已经在录音中")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","[$sessionId] 已经在录音中")
                 return false
             }
             
@@ -275,7 +275,7 @@ class AudioRecorderManager {
                 )
 
                 if (audioRecord?.state != AudioRecord.STATE_INITIALIZED) {
-                    AppLogger.instance.i("AudioRecorderManager","AudioRecord 初始化失败")
+                    AppLogger.instance.logInfoTagged("AudioRecorderManager","AudioRecord 初始化失败")
                     releaseResources()
                     errorChannel.tryEmit("音频录制初始化失败")
                     return false
@@ -292,10 +292,10 @@ class AudioRecorderManager {
                 activeSessionId = sessionId
                 recordJob = scope.launch { recordLoop() }
                 
-                AppLogger.instance.d("AudioRecorderManager","[$sessionId] 开始录音")
+                AppLogger.instance.logDebugTagged("AudioRecorderManager","[$sessionId] 开始录音")
                 return true
             } catch (e: Exception) {
-                AppLogger.instance.e("AudioRecorderManager","启动录音失败: ${e.message}", e)
+                AppLogger.instance.logErrorTagged("AudioRecorderManager","启动录音失败: ${e.message}", e)
                 errorChannel.tryEmit("启动录音失败: ${e.message}")
                 releaseResources()
                 return false
@@ -322,7 +322,7 @@ class AudioRecorderManager {
             if (activeSessionId != sessionId) {
                 // Only the session that started capture may stop it; any other caller is logged
                 // and ignored.
-                AppLogger.instance.w("AudioRecorderManager","会话 $sessionId 尝试停止录音，但当前活跃会话是 $activeSessionId")
+                AppLogger.instance.logWarningTagged("AudioRecorderManager","会话 $sessionId 尝试停止录音，但当前活跃会话是 $activeSessionId")
                 return
             }
             
@@ -337,7 +337,7 @@ class AudioRecorderManager {
             try {
                 audioRecord?.stop()
             } catch (e: Exception) {
-                AppLogger.instance.e("AudioRecorderManager","[$sessionId] 停止录音失败: ${e.message}", e)
+                AppLogger.instance.logErrorTagged("AudioRecorderManager","[$sessionId] 停止录音失败: ${e.message}", e)
             }
             
             // 清除状态
@@ -348,7 +348,7 @@ class AudioRecorderManager {
             // 释放资源
             releaseResources()
             
-            AppLogger.instance.d("AudioRecorderManager","[$oldSessionId] 停止录音")
+            AppLogger.instance.logDebugTagged("AudioRecorderManager","[$oldSessionId] 停止录音")
         }
     }
     

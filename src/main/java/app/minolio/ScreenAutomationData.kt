@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ScreenAutomationData(
     @SerializedName("automation_status") val automationStatus: String = "",
-    @SerializedName("actions") val actions: List<ScreenActionItem> = emptyList(),
+    @SerializedName("actions") val actions: List<ScreenAutomationActionPayload> = emptyList(),
     @SerializedName("message") val message: String? = null,
     @SerializedName("task_id") val taskId: String? = null
 )
