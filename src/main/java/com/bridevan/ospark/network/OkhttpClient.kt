@@ -2,8 +2,6 @@ package com.bridevan.ospark.network
 
 import com.bridevan.ospark.network.interceptor.CommonInterceptor
 import com.bridevan.ospark.network.interceptor.PlayerHeaderInterceptor
-import com.bridevan.ospark.network.interceptor.ResponseInterceptor
-import app.common.GlobalContext
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -45,9 +43,6 @@ object OkhttpClient {
             readTimeout(600, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
             addInterceptor(CommonInterceptor())
-            // After CommonInterceptor, so a retry after a token refresh replaces the signed
-            // request's Authorization header.
-            addInterceptor(ResponseInterceptor(GlobalContext.globalContext))
         }.build()
     }
 
@@ -58,9 +53,6 @@ object OkhttpClient {
             readTimeout(1800, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
             addInterceptor(CommonInterceptor())
-            // After CommonInterceptor, so a retry after a token refresh replaces the signed
-            // request's Authorization header.
-            addInterceptor(ResponseInterceptor(GlobalContext.globalContext))
         }.build()
     }
 
