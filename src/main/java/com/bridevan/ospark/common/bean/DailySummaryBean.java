@@ -1,6 +1,6 @@
 package com.bridevan.ospark.common.bean;
 
-import json.JsonArray2;
+import app.json.JsonArray2;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.bridevan.ospark.common.bean;
 
-import json.JsonObject2;
+import app.json.JsonObject2;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.bridevan.ospark.common.bean;
 
 import android.text.TextUtils;
 
-import json.JsonObject2;
+import app.json.JsonObject2;
 
 import app.core.DebugLog;
 
