@@ -153,6 +153,11 @@ public final class ScheduleReminderDatabase_Impl extends ScheduleReminderDatabas
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "schedule_events", "schedule_reminders");
+  }
+
+  @Override
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
