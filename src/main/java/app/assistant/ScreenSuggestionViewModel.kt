@@ -58,7 +58,7 @@ class ScreenSuggestionViewModel(  private val mainRepo: ApiRepository = ApiRepos
                    return@launch
                 }
 
-                val mediaType = (FileUtils.instance.getMimeType(screenshotFile)).toMediaTypeOrNull()
+                val mediaType = (FileUtils.getMimeType(screenshotFile)).toMediaTypeOrNull()
                 val requestBody = screenshotFile.asRequestBody(mediaType)
                 val filePart = MultipartBody.Part.createFormData("file", screenshotFile.name, requestBody)
 

@@ -59,7 +59,7 @@ import kotlin.text.StringsKt__StringsKt;
 public final class AppNavigator {
     public static final AppNavigator INSTANCE = new AppNavigator();
 
-    public final void launchAgent(Context context, AgentData agentData) {
+    public static void launchAgent(Context context, AgentData agentData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(agentData, "agentData");
         Intent intent;
@@ -110,7 +110,7 @@ public final class AppNavigator {
         }
     }
 
-    public final boolean handleAction(Context context, String action) {
+    public static boolean handleAction(Context context, String action) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (tryOpenUri(context, action)) {
             return true;
@@ -124,7 +124,7 @@ public final class AppNavigator {
         return false;
     }
 
-    public final boolean handleActionIfLoggedIn(Context context, String action) {
+    public static boolean handleActionIfLoggedIn(Context context, String action) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!AppConstants.featureFlag) {
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -133,7 +133,7 @@ public final class AppNavigator {
         return handleAction(context, action);
     }
 
-    public final boolean handleActions(Context context, String primaryAction, List<String> secondaryActions) {
+    public static boolean handleActions(Context context, String primaryAction, List<String> secondaryActions) {
         Intrinsics.checkNotNullParameter(context, "context");
         List<String> candidates = CollectionsKt__CollectionsJVMKt.createListBuilder();
         if (primaryAction != null) {
@@ -173,7 +173,7 @@ public final class AppNavigator {
         return false;
     }
 
-    public final boolean handleActionsIfLoggedIn(Context context, String primaryAction, List<String> secondaryActions) {
+    public static boolean handleActionsIfLoggedIn(Context context, String primaryAction, List<String> secondaryActions) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!AppConstants.featureFlag) {
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -182,7 +182,7 @@ public final class AppNavigator {
         return handleActions(context, primaryAction, secondaryActions);
     }
 
-    public final void openEventEditor(Context context) {
+    public static void openEventEditor(Context context) {
         ZoneId zoneId = ZoneId.systemDefault();
         ZonedDateTime now = ZonedDateTime.now(zoneId);
         ZonedDateTime roundedStart = now.withMinute(0).withSecond(0).withNano(0).plusHours(1L);
@@ -208,7 +208,7 @@ public final class AppNavigator {
         ScheduleEditorActivity.Companion.openNew(context, schedule, 0);
     }
 
-    public final void openEvent(Context context, long eventId) {
+    public static void openEvent(Context context, long eventId) {
         if (eventId <= 0) {
             ScheduleCalendarActivity.Companion.start$default(ScheduleCalendarActivity.Companion, context, null, 2, null);
         } else {
@@ -216,7 +216,7 @@ public final class AppNavigator {
         }
     }
 
-    public final void openEmailComposer(Context context) {
+    public static void openEmailComposer(Context context) {
         ReplyEmailActivity.Companion.launchWithDetail(
                 context,
                 new EmailDetailData(
@@ -244,7 +244,7 @@ public final class AppNavigator {
         );
     }
 
-    public final void openEmailReply(Context context, int emailId) {
+    public static void openEmailReply(Context context, int emailId) {
         if (emailId <= 0) {
             context.startActivity(new Intent(context, EmailInBoxActivity.class));
         } else {
@@ -264,7 +264,7 @@ public final class AppNavigator {
         );
     }
 
-    public final void openShare(Context context, String link, String subject, String id, String recommId, int shareType, int module) {
+    public static void openShare(Context context, String link, String subject, String id, String recommId, int shareType, int module) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(link, "link");
         Intrinsics.checkNotNullParameter(subject, "subject");
@@ -282,7 +282,7 @@ public final class AppNavigator {
         context.startActivity(intent);
     }
 
-    public final void openVideoPreview(Context context, String videoUrl, String coverUrl) {
+    public static void openVideoPreview(Context context, String videoUrl, String coverUrl) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
         Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
@@ -294,7 +294,7 @@ public final class AppNavigator {
         context.startActivity(intent);
     }
 
-    public final void openConnectors(Context context) {
+    public static void openConnectors(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!AppConstants.featureFlag) {
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -303,12 +303,12 @@ public final class AppNavigator {
         }
     }
 
-    public final void openLogin(Context context) {
+    public static void openLogin(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 
-    public final void openWebPage(Context context, String url) {
+    public static void openWebPage(Context context, String url) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent(context, YSWebviewActivity.class);
@@ -318,7 +318,7 @@ public final class AppNavigator {
         context.startActivity(intent);
     }
 
-    public final boolean tryOpenUri(Context context, String action) {
+    public static boolean tryOpenUri(Context context, String action) {
         Intrinsics.checkNotNullParameter(context, "context");
         Object result;
         try {
@@ -339,7 +339,7 @@ public final class AppNavigator {
         return (Boolean) value;
     }
 
-    public final boolean openDeepLink(Context context, String action) {
+    public static boolean openDeepLink(Context context, String action) {
         if (action == null || StringsKt__StringsKt.isBlank(action)) {
             return false;
         }
@@ -622,7 +622,7 @@ public final class AppNavigator {
     }
 
 
-    public final boolean openInBrowser(Context context, String action) {
+    public static boolean openInBrowser(Context context, String action) {
         Object result;
         try {
             Result.Companion companion = Result.Companion;

@@ -22,6 +22,10 @@ import java.util.Locale
  * 格式化日期的公用工具类
  */
 object DateFormatHelper {
+    /** The object itself, for Java callers that write DateFormatHelper.instance. */
+    @JvmField
+    val instance: DateFormatHelper = this
+
 
     /**
      * 格式化 ISO-8601 时间字符串为 am/pm 的时间字符串

@@ -16,8 +16,9 @@ import java.util.Locale;
  */
 public final class FileUtils {
     public static final FileUtils instance = new FileUtils();
+    // The helpers are static: Kotlin callers call them on the class, Java callers may go through instance.
 
-    public final String generateFileName(String prefix, String extension) {
+    public static String generateFileName(String prefix, String extension) {
         // Timestamps have one-second resolution, so two calls with the same prefix within one
         // second produce the same name.
         return generateFileName(prefix, extension, "yyyyMMdd_HHmmss");
@@ -27,7 +28,7 @@ public final class FileUtils {
      * Returns 0 when the descriptor can't be opened or anything throws. statSize itself can be -1
      * when the descriptor isn't a regular file.
      */
-    public final long getFileSize(Context context, Uri uri) {
+    public static long getFileSize(Context context, Uri uri) {
         try {
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
 
@@ -52,7 +53,12 @@ public final class FileUtils {
         }
     }
 
-    public final File getFileDirectory(Context context, String dirType) {
+    /** The app's own files directory (no type subdirectory). */
+    public static File getFileDirectory(Context context) {
+        return getFileDirectory(context, null);
+    }
+
+    public static File getFileDirectory(Context context, String dirType) {
         File directory;
 
         try {
@@ -86,7 +92,7 @@ public final class FileUtils {
     }
 
     //生成文件名
-    public final String generateFileName(String prefix, String extension, String dateFormat) {
+    public static String generateFileName(String prefix, String extension, String dateFormat) {
         String timestamp = DateFormatHelper.instance.formatCurrentDate(dateFormat);
 
         // An empty prefix drops the underscore. The dot is always added, so an empty extension
@@ -96,7 +102,7 @@ public final class FileUtils {
                 timestamp + "." + extension;
     }
 
-    public final String getMimeType(File file) {
+    public static String getMimeType(File file) {
         //文件后缀
         String extension = FilesKt.getExtension(file).toLowerCase(Locale.getDefault());
 

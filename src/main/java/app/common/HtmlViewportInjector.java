@@ -83,7 +83,7 @@ public final class HtmlViewportInjector {
     /**
      * 处理HTML内容，注入viewport meta标签和响应式CSS
      */
-    public final String prepareHtml(String html) {
+    public static String prepareHtml(String html) {
         // Null, empty and whitespace-only input all give an empty string, never a document.
         if (html == null || StringsKt.isBlank(html)) {
             return "";
@@ -107,7 +107,7 @@ public final class HtmlViewportInjector {
     /**
      * 注入viewport meta标签和响应式CSS到HTML文档
      */
-    public final String injectViewport(String html) {
+    public static String injectViewport(String html) {
         // Any "viewport", in any case and anywhere in the text, counts as present and skips the
         // meta injection.
         String result = html;
@@ -133,7 +133,7 @@ public final class HtmlViewportInjector {
     /**
      * 注入响应式CSS样式
      */
-    public final String injectStyle(String html) {
+    public static String injectStyle(String html) {
         // Makes the method idempotent: a document that already carries the marker id is returned
         // untouched.
         if (StringsKt.contains(html, "ospark-mobile-responsive", true)) {
@@ -179,7 +179,7 @@ public final class HtmlViewportInjector {
     /**
      * 判断是否为完整的HTML文档
      */
-    public final boolean isHtmlDocument(String html) {
+    public static boolean isHtmlDocument(String html) {
         // Locale.ROOT keeps the lower-casing independent of the device language.
         String lower = html.toLowerCase(Locale.ROOT);
         return StringsKt.startsWith(lower, "<!doctype", false)
@@ -189,7 +189,7 @@ public final class HtmlViewportInjector {
     /**
      * 将简单HTML片段包装为完整文档
      */
-    public final String wrapInDocument(String content) {
+    public static String wrapInDocument(String content) {
         // trimIndent removes the blank first line and the spaces-only last line. The other lines
         // share no common indent, so their spacing is kept and the result starts with <!DOCTYPE
         // html>.

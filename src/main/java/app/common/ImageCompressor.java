@@ -185,7 +185,7 @@ public final class ImageCompressor {
      * 2. A 4000×3000 image gets 1. Rounding down can leave the decoded image above budget; the
      * later size loops handle that.
      */
-    public final int calculateInSampleSize(int width, int height, long maxFileSize) {
+    public static int calculateInSampleSize(int width, int height, long maxFileSize) {
         int processedPixels = width * height;
         int maxPixels = (int) ((maxFileSize * 2) / 3);
         if (processedPixels <= maxPixels) {
@@ -195,7 +195,7 @@ public final class ImageCompressor {
         return RangeMath.coerceAtLeast((int) Math.sqrt(ratio), 1);
     }
 
-    public final CompressionResult compressImage(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
+    public static CompressionResult compressImage(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -261,7 +261,7 @@ public final class ImageCompressor {
      * stops once the encoding fits, after five steps, or when a side would drop under 200 px. It
      * may return a bitmap that still exceeds targetSize.
      */
-    public final Bitmap scalePngToSize(Bitmap bitmap, long targetSize) {
+    public static Bitmap scalePngToSize(Bitmap bitmap, long targetSize) {
         Bitmap current = bitmap;
         for (int iteration = 0; iteration < 5; iteration += 1) {
             long size = measureCompressedSize(current, Bitmap.CompressFormat.PNG, 100);
@@ -283,7 +283,7 @@ public final class ImageCompressor {
      * Returns 0 when the provider gives no descriptor or anything throws. getStatSize reports -1
      * when the size is unknown, so callers see 0 or -1 for unknown sizes.
      */
-    public final long getFileSize(Context context, Uri uri) {
+    public static long getFileSize(Context context, Uri uri) {
         try {
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (descriptor == null) {
@@ -307,7 +307,7 @@ public final class ImageCompressor {
      * Only JPEG files are rewritten; other formats return true untouched. Orientation is set to 1
      * (normal) because the pixels were already rotated, so viewers must not rotate them again.
      */
-    public final boolean resetExifOrientation(File file, Bitmap.CompressFormat format) {
+    public static boolean resetExifOrientation(File file, Bitmap.CompressFormat format) {
         if (format != Bitmap.CompressFormat.JPEG) {
             return true;
         }
@@ -327,7 +327,7 @@ public final class ImageCompressor {
      * Overwrites file. The EXIF reset runs only after the stream is closed, because it rewrites
      * the finished file in place. Its result is not checked, so a failed reset still returns true.
      */
-    public final boolean saveBitmapToFile(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality, boolean normalizeOrientation) {
+    public static boolean saveBitmapToFile(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality, boolean normalizeOrientation) {
         try {
             OutputStream out = new FileOutputStream(file);
             try {
@@ -353,7 +353,7 @@ public final class ImageCompressor {
      * 50. The cap of 6 tries matters only from quality 100 downward. If no quality fits, it falls
      * back to reducing the dimensions.
      */
-    public final Bitmap compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
+    public static Bitmap compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
         int currentQuality = quality;
         for (int iteration = 0; iteration < 6; iteration += 1) {
             long size = measureCompressedSize(bitmap, Bitmap.CompressFormat.JPEG, currentQuality);
@@ -374,7 +374,7 @@ public final class ImageCompressor {
      * five steps, or before a side would drop under 300 px. The bitmap from the last step is
      * returned without being measured.
      */
-    public final Bitmap shrinkBitmapToSize(Bitmap bitmap, long maxFileSize) {
+    public static Bitmap shrinkBitmapToSize(Bitmap bitmap, long maxFileSize) {
         Bitmap current = bitmap;
         for (int iteration = 0; iteration < 5; iteration += 1) {
             long size = measureCompressedSize(current, Bitmap.CompressFormat.JPEG, 80);
@@ -396,7 +396,7 @@ public final class ImageCompressor {
      * Encodes the whole bitmap into memory just to count bytes, so each call costs a full
      * compression.
      */
-    public final long measureCompressedSize(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+    public static long measureCompressedSize(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         bitmap.compress(format, quality, buffer);
         return buffer.size();
@@ -406,7 +406,7 @@ public final class ImageCompressor {
      * Reads the provider's display-name column. A null cursor returns null, but a thrown exception
      * falls back to the last segment of the URI path.
      */
-    public final String queryDisplayName(Context context, Uri uri) {
+    public static String queryDisplayName(Context context, Uri uri) {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
@@ -440,7 +440,7 @@ public final class ImageCompressor {
      * still returns the target File without writing it. Null is returned only when something
      * throws.
      */
-    public final File copyUriToFile(Context context, Uri uri, File outputDir, String targetName) {
+    public static File copyUriToFile(Context context, Uri uri, File outputDir, String targetName) {
         try {
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
@@ -475,7 +475,7 @@ public final class ImageCompressor {
      * re-encodes at full size. Everything else is copied byte for byte. An unknown size (0 or -1)
      * never counts as over the limit.
      */
-    public final CompressionResult compressUri(Context context, Uri uri, File outputDir, CompressionConfig config) {
+    public static CompressionResult compressUri(Context context, Uri uri, File outputDir, CompressionConfig config) {
         try {
             String mimeType = context.getContentResolver().getType(uri);
             String displayName = queryDisplayName(context, uri);
@@ -510,7 +510,7 @@ public final class ImageCompressor {
      * Decodes at full resolution, with no sampling, so memory scales with the source pixels.
      * Rotation is always applied here; callers reach this only when normalisation is on.
      */
-    public final CompressionResult compressKeepSize(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
+    public static CompressionResult compressKeepSize(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -571,7 +571,7 @@ public final class ImageCompressor {
      * and must not be used afterwards. Orientations 5 and 7 have no case here, so they, like any
      * unreadable EXIF, return the input unchanged.
      */
-    public final Bitmap applyExifRotation(Context context, Uri uri, Bitmap bitmap) {
+    public static Bitmap applyExifRotation(Context context, Uri uri, Bitmap bitmap) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream == null) {

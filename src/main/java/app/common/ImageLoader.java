@@ -46,7 +46,7 @@ public final class ImageLoader {
     /**
      * 按 grayscaleAlpha（限制在 0-1）压暗图片：RGB 乘以 1 - grayscaleAlpha，透明度不变
      */
-    public final void applyGrayscale(Drawable drawable, float grayscaleAlpha) {
+    public static void applyGrayscale(Drawable drawable, float grayscaleAlpha) {
         // Out-of-range values are clamped first. 0.3 gives a scale of 0.7, so a red channel of 200
         // becomes 140; 1.5 clamps to 1 and gives black.
         float colorScale = 1f - RangesKt.coerceIn(grayscaleAlpha, 0f, 1f);
@@ -74,7 +74,7 @@ public final class ImageLoader {
      * @param onImageLoaded   加载成功回调
      * @param actionCallback  地址为空或加载出错时的回调
      */
-    public final void loadImage(Context context, String imageUrl, View targetView,
+    public static void loadImage(Context context, String imageUrl, View targetView,
                                 int radius, int cornerRadius, boolean grayscale,
                                 float grayscaleAlpha, Function1 onImageLoaded,
                                 Function0 actionCallback) {

@@ -11,7 +11,7 @@ public final class InstalledAppFinder {
     public static final InstalledAppFinder instance = new InstalledAppFinder();
 
     //寻找一个应用对象
-    public final String findTwitterPackage(Context context) {
+    public static String findTwitterPackage(Context context) {
         // Packages are tried in list order and the first installed one wins, so the full app is
         // preferred over the lite one. Returns null when neither is present.
         for (String packageName : CollectionsKt.listOf(
@@ -29,7 +29,7 @@ public final class InstalledAppFinder {
     }
 
     //寻找一个应用对象
-    public final String findFacebookPackage(Context context) {
+    public static String findFacebookPackage(Context context) {
         for (String packageName : CollectionsKt.listOf(
                 "com.facebook.katana",
                 "com.facebook.lite"
@@ -45,7 +45,7 @@ public final class InstalledAppFinder {
     }
 
     //寻找一个应用对象
-    public final String findTelegramPackage(Context context) {
+    public static String findTelegramPackage(Context context) {
         for (String packageName : CollectionsKt.listOf(
                 "org.telegram.messenger",
                 "org.telegram.messenger.web"
@@ -64,7 +64,7 @@ public final class InstalledAppFinder {
      * Any exception, including the not-found one, counts as not installed. On newer Android,
      * packages hidden from this app by package visibility also report false.
      */
-    public final boolean isPackageInstalled(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -26,7 +26,7 @@ public final class MediaStoreSaver {
     public static final MediaStoreSaver INSTANCE = new MediaStoreSaver();
 
     /** 保存音频 - Music/OSpark/ */
-    public final SaveResult saveAudio(Context context, InputStream inputStream,
+    public static SaveResult saveAudio(Context context, InputStream inputStream,
                                       String fileName, String mimeType) {
         // Files go under Music/OSpark through RELATIVE_PATH. The lambda sets DISPLAY_NAME to the
         // same fileName again, so the name is kept as given and gets no added extension.
@@ -39,13 +39,13 @@ public final class MediaStoreSaver {
     }
 
     /** 保存图片 - Pictures/OSpark/ */
-    public final SaveResult saveImage(Context context, InputStream inputStream,
+    public static SaveResult saveImage(Context context, InputStream inputStream,
                                       String displayName, String mimeType) {
         return saveImageToPictures(context, inputStream, displayName, mimeType);
     }
 
     /** 保存视频 - Movies/OSpark/ */
-    public final SaveResult saveVideo(Context context, InputStream inputStream,
+    public static SaveResult saveVideo(Context context, InputStream inputStream,
                                       String fileName, String mimeType) {
         return saveMediaToDirectory(
                 context, inputStream, fileName, mimeType,
@@ -56,7 +56,7 @@ public final class MediaStoreSaver {
     }
 
     /** 文件名不含 "." 时按 MIME 类型补上扩展名（未知类型用 jpg） */
-    public final String getFileNameWithExtension(String fileName, String mimeType) {
+    public static String getFileNameWithExtension(String fileName, String mimeType) {
         // Only webp, gif and png get their own extension; any other MIME type, including audio or
         // video, falls back to jpg.
         String extension;
@@ -83,7 +83,7 @@ public final class MediaStoreSaver {
     }
 
     /** 保存图片到Pictures/OSpark/ */
-    public final SaveResult saveImageToPictures(Context context, InputStream inputStream,
+    public static SaveResult saveImageToPictures(Context context, InputStream inputStream,
                                                 String displayName, String mimeType) {
         String fullFileName = getFileNameWithExtension(displayName, mimeType);
         ContentValues values = new ContentValues();
@@ -119,7 +119,7 @@ public final class MediaStoreSaver {
     }
 
     /** 保存媒体到指定目录 + OSpark子目录 */
-    public final SaveResult saveMediaToDirectory(Context context, InputStream inputStream,
+    public static SaveResult saveMediaToDirectory(Context context, InputStream inputStream,
                                                  String fileName, String mimeType,
                                                  Uri collectionUri, String dirName,
                                                  Function1<ContentValues, Unit> extraInfo) {

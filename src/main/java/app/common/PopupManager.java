@@ -52,7 +52,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 public final class PopupManager {
     public static final PopupManager INSTANCE = new PopupManager();
 
-    public void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
+    public static void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
         XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true);
 
@@ -80,7 +80,7 @@ public final class PopupManager {
      * @param initialIndex Initial index
      * @param menuClick    Item click callback
      */
-    public void showAgentParamsMenu(
+    public static void showAgentParamsMenu(
             Context context,
             View anchorView,
             List<String> data,
@@ -113,7 +113,7 @@ public final class PopupManager {
      * @param position     Popup position
      * @param onDelClick   Delete click callback
      */
-    public void showScheduleDeleteMenu(
+    public static void showScheduleDeleteMenu(
             Context context,
             View anchorView,
             PopupPosition position,
@@ -142,7 +142,7 @@ public final class PopupManager {
      * @param effectList total list of effects
      * @param initialPosition initial position
      */
-    public void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
+    public static void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
         new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.TRUE)
@@ -155,7 +155,7 @@ public final class PopupManager {
     /**
      * This may return null. showDatePicker treats null as "use today".
      */
-    public LocalDate parseDate(String dateString) {
+    public static LocalDate parseDate(String dateString) {
         return DateFormats.INSTANCE.parseDate(dateString);
     }
 
@@ -167,7 +167,7 @@ public final class PopupManager {
      * @param onAlbumsClick  The callback for clicking the Albums option
      * @param onFilesClick   The callback for clicking the Files option
      */
-    public void showAttachTypeMenu(
+    public static void showAttachTypeMenu(
             Context context,
             View anchorView,
             Function0<Unit> onAlbumsClick,
@@ -193,7 +193,7 @@ public final class PopupManager {
     /**
      * Render a delete popup at a specified screen coordinate.
      */
-    public void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
+    public static void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
         XPopup.Builder builder = new XPopup.Builder(context)
                 .j(true)
                 .i(Boolean.FALSE)
@@ -216,7 +216,7 @@ public final class PopupManager {
      * @param initialIsoDate Currently selected date; use current date if null or unparseable
      * @param onPicked     Callback after confirmation
      */
-    public void showDatePicker(
+    public static void showDatePicker(
             Context context,
             String initialIsoDate,
             Function1<? super LocalDate, Unit> onPicked) {
@@ -368,7 +368,7 @@ public final class PopupManager {
     /**
      * Display image-style preview.
      */
-    public void showImageStylePreview(
+    public static void showImageStylePreview(
             Context context,
             String name,
             String prompt,
@@ -394,7 +394,7 @@ public final class PopupManager {
      * @param initialPosition initial position, clamped to the list
      * @param onApplyClick Apply callback
      */
-    public void showMusicEffectPreview(Context context, List<? extends MusicEffectData> effectList, int initialPosition, Function1<? super MusicEffectData, Unit> onApplyClick) {
+    public static void showMusicEffectPreview(Context context, List<? extends MusicEffectData> effectList, int initialPosition, Function1<? super MusicEffectData, Unit> onApplyClick) {
         // An empty list shows nothing and never calls onApplyClick.
         if (effectList.isEmpty()) return;
         // The index is clamped to the list. For example, -1 gives 0, and 10 gives 2 on a list of
@@ -421,7 +421,7 @@ public final class PopupManager {
      * @param onDismiss Dismiss callback
      * @param isAudioGenerated Whether audio is generated
      */
-    public void showMusicPreview(
+    public static void showMusicPreview(
             Context context,
             String title,
             String coverImageUrl,
@@ -444,7 +444,7 @@ public final class PopupManager {
      * This works like showAgentParamsMenu, with an explicit width and a capped height. The width
      * is used for both r and n.
      */
-    public void showAgentParamsMenuWithSize(
+    public static void showAgentParamsMenuWithSize(
             Context context,
             View anchorView,
             List<String> data,
@@ -488,7 +488,7 @@ public final class PopupManager {
      * This works like showAgentParamsMenuWithSize, and each item also gets an icon looked up by
      * its ratio label.
      */
-    public void showAgentParamsMenuWithRatios(
+    public static void showAgentParamsMenuWithRatios(
             Context context,
             View anchorView,
             List<String> data,

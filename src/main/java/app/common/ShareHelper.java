@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.ids.AppStrings;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 分享功能辅助类
@@ -36,7 +36,7 @@ public final class ShareHelper {
      * @param text      分享文本内容（可选）
      * @return 分享 Intent，如果无法创建则返回 null
      */
-    public final Intent createImageShareIntent(
+    public static Intent createImageShareIntent(
             Context context,
             String imagePath,
             String text
@@ -65,7 +65,7 @@ public final class ShareHelper {
         return Intent.createChooser(intent, context.getString(AppStrings.share_chooser_title));
     }
 
-    public final Intent createTextShareIntent(
+    public static Intent createTextShareIntent(
             Context context,
             String link,
             String subject
@@ -88,7 +88,7 @@ public final class ShareHelper {
      * @param imagePath 图片文件路径
      * @param text      分享文本内容（可选）
      */
-    public final void shareImage(
+    public static void shareImage(
             Context context,
             String imagePath,
             String text
@@ -105,13 +105,13 @@ public final class ShareHelper {
         context.startActivity(intent);
     }
 
-    public final void shareLink(
+    public static void shareLink(
             Context context,
             String link,
             String subject
     ) {
         // Blank links are dropped without showing a chooser.
-        if (StringUtils.isBlank(link)) {
+        if (StringsKt.isBlank(link)) {
             return;
         }
 

@@ -75,16 +75,16 @@ public final class ThumbnailSizeResolver {
         if (value == null || StringsKt.isBlank(value)) {
             return null;
         } else {
-            String fileName = StringsKt.W0(StringsKt.a1(value, '?', null, 2, null), '/', null, 2, null);
+            String fileName = StringsKt.substringAfterLast(StringsKt.substringBefore(value, '?', value), '/', StringsKt.substringBefore(value, '?', value));
 
             if (StringsKt.isBlank(fileName)) {
                 return null;
             } else {
-                if (StringsKt.T(fileName, '.', false, 2, null)) {
-                    fileName = StringsKt.e1(fileName, '.', null, 2, null);
+                if (StringsKt.contains(fileName, '.', false)) {
+                    fileName = StringsKt.substringBeforeLast(fileName, '.', fileName);
                 }
 
-                int sepIndex = StringsKt.n0(fileName, '_', 0, false, 6, null);
+                int sepIndex = StringsKt.lastIndexOf(fileName, '_', fileName.length() - 1, false);
 
                 // A separator at the last character leaves nothing to parse, so that is null as
                 // well.
@@ -95,7 +95,7 @@ public final class ThumbnailSizeResolver {
 
                     // Split on x or X and exactly two numeric parts are required; e.g. the token
                     // "1200x800" gives 1200 and 800.
-                    List<String> parts = StringsKt.J0(sizeToken, new char[]{'x', 'X'}, false, 0, 6, null);
+                    List<String> parts = StringsKt.split(sizeToken, new char[]{'x', 'X'}, false, 0);
 
                     if (parts.size() != 2) {
 

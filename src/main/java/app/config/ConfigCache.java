@@ -38,37 +38,37 @@ public final class ConfigCache {
     public static TranslateConfigData translateConfig = null;
     public static VideoConfigData videoConfig = null;
 
-    public final void loadAgents(Context context) {
+    public static void loadAgents(Context context) {
         agents = AppPreferences.getInstance(context).getAgentList();
     }
 
-    public final void loadRecentAgents(Context context) {
+    public static void loadRecentAgents(Context context) {
         recentAgents = AppPreferences.getInstance(context).getRecentAgentList();
     }
 
-    public final void loadTranslateConfig(Context context) {
+    public static void loadTranslateConfig(Context context) {
         translateConfig = AppPreferences.getInstance(context).getTranslateConfigData();
     }
 
-    public final void loadVideoConfig(Context context) {
+    public static void loadVideoConfig(Context context) {
         videoConfig = AppPreferences.getInstance(context).getVideoConfigData();
     }
 
-    public final void loadImageConfig(Context context) {
+    public static void loadImageConfig(Context context) {
         imageConfig = AppPreferences.getInstance(context).getImageConfigData();
     }
 
-    public final void loadToolsArguments(Context context) {
+    public static void loadToolsArguments(Context context) {
         // Tools arguments go through the local weather accessors, so this load must stay paired
         // with setLocalWeather in saveToolsArguments.
         toolsArguments = AppPreferences.getInstance(context).getLocalWeather();
     }
 
-    public final void loadMusicConfig(Context context) {
+    public static void loadMusicConfig(Context context) {
         musicConfig = AppPreferences.getInstance(context).getMusicConfigData();
     }
 
-    public final void loadPodcastConfig(Context context) {
+    public static void loadPodcastConfig(Context context) {
         podcastConfig = AppPreferences.getInstance(context).getPodcastConfigData();
     }
 
@@ -76,35 +76,35 @@ public final class ConfigCache {
      * Save methods only write preferences and leave the static fields as they are. Use the update
      * methods to keep both in step.
      */
-    public final void saveAgents(Context context, ArrayList agents) {
+    public static void saveAgents(Context context, ArrayList agents) {
         AppPreferences.getInstance(context).setAgentList(agents);
     }
 
-    public final void saveRecentAgents(Context context, ArrayList recentAgents) {
+    public static void saveRecentAgents(Context context, ArrayList recentAgents) {
         AppPreferences.getInstance(context).setRecentAgentList(recentAgents);
     }
 
-    public final void saveImageConfig(Context context, ImageConfigData imageConfig) {
+    public static void saveImageConfig(Context context, ImageConfigData imageConfig) {
         AppPreferences.getInstance(context).setImageConfigData(imageConfig);
     }
 
-    public final void saveMusicConfig(Context context, MusicConfigData config) {
+    public static void saveMusicConfig(Context context, MusicConfigData config) {
         AppPreferences.getInstance(context).setMusicConfigData(config);
     }
 
-    public final void savePodcastConfig(Context context, PodcastConfigData podcastConfig) {
+    public static void savePodcastConfig(Context context, PodcastConfigData podcastConfig) {
         AppPreferences.getInstance(context).setPodcastConfigData(podcastConfig);
     }
 
-    public final void saveTranslateConfig(Context context, TranslateConfigData config) {
+    public static void saveTranslateConfig(Context context, TranslateConfigData config) {
         AppPreferences.getInstance(context).setTranslateConfigData(config);
     }
 
-    public final void saveVideoConfig(Context context, VideoConfigData config) {
+    public static void saveVideoConfig(Context context, VideoConfigData config) {
         AppPreferences.getInstance(context).setVideoConfigData(config);
     }
 
-    public final void saveToolsArguments(Context context, ToolsArguments weather) {
+    public static void saveToolsArguments(Context context, ToolsArguments weather) {
         AppPreferences.getInstance(context).setLocalWeather(weather);
     }
 
@@ -112,38 +112,38 @@ public final class ConfigCache {
      * Copies the list, so later changes to the caller's list do not reach the cache. A null list
      * throws NullPointerException here.
      */
-    public final void setAgents(ArrayList agentList) {
+    public static void setAgents(ArrayList agentList) {
         agents = new ArrayList(agentList);
     }
 
-    public final void setRecentAgents(ArrayList recentAgents) {
+    public static void setRecentAgents(ArrayList recentAgents) {
         ConfigCache.recentAgents = new ArrayList(recentAgents);
     }
 
     /**
      * Stores the given reference as it is; unlike the agent lists, it is not copied.
      */
-    public final void setImageConfig(ImageConfigData config) {
+    public static void setImageConfig(ImageConfigData config) {
         imageConfig = config;
     }
 
-    public final void setToolsArguments(ToolsArguments weather) {
+    public static void setToolsArguments(ToolsArguments weather) {
         toolsArguments = weather;
     }
 
-    public final void setMusicConfig(MusicConfigData config) {
+    public static void setMusicConfig(MusicConfigData config) {
         musicConfig = config;
     }
 
-    public final void setPodcastConfig(PodcastConfigData config) {
+    public static void setPodcastConfig(PodcastConfigData config) {
         podcastConfig = config;
     }
 
-    public final void setTranslateConfig(TranslateConfigData config) {
+    public static void setTranslateConfig(TranslateConfigData config) {
         translateConfig = config;
     }
 
-    public final void setVideoConfig(VideoConfigData config) {
+    public static void setVideoConfig(VideoConfigData config) {
         videoConfig = config;
     }
 
@@ -151,7 +151,7 @@ public final class ConfigCache {
      * Loads once while the field is null and returns whatever the load left, which may still be
      * null.
      */
-    public final List getAgents(Context context) {
+    public static List getAgents(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (agents == null) {
             loadAgents(context);
@@ -159,7 +159,7 @@ public final class ConfigCache {
         return agents;
     }
 
-    public final List getRecentAgents(Context context) {
+    public static List getRecentAgents(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (recentAgents == null) {
             loadRecentAgents(context);
@@ -167,7 +167,7 @@ public final class ConfigCache {
         return recentAgents;
     }
 
-    public final ImageConfigData getImageConfig(Context context) {
+    public static ImageConfigData getImageConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (imageConfig == null) {
             loadImageConfig(context);
@@ -175,7 +175,7 @@ public final class ConfigCache {
         return imageConfig;
     }
 
-    public final ToolsArguments getToolsArguments(Context context) {
+    public static ToolsArguments getToolsArguments(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (toolsArguments == null) {
             loadToolsArguments(context);
@@ -183,7 +183,7 @@ public final class ConfigCache {
         return toolsArguments;
     }
 
-    public final MusicConfigData getMusicConfig(Context context) {
+    public static MusicConfigData getMusicConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (musicConfig == null) {
             loadMusicConfig(context);
@@ -191,7 +191,7 @@ public final class ConfigCache {
         return musicConfig;
     }
 
-    public final PodcastConfigData getPodcastConfig(Context context) {
+    public static PodcastConfigData getPodcastConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (podcastConfig == null) {
             loadPodcastConfig(context);
@@ -199,7 +199,7 @@ public final class ConfigCache {
         return podcastConfig;
     }
 
-    public final TranslateConfigData getTranslateConfig(Context context) {
+    public static TranslateConfigData getTranslateConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (translateConfig == null) {
             loadTranslateConfig(context);
@@ -207,7 +207,7 @@ public final class ConfigCache {
         return translateConfig;
     }
 
-    public final VideoConfigData getVideoConfig(Context context) {
+    public static VideoConfigData getVideoConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (videoConfig == null) {
             loadVideoConfig(context);
@@ -220,7 +220,7 @@ public final class ConfigCache {
      * or has no such entry. Every item must be an AgentData, or the cast throws
      * ClassCastException.
      */
-    public final AgentData getPodcastAgent(Context context) {
+    public static AgentData getPodcastAgent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         List agentList = getAgents(context);
         if (agentList == null) {
@@ -239,35 +239,35 @@ public final class ConfigCache {
      * Updates the cache first, then preferences. The cache keeps a copy, while preferences receive
      * the list that was passed in.
      */
-    public final void updateAgents(Context context, ArrayList newAgentList) {
+    public static void updateAgents(Context context, ArrayList newAgentList) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(newAgentList, "newAgentList");
         setAgents(newAgentList);
         saveAgents(context, newAgentList);
     }
 
-    public final void updateRecentAgents(Context context, ArrayList newRecentAgentList) {
+    public static void updateRecentAgents(Context context, ArrayList newRecentAgentList) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(newRecentAgentList, "newRecentAgentList");
         setRecentAgents(newRecentAgentList);
         saveRecentAgents(context, newRecentAgentList);
     }
 
-    public final void updateImageConfig(Context context, ImageConfigData configData) {
+    public static void updateImageConfig(Context context, ImageConfigData configData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configData, "configData");
         setImageConfig(configData);
         saveImageConfig(context, configData);
     }
 
-    public final void updateToolsArguments(Context context, ToolsArguments localWeather) {
+    public static void updateToolsArguments(Context context, ToolsArguments localWeather) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(localWeather, "newLocalWeather");
         setToolsArguments(localWeather);
         saveToolsArguments(context, localWeather);
     }
 
-    public final void updateMusicConfig(Context context, MusicConfigData configData) {
+    public static void updateMusicConfig(Context context, MusicConfigData configData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configData, "configData");
         setMusicConfig(configData);
@@ -275,7 +275,7 @@ public final class ConfigCache {
     }
 
 
-    public final void updatePodcastConfig(Context context, PodcastConfigData configData) {
+    public static void updatePodcastConfig(Context context, PodcastConfigData configData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configData, "configData");
         setPodcastConfig(configData);
@@ -283,7 +283,7 @@ public final class ConfigCache {
     }
 
 
-    public final void updateTranslateConfig(Context context, TranslateConfigData configData) {
+    public static void updateTranslateConfig(Context context, TranslateConfigData configData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configData, "configData");
         setTranslateConfig(configData);
@@ -291,7 +291,7 @@ public final class ConfigCache {
     }
 
 
-    public final void updateVideoConfig(Context context, VideoConfigData configData) {
+    public static void updateVideoConfig(Context context, VideoConfigData configData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(configData, "configData");
         setVideoConfig(configData);

@@ -8,7 +8,7 @@ public final class CountFormatter {
      * Examples: 999 gives "999", 1234 gives "1K", 12345 gives "12.3K", 123456 gives "123K+".
      * Negatives stay plain.
      */
-    public final String formatCount(int count) {
+    public static String formatCount(int count) {
         if (count >= 100000) {
             return (count / 1000) + "K+";
         } else if (count >= 10000) {

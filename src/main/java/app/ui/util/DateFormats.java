@@ -16,23 +16,23 @@ public final class DateFormats {
      */
     public static final DateTimeFormatter usFormatter;
 
-    public final String formatUsDate(String iso) {
-        LocalDate date = this.parseDate(iso);
+    public static String formatUsDate(String iso) {
+        LocalDate date = parseDate(iso);
         return date != null ? date.format(usFormatter) : null;
     }
 
     /**
      * Normalizes any accepted input to yyyy-MM-dd, or returns null.
      */
-    public final String toIsoDate(String iso) {
-        LocalDate date = this.parseDate(iso);
+    public static String toIsoDate(String iso) {
+        LocalDate date = parseDate(iso);
         return date != null ? date.toString() : null;
     }
 
     /**
      * Null, blank or unparsable input gives null; parse errors are swallowed.
      */
-    public final LocalDate parseDate(String iso) {
+    public static LocalDate parseDate(String iso) {
         LocalDate date = null;
         String value = iso != null ? StringsKt.trim(iso).toString() : null;
         if (value == null) {

@@ -123,7 +123,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
             // 1920x1920 bound at quality 80 apply to images.
             it.setup(
                 MediaChooserHelper.PermissionConfig(
-                    storageDirectory = FileUtils.instance.getFileDirectory(
+                    storageDirectory = FileUtils.getFileDirectory(
                         requireContext(),
                         Environment.DIRECTORY_PICTURES
                     ),

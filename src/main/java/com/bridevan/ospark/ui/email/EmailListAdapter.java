@@ -407,7 +407,7 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
         itemEmailInboxImportantCardBinding.subjectTvImportantCard.setText(emailListItemData.getSubject());
         itemEmailInboxImportantCardBinding.subtitleTvImportantCard.setText(emailListItemData.getSnippet());
         itemEmailInboxImportantCardBinding.fromTvImportantCard.setText(ToastUtils.sanitizeText(emailListItemData.getFromAddr()));
-        itemEmailInboxImportantCardBinding.timeTvImportantCard.setText(DateFormatHelper.Companion.formatDateTimeShort(emailListItemData.getDate()));
+        itemEmailInboxImportantCardBinding.timeTvImportantCard.setText(DateFormatHelper.INSTANCE.formatDateTimeShort(emailListItemData.getDate()));
         itemEmailInboxImportantCardBinding.avatarImgImportantCard.loadAvatar(emailListItemData.getFromAvatar());
         Context context = itemEmailInboxImportantCardBinding.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -458,7 +458,7 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
         itemEmailInboxUpdatesCardBinding.subjectTvUpdatesCard.setText(emailListItemData.getSubject());
         itemEmailInboxUpdatesCardBinding.subtitleTvUpdatesCard.setText(emailListItemData.getSnippet());
         itemEmailInboxUpdatesCardBinding.fromTvUpdatesCard.setText(ToastUtils.sanitizeText(emailListItemData.getFromAddr()));
-        itemEmailInboxUpdatesCardBinding.timeTvUpdatesCard.setText(DateFormatHelper.Companion.formatDateTimeShort(emailListItemData.getDate()));
+        itemEmailInboxUpdatesCardBinding.timeTvUpdatesCard.setText(DateFormatHelper.INSTANCE.formatDateTimeShort(emailListItemData.getDate()));
         itemEmailInboxUpdatesCardBinding.avatarImgUpdatesCard.loadAvatar(emailListItemData.getFromAvatar());
         // Both branches set visibility explicitly, because a recycled card may still show a
         // previous suggestion.
