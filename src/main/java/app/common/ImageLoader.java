@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import app.glide.RoundedBorderTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import cn.framework.common.imageloader.YSNetImageView;
 
 import kotlin.jvm.functions.Function0;
@@ -113,7 +113,7 @@ public final class ImageLoader {
                     .asDrawable()
                     .load(YSNetImageView.getSizedUrl(imageUrl, width))
                     .override(width, height)
-                    .transform(new CenterCrop(), new RoundedBorderTransformation(i, i2))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(i, i2))
                     .into(new ImageTarget(grayscale, grayscaleAlpha, targetView, onImageLoaded));
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.core.UploadLimits;
 import app.imageload.AppUtils;
-import e7.d_2;
+import blur.BitmapBlur;
 
 public abstract class ScreenCaptureUtils extends AppUtils {
     /**
@@ -144,7 +144,7 @@ public abstract class ScreenCaptureUtils extends AppUtils {
         bitmap.recycle();
 
         if (blur) {
-            consumer.accept(d_2.a(cachedBitmap, 6));
+            consumer.accept(BitmapBlur.blur(cachedBitmap, 6));
         } else {
             consumer.accept(cachedBitmap);
         }
