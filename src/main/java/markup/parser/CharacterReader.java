@@ -6,8 +6,8 @@ import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.jsoup.UncheckedIOException;
-import org.jsoup.helper.Validate;
+import io.noties.markwon.html.jsoup.UncheckedIOException;
+import io.noties.markwon.html.jsoup.helper.Validate;
 
 final public class CharacterReader {
     public int pos;
