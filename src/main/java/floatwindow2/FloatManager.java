@@ -57,7 +57,7 @@ public final class FloatManager {
                 if (listeners != null) {
                     Function3 createResult = listeners.getCreateResult();
                     if (createResult != null) {
-                        createResult.h(Boolean.FALSE, "Tag exception. You need to set different EasyFloat tag.", null);
+                        createResult.invoke(Boolean.FALSE, "Tag exception. You need to set different EasyFloat tag.", null);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class AllAppsPageView extends RelativeLayout {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(new SpacingDecoration(DisplayUtils.dpToPx(context, 12f)));
+        recyclerView.addItemDecoration(new SpacingDecoration(DisplayUtils.dpToPx(context, 12f)));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         indexBar.setOnLetterChangeListener(new AlphabetIndexBar.OnLetterChangeListener() {
@@ -79,7 +79,7 @@ public class AllAppsPageView extends RelativeLayout {
                 if (index != null) {
                     // Position 0 is used as is, so the result is never negative.
                     int snapIndex = index > 0 ? index - 1 : index;
-                    AllAppsPageView.this.layoutManager.N2(snapIndex, 0);
+                    AllAppsPageView.this.layoutManager.scrollToPositionWithOffset(snapIndex, 0);
                 }
             }
 
@@ -87,7 +87,7 @@ public class AllAppsPageView extends RelativeLayout {
             public void onTouchReleased() {}
         });
 
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
                 // Checked on idle as well as on each scroll so the resting state is reported too.
@@ -107,7 +107,7 @@ public class AllAppsPageView extends RelativeLayout {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                       RecyclerView.State state) {
-            int pos = parent.l0(view);
+            int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) return; // full-width first item, no extra gap
             // Half the spacing on each side adds up to a full gap between neighbouring cells.
             outRect.left = spacing / 2;
@@ -141,7 +141,7 @@ public class AllAppsPageView extends RelativeLayout {
      * setupAdapter must run first: both calls here use adapter.
      */
     public void setData(AppCategory category, ArrayList<AppEntry> apps) {
-        adapter.setApps(category, apps);
+        adapter.setData(category, apps);
         buildLetterIndex(apps);
     }
 
@@ -165,7 +165,7 @@ public class AllAppsPageView extends RelativeLayout {
      */
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.v1(0);
+            recyclerView.scrollToPosition(0);
             atTop = true;
         }
     }

@@ -126,7 +126,7 @@ public class AppLibraryTabBar extends FrameLayout {
             tabView.setOnClickListener(v -> {
                 int idx = Integer.parseInt(v.getTag().toString());
                 if (viewPager != null) {
-                    viewPager.j(idx, true);
+                    viewPager.setCurrentItem(idx, true);
                 } else {
                     // With no pager attached, the tab is selected directly.
                     selectTab(idx, true);
@@ -157,9 +157,9 @@ public class AppLibraryTabBar extends FrameLayout {
 
     public void setupWithViewPager(ViewPager2 vp) {
         viewPager = vp;
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position, true);
             }
         });

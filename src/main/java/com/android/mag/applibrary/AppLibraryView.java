@@ -219,11 +219,11 @@ public class AppLibraryView extends RelativeLayout implements BlurProvider, Blur
         if (searchBar == null) return;
 
         searchBar.setOnBarClick(() -> {
-            getContext().startActivity(GlobalSearchActivity.newIntent(getContext(), false));
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), false));
             return Unit.INSTANCE;
         });
         searchBar.setOnMicClick(() -> {
-            getContext().startActivity(GlobalSearchActivity.newIntent(getContext(), true));
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), true));
             return Unit.INSTANCE;
         });
     }

@@ -60,7 +60,7 @@ public class CategoriesPageView extends RelativeLayout {
      */
     public void resetScroll() {
         if (recyclerView != null) {
-            recyclerView.v1(0);
+            recyclerView.scrollToPosition(0);
             scrollOffset = 0;
             atTop = true;
         }
@@ -105,11 +105,11 @@ public class CategoriesPageView extends RelativeLayout {
                 DisplayUtils.dpToPx(context, 14), // outer spacing
                 DisplayUtils.dpToPx(context, 11)  // inner spacing
         );
-        recyclerView.j(spacing);
+        recyclerView.addItemDecoration(spacing);
 
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -154,7 +154,7 @@ public class CategoriesPageView extends RelativeLayout {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                    @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            final int position = parent.l0(view);
+            final int position = parent.getChildAdapterPosition(view);
             // Even positions go to the left column and odd ones to the right, matching the span
             // count of 2. With innerSpacing 29 px, each side gets 14 px.
             final int column = position % 2;

@@ -29,6 +29,7 @@ import config.AppConfig;
 
 import model.AppCategory;
 
+import model.AppEntry;
 import model.AppInfo;
 
 /**
@@ -219,7 +220,7 @@ public class OneCategoryAppsView extends RelativeLayout {
         final VerticalSpacingDecoration spacing = new VerticalSpacingDecoration(
                 DisplayUtils.dpToPx(context, 12) // vertical gap
         );
-        appsRecycler.j(spacing);
+        appsRecycler.addItemDecoration(spacing);
         titleView = findViewById(R.id.category_title);
     }
 
@@ -284,7 +285,7 @@ public class OneCategoryAppsView extends RelativeLayout {
         @Override
         public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
             // Reads the category at bind time, so rows always follow the current category.
-            AppInfo item = category.apps.get(position).appInfo;
+            AppInfo item = ((AppEntry) category.entries.get(position)).info;
             holder.label.setText(item.title);
             holder.icon.setImageBitmap(BitmapUtils.getIconBitmap(item.icon, AppConstants.ICON_SIZE));
             // The tag carries the AppInfo to the shared click listeners.
@@ -293,7 +294,7 @@ public class OneCategoryAppsView extends RelativeLayout {
 
         @Override
         public int getItemCount() {
-            return category != null && category.apps != null ? category.apps.size() : 0;
+            return category != null && category.entries != null ? category.entries.size() : 0;
         }
     }
 

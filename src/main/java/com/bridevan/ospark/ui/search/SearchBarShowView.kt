@@ -22,8 +22,8 @@ class SearchBarShowView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(LayoutIds.view_search_bar_show, this, true)
         setBackgroundResource(DrawableIds.bg_search_bar)
-        hintText = findViewById(ResourceIds.tv_search_hint)
-        micButton = findViewById(ResourceIds.iv_search_mic)
+        hintText = findViewById<TextView>(ResourceIds.tv_search_hint)!!
+        micButton = findViewById<ImageView>(ResourceIds.iv_search_mic)!!
         // The callbacks are read at click time, so they can be assigned after construction. While
         // one is null, that click does nothing.
         micButton.setOnClickListener {
