@@ -17,7 +17,7 @@ class ReminderAlarmScheduler(
         requestCode: Int,
         eventId: Long,
         offsetMinutes: Int,
-        notificationTitle: String
+        title: String
     ): PendingIntent {
         val intent = Intent(
             context,
@@ -27,7 +27,7 @@ class ReminderAlarmScheduler(
             putExtra(EXTRA_EVENT_ID, eventId)
             putExtra(EXTRA_REQUEST_CODE, requestCode)
             putExtra(EXTRA_OFFSET_MINUTES, offsetMinutes)
-            putExtra(EXTRA_TITLE, notificationTitle)
+            putExtra(EXTRA_TITLE, title)
         }
 
         // Extras are ignored when intents are matched, so the request code is what keeps alarms

@@ -39,7 +39,7 @@ class ReminderScheduler(
                     // Context passed in by the caller.
                     val appContext = context.applicationContext
                     val database = ScheduleReminderDatabase.getDatabase(appContext)
-                    val repository = EventReminderRepository(database.calendarDao(), database.reminderDao())
+                    val repository = EventReminderRepository(database.getCalendarDao(), database.getReminderDao())
                     val alarmScheduler = ReminderAlarmScheduler(appContext)
 
                     val instance = ReminderScheduler(appContext, database, repository, alarmScheduler)
@@ -65,11 +65,11 @@ class ReminderScheduler(
             val event = CalendarEventMapper.toScheduleEvent(calendarEventItem)
             repository.saveEvent(event)
 
-            val reminderDao = database.reminderDao()
+            val reminderDao = database.getReminderDao()
 
             // Alarms are cancelled while the stored rows still exist, because their request codes
             // come from those rows.
-            val existingReminders = reminderDao.getRemindersForEvent(eventId = event.id)
+            val existingReminders = reminderDao.getRemindersForEvent(event.id)
             for (existing in existingReminders) {
                 val pi = notifier.createPendingIntent(
                     requestCode = existing.requestCode,
@@ -120,16 +120,8 @@ class ReminderScheduler(
                     // still be in the future.
                     if (triggerMs <= now) continue
                     val code = pickUnusedNotificationId()
-                    alarmPlans += ReminderEntity(
-                        id = 0L,
-                        eventId = event.id,
-                        triggerTimeMs = triggerMs,
-                        requestCode = code,
-                        offsetMinutes = offset,
-                        occurrenceStartMs = occurrenceStartMs,
-                        title = title,
-                        provider = event.provider
-                    )
+                    // id 0: the database assigns it
+                    alarmPlans += ReminderEntity(0L, event.id, triggerMs, code, offset, occurrenceStartMs, title, event.provider)
                 }
             }
 
@@ -140,7 +132,10 @@ class ReminderScheduler(
                     // Once a plan is saved, the remaining attempts do nothing.
                     if (saved) continue
                     // The first attempt keeps the planned code; later attempts pick a new one.
-                    val finalPlan = if (attempt == 0) plan else plan.copy(requestCode = pickUnusedNotificationId())
+                    val finalPlan = if (attempt == 0) plan else plan.copy(
+                        plan.id, plan.eventId, plan.triggerTimeMs, pickUnusedNotificationId(),
+                        plan.offsetMinutes, plan.occurrenceStartMs, plan.title, plan.provider
+                    )
                     // Failures from insert or scheduling are swallowed; a plan that fails all
                     // three attempts is dropped without an error.
                     runCatching {
@@ -160,7 +155,7 @@ class ReminderScheduler(
      */
     suspend fun rescheduleAlarmsFrom(startMs: Long){
         withContext(Dispatchers.IO) {
-            val reminderDao = database.reminderDao()
+            val reminderDao = database.getReminderDao()
             val existing = reminderDao.getRemindersForEvent(startMs)
             for (old in existing) {
                 val pi = notifier.createPendingIntent(
