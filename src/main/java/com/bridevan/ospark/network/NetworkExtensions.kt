@@ -49,7 +49,7 @@ suspend fun <T> safeApiCall(
             // a failed request.
             if (e is CancellationException) throw e
             AppLogger.logError("网络请求异常", e)
-            val result = ApiResponseConverter.convertException(e)
+            val result = ApiResponseConverter.convertException<T>(e)
             Log.d("convertException", "safeApiCall: $result")
             if (result is ApiResult.Error && isShowHint) withContext(Dispatchers.Main) {
                 result.message?.let {
