@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.fluid.afm.AFMInitializer;
+import com.fluid.afm.handler.ResourceImageLoader;
+import com.fluid.afm.markdown.ElementClickEventCallback;
 import com.fluid.afm.markdown.html.SpanTextClickableSpan;
 import com.fluid.afm.markdown.widget.PrinterMarkDownTextView;
 import com.fluid.afm.styles.CodeStyle;
@@ -24,16 +27,14 @@ import markdown.style.MarkdownStyle;
 import markdown.style.ShadowStyle;
 import markdown.style.TextAttrStyle;
 
-import unit.DimenUtils;
-import unit.UnitParser;
+import com.fluid.afm.utils.DimenUtils;
+import com.fluid.afm.utils.UnitParser;
 
 import java.util.List;
 import java.util.Map;
 
 import ui.image.loader.ImageLoadListener;
-import ui.image.loader.ResourceImageLoader;
 
-import printer.PrinterClickListener;
 
 /**
  * Hosts a PrinterMarkDownTextView that fills the width. Link clicks, attribute clicks and long
@@ -62,7 +63,7 @@ public class MarkDownView extends RelativeLayout {
     public final void initView() {
         printerView = new PrinterMarkDownTextView(getContext());
         // This runs on every construction, each time with a new ResourceImageLoader.
-        com.fluid.afm.a_2.a(getContext(), null, new ResourceImageLoader(), null);
+        AFMInitializer.init(getContext(), null, new ResourceImageLoader(), null);
         addView(printerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // Use default styles
@@ -75,11 +76,11 @@ public class MarkDownView extends RelativeLayout {
                         .setPadding(DimenUtils.dpToPx(this.getContext(), 24))
                         .setStrokeColor(DimenUtils.dpToPx(this.getContext(), 12))
         );
-        printerView.U(defaultStyles, new PrinterClickListener() {
+        printerView.init(defaultStyles, new ElementClickEventCallback() {
 
             @Override
-            public boolean onSpanClick(View arg0, String arg1, String arg2, SpanTextClickableSpan.a_2 arg3) {
-                return PrinterClickListener.super.onSpanClick(arg0, arg1, arg2, arg3);
+            public boolean onSpanClick(View arg0, String arg1, String arg2, SpanTextClickableSpan.ClickInfo arg3) {
+                return ElementClickEventCallback.super.onSpanClick(arg0, arg1, arg2, arg3);
             }
 
             @Override
@@ -90,17 +91,17 @@ public class MarkDownView extends RelativeLayout {
                     clickListener.onLoadFailed(arg1);
                     return;
                 }
-                PrinterClickListener.super.onLinkClick(arg1, arg2);
+                ElementClickEventCallback.super.onLinkClick(arg1, arg2);
             }
 
             @Override
             public void onTextCallback(String arg1) {
-                PrinterClickListener.super.onTextCallback(arg1);
+                ElementClickEventCallback.super.onTextCallback(arg1);
             }
 
             @Override
             public void onListCallback(List arg1) {
-                PrinterClickListener.super.onListCallback(arg1);
+                ElementClickEventCallback.super.onListCallback(arg1);
             }
 
             @Override
@@ -112,7 +113,7 @@ public class MarkDownView extends RelativeLayout {
                     clickListener.onLoadStarted(url);
                     return true;
                 }
-                return PrinterClickListener.super.onAttributeClick(arg1);
+                return ElementClickEventCallback.super.onAttributeClick(arg1);
             }
         });
         
@@ -133,7 +134,7 @@ public class MarkDownView extends RelativeLayout {
      * own.
      */
     public void printText(String t){
-        printerView.L(t);
+        printerView.appendPrinting(t);
     }
 
     /**
@@ -201,41 +202,41 @@ public class MarkDownView extends RelativeLayout {
         styles.setList(listStyle);
 
         // Table
-        TableStyle tableStyle = TableStyle.p()
-                .z(UnitParser.parse("24rpx"))
-                .s(titleColor)
-                .G(titleColor)
-                .B(0xFFEDEFF3)
-                .I(UnitParser.parse("30rpx"))
-                .w(0xFFF6F7F9)
-                .x(UnitParser.parse("26rpx"))
-                .D(UnitParser.parse("24rpx"))
-                .g(-1)
-                .o(UnitParser.parse("6px"))
-                .h(UnitParser.parse("26rpx"))
-                .q(true)
-                .j(titleColor)
-                .l(UnitParser.parse("1rpx"));
+        TableStyle tableStyle = TableStyle.create()
+                .headerPadding(UnitParser.parse("24rpx"))
+                .fontColor(titleColor)
+                .titleColor(titleColor)
+                .rowDividerColor(0xFFEDEFF3)
+                .titleFontSize(UnitParser.parse("30rpx"))
+                .headerBackgroundColor(0xFFF6F7F9)
+                .headerFontSize(UnitParser.parse("26rpx"))
+                .rowPadding(UnitParser.parse("24rpx"))
+                .bodyBackgroundColor(-1)
+                .cornerRadius(UnitParser.parse("6px"))
+                .bodyFontSize(UnitParser.parse("26rpx"))
+                .equalColumnWidth(true)
+                .borderColor(titleColor)
+                .borderWidth(UnitParser.parse("1rpx"));
         
         styles.setTable(tableStyle);
 
         // CodeStyle
-        CodeStyle codeStyle = CodeStyle.n()
-                .u(titleColor)
-                .w(UnitParser.parse("30rpx"))
-                .r(0x1E1F3B63)
-                .s(UnitParser.parse("8rpx"))
-                .y(UnitParser.parse("4rpx"))
-                .A(UnitParser.parse("3rpx"))
-                .i(titleColor)
-                .k(UnitParser.parse("26rpx"))
-                .I(titleColor)
-                .K(UnitParser.parse("26rpx"))
-                .c(titleColor)
-                .e(UnitParser.parse("1rpx"))
-                .D(true)
-                .o(true)
-                .m(Typeface.MONOSPACE);
+        CodeStyle codeStyle = CodeStyle.create()
+                .inlineFontColor(titleColor)
+                .inlineFontSize(UnitParser.parse("30rpx"))
+                .inlineBackgroundColor(0x1E1F3B63)
+                .inlineCornerRadius(UnitParser.parse("8rpx"))
+                .inlinePaddingHorizontal(UnitParser.parse("4rpx"))
+                .inlinePaddingVertical(UnitParser.parse("3rpx"))
+                .codeFontColor(titleColor)
+                .codeFontSize(UnitParser.parse("26rpx"))
+                .titleFontColor(titleColor)
+                .titleFontSize(UnitParser.parse("26rpx"))
+                .borderColor(titleColor)
+                .borderWidth(UnitParser.parse("1rpx"))
+                .showTitle(true)
+                .drawBorder(true)
+                .codeTypeface(Typeface.MONOSPACE);
         
         styles.setCode(codeStyle);
 
@@ -300,12 +301,12 @@ public class MarkDownView extends RelativeLayout {
 
 
     public void appendMarkDown(String content) {
-        printerView.Y(content);
+        printerView.startPrinting(content);
 
     }
 
     public void clearText(){
-        printerView.a0("");
+        printerView.setMarkdownText("");
     }
 
     /**
