@@ -9,6 +9,7 @@ import app.core.AppPreferences
 import app.network.api.ApiRepository
 import com.bridevan.ospark.common.bean.AgentCardsData
 import com.bridevan.ospark.common.bean.AgentCardsRedDotData
+import com.bridevan.ospark.common.bean.ServerToolsData
 import com.bridevan.ospark.common.bean.ToolsArguments
 import com.bridevan.ospark.common.bean.processWeatherData
 import com.bridevan.ospark.common.bean.toHomeCardItems
@@ -18,8 +19,8 @@ import kotlinx.coroutines.launch
 class AgentHomeViewModel : BaseViewModel() {
     private val repository = ApiRepository()
 
-    private val cardsSource = MutableLiveData<ArrayList<ConnectorUiItem>>()
-    val cards: LiveData<ArrayList<ConnectorUiItem>> = cardsSource
+    private val cardsSource = MutableLiveData<ArrayList<ServerToolsData>>()
+    val cards: LiveData<ArrayList<ServerToolsData>> = cardsSource
 
     private val toolsSource = MutableLiveData<Result<ToolsArguments>>()
     val tools: LiveData<Result<ToolsArguments>> = toolsSource
@@ -37,7 +38,7 @@ class AgentHomeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val cached = AppPreferences.getInstance(GlobalContext.appContext).getHomeAgentCards()
             if (cached != null) {
-                homeCardItemsSource.postValue(toHomeCardItems(cached))
+                homeCardItemsSource.postValue(cached.toHomeCardItems())
             }
         }
     }
@@ -49,7 +50,7 @@ class AgentHomeViewModel : BaseViewModel() {
             if (cachedTools != null) {
                 // Cached weather gets the same processWeatherData step as fresh data in runTools
                 // before it is posted.
-                processWeatherData(cachedTools)
+                cachedTools.processWeatherData()
                 toolsSource.postValue(Result.success(cachedTools))
             }
         }
@@ -63,8 +64,8 @@ class AgentHomeViewModel : BaseViewModel() {
         launchSafely(
             block = { repository.fetchHomeWeather() },
             onSuccess = { data ->
-                processWeatherData(data)
-                AppPreferences.getInstance(GlobalContext.appContext).saveLocalWeather(data)
+                data.processWeatherData()
+                AppPreferences.getInstance(GlobalContext.appContext).setLocalWeather(data)
                 toolsSource.postValue(Result.success(data))
             },
             onError = { message ->
@@ -76,15 +77,15 @@ class AgentHomeViewModel : BaseViewModel() {
     fun loadCards() {
         // Cached items are posted first so the list shows before the request ends. A failed
         // request keeps them, and a successful one replaces and re-stores them.
-        val cached = ConnectorStore.getItems(GlobalContext.appContext)
+        val cached = ConnectorStore.INSTANCE.getItems(GlobalContext.appContext)
         if (cached != null) {
-            cardsSource.postValue(ArrayList(cached))
+            cardsSource.postValue(ArrayList(cached as List<ServerToolsData>))
         }
         launchSafely(
             block = { repository.fetchServerTools() },
             onSuccess = { data ->
                 cardsSource.postValue(data)
-                ConnectorStore.update(GlobalContext.appContext, data)
+                ConnectorStore.INSTANCE.update(GlobalContext.appContext, data)
             },
             onError = {}
         )
@@ -97,8 +98,8 @@ class AgentHomeViewModel : BaseViewModel() {
         launchSafely(
             block = { repository.fetchAgentCards() },
             onSuccess = { data ->
-                homeCardItemsSource.postValue(toHomeCardItems(data))
-                AppPreferences.getInstance(GlobalContext.appContext).saveHomeAgentCards(data)
+                homeCardItemsSource.postValue(data.toHomeCardItems())
+                AppPreferences.getInstance(GlobalContext.appContext).setHomeAgentCards(data)
             },
             onError = {}
         )

@@ -29,7 +29,7 @@ public final class ConnectorStore {
     }
 
     public final void load(Context context) {
-        cachedItems = AppPreferences.getInstance(context).getConnectorGroups();
+        cachedItems = AppPreferences.getInstance(context).getServerTools();
     }
 
     public final void setCache(ArrayList list) {
@@ -38,7 +38,7 @@ public final class ConnectorStore {
     }
 
     public final void saveToDatabase(Context context, ArrayList list) {
-        AppPreferences.getInstance(context).setConnectorGroups(list);
+        AppPreferences.getInstance(context).setServerTools(list);
     }
 
     public final void update(Context context, ArrayList newList) {

@@ -3,6 +3,8 @@ package app.selronia;
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
+import com.bridevan.ospark.common.bean.AgentData;
+import com.bridevan.ospark.common.bean.CommonCardData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public final class AgentCardListBuilder {
      * @return list of CardItem, ending with an end marker card
      */
     @NonNull
-    public List<CardItem> buildCardList(@NonNull List<AgentCardItem> cards, @NonNull List<HomeRemoteAgentItem> recentAgents) {
+    public List<CardItem> buildCardList(@NonNull List<AgentCardItem> cards, @NonNull List<AgentData> recentAgents) {
         List<CardItem> result = CollectionsKt.createListBuilder();
 
         // Recent agents collapse into one entry at index 0; with none, agent cards start at index
@@ -49,9 +51,9 @@ public final class AgentCardListBuilder {
         // Always appended, so the result is never empty, even with no cards and no recent agents.
         AgentCardItem endMarker = new AgentCardItem(
                 "end_marker",
-                null,
-                null,
-                null,
+                "",
+                "",
+                new CommonCardData(),
                 true,
                 0);
         result.add(new CardItem.AgentCardEntry(endMarker));
