@@ -1,5 +1,7 @@
 package app.selronia;
 
+import com.bridevan.ospark.common.bean.AgentData;
+
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
@@ -26,7 +28,7 @@ public final class AgentCardListBuilder {
      * @return list of CardItem, ending with an end marker card
      */
     @NonNull
-    public List<CardItem> buildCardList(@NonNull List<AgentCardItem> cards, @NonNull List<HomeRemoteAgentItem> recentAgents) {
+    public static List<CardItem> buildCardList(@NonNull List<AgentCardItem> cards, @NonNull List<AgentData> recentAgents) {
         List<CardItem> result = CollectionsKt.createListBuilder();
 
         // Recent agents collapse into one entry at index 0; with none, agent cards start at index
@@ -60,7 +62,7 @@ public final class AgentCardListBuilder {
     }
 
     // Card types 0 and 1 are left out of the list
-    public boolean isRegularCard(@NonNull AgentCardItem card) {
+    public static boolean isRegularCard(@NonNull AgentCardItem card) {
         int type = card.getCardType();
         return type != 1
                 && type != 0;

@@ -44,13 +44,13 @@ public final class AgentCardSpacingDecoration extends RecyclerView.ItemDecoratio
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        int position = parent.l0(view);
+        int position = parent.getChildAdapterPosition(view);
         // RecyclerView clears outRect before this call, so returning early leaves zero offsets.
-        if (position == RecyclerView.NO_POSITION || position >= adapter.g()) {
+        if (position == RecyclerView.NO_POSITION || position >= adapter.getItemCount()) {
             return;
         }
 
-        CardItem item = adapter.c0(position);
+        CardItem item = (CardItem) adapter.getItem(position);
         // Null items and view types outside isSpacedViewType get no spacing.
         if (item == null || !isSpacedViewType(item.getViewType())) {
             return;
@@ -66,7 +66,7 @@ public final class AgentCardSpacingDecoration extends RecyclerView.ItemDecoratio
         if (isFullWidth) {
             outRect.left = edgeSpacing;
             outRect.right = edgeSpacing;
-        } else if (params.e() == 0) {
+        } else if (params.getSpanIndex() == 0) {
             outRect.left = edgeSpacing;
             outRect.right = halfGap;
         } else {
@@ -81,7 +81,7 @@ public final class AgentCardSpacingDecoration extends RecyclerView.ItemDecoratio
             isFirstRow = position == 0;
         } else {
             // Second item shares the first row unless the first item spans full width
-            CardItem firstItem = adapter.c0(0);
+            CardItem firstItem = (CardItem) adapter.getItem(0);
             isFirstRow = firstItem == null || !firstItem.isFullWidth();
         }
         if (isFirstRow) {

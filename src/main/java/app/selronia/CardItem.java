@@ -1,5 +1,7 @@
 package app.selronia;
 
+import com.bridevan.ospark.common.bean.AgentData;
+
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
@@ -35,9 +37,9 @@ public abstract class CardItem {
          * Fixed at 101; AgentCardSpacingDecoration tests for this value, so change both together.
          */
         public final int viewType = 101;
-        public final List<HomeRemoteAgentItem> agents;
+        public final List<AgentData> agents;
 
-        public RecentAgentsEntry(List<HomeRemoteAgentItem> agents) {
+        public RecentAgentsEntry(List<AgentData> agents) {
             super();
             Intrinsics.checkNotNullParameter(agents, "agents");
             this.agents = agents;
@@ -49,7 +51,7 @@ public abstract class CardItem {
         }
 
         @NonNull
-        public List<HomeRemoteAgentItem> getAgents() {
+        public List<AgentData> getAgents() {
             return agents;
         }
 

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
-import callback.ActionCallback;
-import callback.ChatInvokeCallback;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bumptech.glide.Glide;
 import app.ids.AppStrings;
@@ -77,22 +77,22 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
      * Receives action strings from card, row and button clicks, and the connector URL from the
      * sync prompts.
      */
-    public ValueCallback actionListener;
+    public Function1 actionListener;
 
-    public ActionCallback headerClickListener;
+    public Function0 headerClickListener;
 
-    public ActionCallback headerEmptyClickListener;
+    public Function0 headerEmptyClickListener;
 
-    public ValueCallback secondaryActionListener;
+    public Function1 secondaryActionListener;
     /**
      * When set, the travel card buttons and shopping buttons with fallbacks send their action and
      * fallback list here instead of to actionListener.
      */
-    public ChatInvokeCallback fallbackActionHandler;
+    public Function2 fallbackActionHandler;
 
     public HomeCardAdapter() {
-        super(null, 1, null);
-        addItemType(100, new BaseMultiItemAdapter.ItemDelegate<CardItem, WeatherHeaderHolder>() {
+        super();
+        addItemType(100, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, WeatherHeaderHolder>() {
             @Override
             public WeatherHeaderHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemSelroNiaWeatherHeaderBinding binding = ItemSelroNiaWeatherHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -100,11 +100,11 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bind(WeatherHeaderHolder holder, int i, CardItem item) {
+            public void onBind(WeatherHeaderHolder holder, int i, CardItem item) {
                 // The weather header is refreshed when its holder gets attached.
             }
         });
-        addItemType(101, new BaseMultiItemAdapter.ItemDelegate<CardItem, RecentAgentsHolder>() {
+        addItemType(101, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, RecentAgentsHolder>() {
             @Override
             public RecentAgentsHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemSelroNiaRecentAgentsBinding binding = ItemSelroNiaRecentAgentsBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -114,9 +114,9 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter this$0, View view) {
-                ActionCallback headerEmptyClickListener = this$0.getHeaderEmptyClickListener();
+                Function0 headerEmptyClickListener = this$0.getHeaderEmptyClickListener();
                 if (headerEmptyClickListener != null) {
-                    headerEmptyClickListener.onAction();
+                    headerEmptyClickListener.invoke();
                 }
             }
 
@@ -125,15 +125,15 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 // secondaryActionListener, not actionListener.
                 AgentData agentData = (AgentData) this_apply.getItem(i);
                 if (agentData != null) {
-                    ValueCallback secondaryActionListener = this$0.getSecondaryActionListener();
+                    Function1 secondaryActionListener = this$0.getSecondaryActionListener();
                     if (secondaryActionListener != null) {
-                        secondaryActionListener.onValue(agentData);
+                        secondaryActionListener.invoke(agentData);
                     }
                 }
             }
 
             @Override
-            public void bind(RecentAgentsHolder holder, int i, CardItem item) {
+            public void onBind(RecentAgentsHolder holder, int i, CardItem item) {
                 CardItem.RecentAgentsEntry recentAgentsEntry;
                 // Any other CardItem class returns without binding, leaving the holder as it was.
                 if (item instanceof CardItem.RecentAgentsEntry) {
@@ -170,10 +170,10 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                     recentAgentsRlvSelroNiaRecentAgents.setAdapter(recentAgentChipAdapter2);
                 }
                 // The list is resubmitted on every bind, so the chips reflect this item's agents.
-                BaseQuickAdapter.submitList$default(recentAgentChipAdapter2, recentAgentsEntry.getAgents(), null, 2, null);
+                recentAgentChipAdapter2.submitList(recentAgentsEntry.getAgents());
             }
         });
-        addItemType(2, new BaseMultiItemAdapter.ItemDelegate<CardItem, InboxBriefingHolder>() {
+        addItemType(2, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, InboxBriefingHolder>() {
             @Override
             public InboxBriefingHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeInboxBriefingCardItemBinding binding = ItemHomeInboxBriefingCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -181,9 +181,9 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
@@ -191,15 +191,15 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             // forwards the card's action.
             public static final void bind$lambda$3(CommonCardItemData commonCardItemData, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(commonCardItemData.getAction())) {
-                    ValueCallback actionListener = homeCardAdapter.getActionListener();
+                    Function1 actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
-                        actionListener.onValue(commonCardItemData.getAction());
+                        actionListener.invoke(commonCardItemData.getAction());
                     }
                 }
             }
 
             @Override
-            public void bind(InboxBriefingHolder holder, int i, CardItem item) {
+            public void onBind(InboxBriefingHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -286,7 +286,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 }
             }
         });
-        addItemType(3, new BaseMultiItemAdapter.ItemDelegate<CardItem, InboxHalfHolder>() {
+        addItemType(3, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, InboxHalfHolder>() {
             @Override
             public InboxHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeInboxHalfCardBinding binding = ItemHomeInboxHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -294,21 +294,21 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(HomeCardAdapter.Companion.connectorUrl());
+                    actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
             }
 
             public static final void bind$lambda$3(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(InboxHalfHolder holder, int i, CardItem item) {
+            public void onBind(InboxHalfHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -331,7 +331,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$3(homeCardAdapter3, agentItemOfAdapter, view));
             }
         });
-        addItemType(4, new BaseMultiItemAdapter.ItemDelegate<CardItem, ScheduleCardHolder>() {
+        addItemType(4, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, ScheduleCardHolder>() {
             @Override
             public ScheduleCardHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeScheduleCardItemBinding binding = ItemHomeScheduleCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -339,23 +339,23 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             private static final void bind$lambda$3(CommonCardItemData commonCardItemData, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(commonCardItemData.getAction())) {
-                    ValueCallback actionListener = homeCardAdapter.getActionListener();
+                    Function1 actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
-                        actionListener.onValue(commonCardItemData.getAction());
+                        actionListener.invoke(commonCardItemData.getAction());
                     }
                 }
             }
 
             @Override
-            public void bind(ScheduleCardHolder holder, int i, CardItem item) {
+            public void onBind(ScheduleCardHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -437,7 +437,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 }
             }
         });
-        addItemType(5, new BaseMultiItemAdapter.ItemDelegate<CardItem, ScheduleHalfHolder>() {
+        addItemType(5, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, ScheduleHalfHolder>() {
             @Override
             public ScheduleHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeScheduleHalfCardBinding binding = ItemHomeScheduleHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -445,28 +445,28 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(HomeCardAdapter.Companion.connectorUrl());
+                    actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
             }
 
             private static final void bind$lambda$3(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             public static final void bind$lambda$4(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(ScheduleHalfHolder holder, int i, CardItem item) {
+            public void onBind(ScheduleHalfHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -508,7 +508,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$4(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(6, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillHalfHolder>() {
+        addItemType(6, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, UnifiedFillHalfHolder>() {
             @Override
             public UnifiedFillHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 // Types 6, 8, 10, 12 and 14 inflate this same layout with separate holder classes
@@ -518,14 +518,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(UnifiedFillHalfHolder holder, int i, CardItem item) {
+            public void onBind(UnifiedFillHalfHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -538,7 +538,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(7, new BaseMultiItemAdapter.ItemDelegate<CardItem, TranslateTextHolder>() {
+        addItemType(7, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, TranslateTextHolder>() {
             @Override
             public TranslateTextHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTranslateTextHalfCardBinding binding = ItemHomeTranslateTextHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -546,14 +546,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(TranslateTextHolder holder, int i, CardItem item) {
+            public void onBind(TranslateTextHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -570,7 +570,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(8, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillHolder>() {
+        addItemType(8, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, UnifiedFillHolder>() {
             @Override
             public UnifiedFillHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -578,14 +578,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(UnifiedFillHolder holder, int i, CardItem item) {
+            public void onBind(UnifiedFillHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -598,7 +598,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(9, new BaseMultiItemAdapter.ItemDelegate<CardItem, RichMediaHolder>() {
+        addItemType(9, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, RichMediaHolder>() {
             @Override
             public RichMediaHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeRichMediaHalfCardBinding binding = ItemHomeRichMediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -606,14 +606,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(RichMediaHolder holder, int i, CardItem item) {
+            public void onBind(RichMediaHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -638,7 +638,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(10, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillTravelHolder>() {
+        addItemType(10, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, UnifiedFillTravelHolder>() {
             @Override
             public UnifiedFillTravelHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -646,14 +646,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(UnifiedFillTravelHolder holder, int i, CardItem item) {
+            public void onBind(UnifiedFillTravelHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -666,7 +666,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(11, new BaseMultiItemAdapter.ItemDelegate<CardItem, RichMediaCoverHolder>() {
+        addItemType(11, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, RichMediaCoverHolder>() {
             @Override
             public RichMediaCoverHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeRichMediaHalfCardBinding binding = ItemHomeRichMediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -674,14 +674,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(RichMediaCoverHolder holder, int i, CardItem item) {
+            public void onBind(RichMediaCoverHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -702,7 +702,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(12, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillCompactHolder>() {
+        addItemType(12, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, UnifiedFillCompactHolder>() {
             @Override
             public UnifiedFillCompactHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -710,14 +710,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(UnifiedFillCompactHolder holder, int i, CardItem item) {
+            public void onBind(UnifiedFillCompactHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -730,7 +730,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(13, new BaseMultiItemAdapter.ItemDelegate<CardItem, MultimediaCoverHolder>() {
+        addItemType(13, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, MultimediaCoverHolder>() {
             @Override
             public MultimediaCoverHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeMultimediaHalfCardBinding binding = ItemHomeMultimediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -738,14 +738,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(MultimediaCoverHolder holder, int i, CardItem item) {
+            public void onBind(MultimediaCoverHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -758,7 +758,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(14, new BaseMultiItemAdapter.ItemDelegate<CardItem, UnifiedFillWideHolder>() {
+        addItemType(14, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, UnifiedFillWideHolder>() {
             @Override
             public UnifiedFillWideHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeUnifiedFillCardBinding binding = ItemHomeUnifiedFillCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -766,14 +766,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(UnifiedFillWideHolder holder, int i, CardItem item) {
+            public void onBind(UnifiedFillWideHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -786,7 +786,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(15, new BaseMultiItemAdapter.ItemDelegate<CardItem, MultimediaHolder>() {
+        addItemType(15, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, MultimediaHolder>() {
             @Override
             public MultimediaHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeMultimediaHalfCardBinding binding = ItemHomeMultimediaHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -794,14 +794,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(MultimediaHolder holder, int i, CardItem item) {
+            public void onBind(MultimediaHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -814,7 +814,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter2, agentItemOfAdapter, view));
             }
         });
-        addItemType(16, new BaseMultiItemAdapter.ItemDelegate<CardItem, TravelCardHolder>() {
+        addItemType(16, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, TravelCardHolder>() {
             @Override
             public TravelCardHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTravelCardItemBinding binding = ItemHomeTravelCardItemBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -822,9 +822,9 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
@@ -838,14 +838,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                     }
                     // Whenever fallbackActionHandler is set it takes the action, and
                     // actionListener is not called.
-                    ChatInvokeCallback fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
+                    Function2 fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
                     if (fallbackActionHandler != null) {
                         fallbackActionHandler.invoke(action, fallbackActions);
                         return;
                     }
-                    ValueCallback actionListener = homeCardAdapter.getActionListener();
+                    Function1 actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
-                        actionListener.onValue(action);
+                        actionListener.invoke(action);
                     }
                 }
             }
@@ -866,20 +866,20 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                     if (commonCardButtonData == null || (fallbackActions = commonCardButtonData.getFallbackActions()) == null) {
                         fallbackActions = CollectionsKt.emptyList();
                     }
-                    ChatInvokeCallback fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
+                    Function2 fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
                     if (fallbackActionHandler != null) {
                         fallbackActionHandler.invoke(action, fallbackActions);
                         return;
                     }
-                    ValueCallback actionListener = homeCardAdapter.getActionListener();
+                    Function1 actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
-                        actionListener.onValue(action);
+                        actionListener.invoke(action);
                     }
                 }
             }
 
             @Override
-            public void bind(TravelCardHolder holder, int i, CardItem item) {
+            public void onBind(TravelCardHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -1010,7 +1010,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$0(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(17, new BaseMultiItemAdapter.ItemDelegate<CardItem, TravelHalfHolder>() {
+        addItemType(17, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, TravelHalfHolder>() {
             @Override
             public TravelHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeTravelHalfCardBinding binding = ItemHomeTravelHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1018,30 +1018,30 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(HomeCardAdapter.Companion.connectorUrl());
+                    actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
             }
 
             public static final void bind$lambda$3(AgentCardItem agentCardItem, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(agentCardItem.getAction())) {
-                    ValueCallback actionListener = homeCardAdapter.getActionListener();
+                    Function1 actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
-                        actionListener.onValue(agentCardItem.getAction());
+                        actionListener.invoke(agentCardItem.getAction());
                     }
                 }
             }
 
             public static final void bind$lambda$4(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                ValueCallback actionListener = homeCardAdapter.getActionListener();
+                Function1 actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
-                    actionListener.onValue(agentCardItem.getAction());
+                    actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             @Override
-            public void bind(TravelHalfHolder holder, int i, CardItem item) {
+            public void onBind(TravelHalfHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -1066,7 +1066,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 holder.itemView.setOnClickListener(view -> bind$lambda$4(homeCardAdapter4, agentItemOfAdapter, view));
             }
         });
-        addItemType(18, new BaseMultiItemAdapter.ItemDelegate<CardItem, ShoppingHalfHolder>() {
+        addItemType(18, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, ShoppingHalfHolder>() {
             @Override
             public ShoppingHalfHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeShoppingHalfCardBinding binding = ItemHomeShoppingHalfCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1074,7 +1074,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bind(ShoppingHalfHolder holder, int i, CardItem item) {
+            public void onBind(ShoppingHalfHolder holder, int i, CardItem item) {
                 final AgentCardItem agentItemOfAdapter = HomeCardAdapter.this.agentItemOf(item);
                 if (agentItemOfAdapter == null) {
                     return;
@@ -1087,7 +1087,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 HomeCardAdapter.this.bindShoppingCard(holder.getBinding(), agentItemOfAdapter);
             }
         });
-        addItemType(0, new BaseMultiItemAdapter.ItemDelegate<CardItem, EndMarkerHolder>() {
+        addItemType(0, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, EndMarkerHolder>() {
             @Override
             public EndMarkerHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 ItemHomeEndMarkerBinding binding = ItemHomeEndMarkerBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1095,7 +1095,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bind(EndMarkerHolder holder, int i, CardItem item) {
+            public void onBind(EndMarkerHolder holder, int i, CardItem item) {
                 HomeCardAdapter homeCardAdapter = HomeCardAdapter.this;
                 View itemView = holder.itemView;
                 // The end marker always spans the full width, and nothing else is bound.
@@ -1104,7 +1104,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         });
         // The view type comes from each CardItem and must match one of the keys registered above:
         // 100, 101, 0 or 2 to 18.
-        setItemViewTypeProvider((position, list) -> itemTypeAt(position, list));
+        onItemViewType((position, list) -> itemTypeAt(position, list));
     }
 
     /**
@@ -1242,21 +1242,21 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         // list.
         Collection<String> fallbackActions = button.getFallbackActions();
         if (fallbackActions.isEmpty()) {
-            ValueCallback actionListener = this$0.actionListener;
+            Function1 actionListener = this$0.actionListener;
             if (actionListener != null) {
-                actionListener.onValue(str);
+                actionListener.invoke(str);
                 return;
             }
             return;
         }
-        ChatInvokeCallback chatInvokeCallback = this$0.fallbackActionHandler;
+        Function2 chatInvokeCallback = this$0.fallbackActionHandler;
         if (chatInvokeCallback != null) {
             chatInvokeCallback.invoke(str, fallbackActions);
             return;
         }
-        ValueCallback actionListener2 = this$0.actionListener;
+        Function1 actionListener2 = this$0.actionListener;
         if (actionListener2 != null) {
-            actionListener2.onValue(str);
+            actionListener2.invoke(str);
         }
     }
 
@@ -1351,9 +1351,9 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
     public static final void bindShoppingCard$lambda$25(AgentCardItem item, HomeCardAdapter this$0, View view) {
         // The card click ignores a blank action and never consults fallbackActionHandler.
         if (!StringsKt.isBlank(item.getAction())) {
-            ValueCallback actionListener = this$0.actionListener;
+            Function1 actionListener = this$0.actionListener;
             if (actionListener != null) {
-                actionListener.onValue(item.getAction());
+                actionListener.invoke(item.getAction());
             }
         }
     }
@@ -1409,7 +1409,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             // becomes "#80FF0000", red at alpha 0x80. "red" has three characters and returns null
             // without parsing. "purple" becomes "#purple", which Color.parseColor rejects, so the
             // catch returns null.
-            color = StringsKt.startsWith$default(str2, "#", false, 2, null) ? Integer.valueOf(Color.parseColor(str2))
+            color = StringsKt.startsWith(str2, "#", false) ? Integer.valueOf(Color.parseColor(str2))
                     : str2.length() != 6 && str2.length() != 8 ? null : Integer.valueOf(Color.parseColor("#" + str2));
         } catch (Throwable th) {
             color = null;
@@ -1457,27 +1457,27 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         return "";
     }
 
-    public final ValueCallback getActionListener() {
+    public final Function1 getActionListener() {
         return this.actionListener;
     }
 
-    public final ActionCallback getHeaderEmptyClickListener() {
+    public final Function0 getHeaderEmptyClickListener() {
         return this.headerEmptyClickListener;
     }
 
-    public final ValueCallback getSecondaryActionListener() {
+    public final Function1 getSecondaryActionListener() {
         return this.secondaryActionListener;
     }
 
-    public final ChatInvokeCallback getFallbackActionHandler() {
+    public final Function2 getFallbackActionHandler() {
         return this.fallbackActionHandler;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder holder) {
-        super.B(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // A value of -1 returns early, before getItem is called with it.
-        final int position = holder.m();
+        final int position = holder.getBindingAdapterPosition();
         if (position == -1) {
             return;
         }
@@ -1502,39 +1502,39 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             // refreshOnBind is reached only after the position, item and layout-params checks
             // above all pass. A weather header whose params are not staggered params is not
             // refreshed here.
-            WeatherHeaderBinder.INSTANCE.refreshOnBind(((WeatherHeaderHolder) holder).getBinding());
+            WeatherHeaderBinder.INSTANCE.rebindAndSchedule(((WeatherHeaderHolder) holder).getBinding());
         }
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Only weather header holders have their minute tick cancelled, and this happens before
-        // super.C runs. Every other holder goes straight to super.C.
+        // the super call runs. Every other holder goes straight to it.
         if (holder instanceof WeatherHeaderHolder) {
             WeatherHeaderBinder weatherHeaderBinder = WeatherHeaderBinder.INSTANCE;
             LinearLayout root = ((WeatherHeaderHolder) holder).getBinding().getRoot();
             weatherHeaderBinder.cancelMinuteTick(root);
         }
-        super.C(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
-    public final void setActionListener(ValueCallback actionListener) {
+    public final void setActionListener(Function1 actionListener) {
         this.actionListener = actionListener;
     }
 
-    public final void setHeaderEmptyClickListener(ActionCallback actionCallback) {
+    public final void setHeaderEmptyClickListener(Function0 actionCallback) {
         this.headerEmptyClickListener = actionCallback;
     }
 
-    public final void setSecondaryActionListener(ValueCallback secondaryActionListener) {
+    public final void setSecondaryActionListener(Function1 secondaryActionListener) {
         this.secondaryActionListener = secondaryActionListener;
     }
 
-    public final void setFallbackActionHandler(ChatInvokeCallback chatInvokeCallback) {
+    public final void setFallbackActionHandler(Function2 chatInvokeCallback) {
         this.fallbackActionHandler = chatInvokeCallback;
     }
 
-    public final void setHeaderClickListener(ActionCallback actionCallback) {
+    public final void setHeaderClickListener(Function0 actionCallback) {
         this.headerClickListener = actionCallback;
     }
 

@@ -20,11 +20,11 @@ class RecentAgentChipAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChipViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChipViewHolder {
         return ChipViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: ChipViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: ChipViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         // The 20dp corner radius is reapplied on each bind, not only at creation.

@@ -21,11 +21,11 @@ class SelroNiaAllAgentsGridAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): GridViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): GridViewHolder {
         return GridViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: GridViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: GridViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         holder.binding.nameTvSelroNiaAllAgentsGrid.text = data.displayName

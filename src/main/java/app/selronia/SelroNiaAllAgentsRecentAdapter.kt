@@ -21,14 +21,14 @@ class SelroNiaAllAgentsRecentAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentViewHolder {
         return RecentViewHolder(parent)
     }
 
     /**
      * Holders are reused across positions, so the trailing margin is recomputed on every bind.
      */
-    override fun bindViewHolder(holder: RecentViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: RecentViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         holder.binding.nameTvSelroNiaAllAgentsRecent.text = data.displayName

@@ -26,7 +26,7 @@ import app.util2.ViewUtils;
 public final class WeatherHeaderBinder {
     public static final WeatherHeaderBinder INSTANCE = new WeatherHeaderBinder();
 
-    public void bindWeather(@NonNull ItemSelroNiaWeatherHeaderBinding binding, @Nullable ToolsArguments message) {
+    public static void bindWeather(@NonNull ItemSelroNiaWeatherHeaderBinding binding, @Nullable ToolsArguments message) {
         Intrinsics.checkNotNullParameter(binding, "binding");
 
         // Time and date refresh on every bind, even when the weather block ends up hidden.
@@ -60,7 +60,7 @@ public final class WeatherHeaderBinder {
                 weatherData.getCondition() + " " + weatherData.getTemperature() + "℃");
     }
 
-    public void updateTime(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
+    public static void updateTime(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
@@ -72,12 +72,12 @@ public final class WeatherHeaderBinder {
                         + String.format(Locale.US, "%02d", minute) + " ");
     }
 
-    public void refreshTimeAndDate(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
+    public static void refreshTimeAndDate(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
         updateTime(binding);
         updateDate(binding);
     }
 
-    public void updateDate(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
+    public static void updateDate(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
         Locale locale = DateFormatHelper.INSTANCE.currentLocale();
         String lang = locale.getLanguage();
         String pattern;
@@ -97,7 +97,7 @@ public final class WeatherHeaderBinder {
         binding.dateTvSelroNiaWeather.setText(formatted);
     }
 
-    public long millisUntilNextMinute() {
+    public static long millisUntilNextMinute() {
         Calendar calendar = Calendar.getInstance();
         int seconds = calendar.get(Calendar.SECOND);
         int millis = calendar.get(Calendar.MILLISECOND);
@@ -110,7 +110,7 @@ public final class WeatherHeaderBinder {
      * The runnable is kept in a view tag so cancelMinuteTick can remove it. Each tick posts the
      * next, giving one refresh per minute.
      */
-    public void scheduleMinuteTick(@NonNull final ItemSelroNiaWeatherHeaderBinding binding) {
+    public static void scheduleMinuteTick(@NonNull final ItemSelroNiaWeatherHeaderBinding binding) {
         final LinearLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         Runnable tick = () -> refreshIfAttached(root, binding);
@@ -128,7 +128,7 @@ public final class WeatherHeaderBinder {
         self.scheduleMinuteTick(binding);
     }
 
-    public void rebindAndSchedule(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
+    public static void rebindAndSchedule(@NonNull ItemSelroNiaWeatherHeaderBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         LinearLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -138,7 +138,7 @@ public final class WeatherHeaderBinder {
         scheduleMinuteTick(binding);
     }
 
-    public void cancelMinuteTick(@NonNull View view) {
+    public static void cancelMinuteTick(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         Object raw = view.getTag(ResourceIds.weatherTickRunnable);
         Runnable tick = raw instanceof Runnable ? (Runnable) raw : null;

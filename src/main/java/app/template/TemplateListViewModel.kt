@@ -7,6 +7,8 @@ import app.base.BaseViewModel
 import app.common.GlobalContext
 import app.config.ConfigCache
 import app.network.api.ApiRepository
+import com.bridevan.ospark.common.bean.AgentData
+import com.bridevan.ospark.common.bean.CategorizedAgentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,19 +22,19 @@ class TemplateListViewModel : BaseViewModel() {
 
     private val repository = ApiRepository()
 
-    private val cachedListState = MutableLiveData<Result<List<FeaturedPodcastData>>>()
-    val cachedList: LiveData<Result<List<FeaturedPodcastData>>> = cachedListState
+    private val cachedListState = MutableLiveData<Result<List<AgentData>>>()
+    val cachedList: LiveData<Result<List<AgentData>>> = cachedListState
 
-    private val pageState = MutableLiveData<Result<List<FeaturedPodcastData>>>()
-    val pageStateLive: LiveData<Result<List<FeaturedPodcastData>>> = pageState
+    private val pageState = MutableLiveData<Result<List<AgentData>>>()
+    val pageStateLive: LiveData<Result<List<AgentData>>> = pageState
 
-    private val listState = MutableLiveData<Result<List<FeaturedPodcastData>>>()
-    val listLive: LiveData<Result<List<FeaturedPodcastData>>> = listState
+    private val listState = MutableLiveData<Result<List<AgentData>>>()
+    val listLive: LiveData<Result<List<AgentData>>> = listState
 
-    private val resultState = MutableLiveData<Result<List<TemplateCategorizedData>>>()
-    val result: LiveData<Result<List<TemplateCategorizedData>>> = resultState
+    private val resultState = MutableLiveData<Result<List<CategorizedAgentData>>>()
+    val result: LiveData<Result<List<CategorizedAgentData>>> = resultState
 
-    private fun postList(list: List<TemplateCategorizedData>) {
+    private fun postList(list: List<CategorizedAgentData>) {
         resultState.postValue(Result.success(list))
     }
 
@@ -69,7 +71,7 @@ class TemplateListViewModel : BaseViewModel() {
     }
 
     // The request runs in the view model's scope; any failure resumes the caller with null.
-    suspend fun requestPages(): ArrayList<FeaturedPodcastData>? = suspendCancellableCoroutine { continuation ->
+    suspend fun requestPages(): ArrayList<AgentData>? = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val result = repository.fetchAllAgents()
@@ -94,7 +96,7 @@ class TemplateListViewModel : BaseViewModel() {
     /**
      * Unlike requestPages, this writes nothing to the cache; syncPages stores the result itself.
      */
-    suspend fun requestList(): ArrayList<FeaturedPodcastData>? = suspendCancellableCoroutine { continuation ->
+    suspend fun requestList(): ArrayList<AgentData>? = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val result = repository.fetchRecentAgent()

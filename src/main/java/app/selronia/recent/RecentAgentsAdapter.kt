@@ -17,7 +17,7 @@ class RecentAgentsAdapter : BaseQuickAdapter<LauncherAppItem, RecentAgentsAdapte
     return RecentAgentViewHolder(parent)
   }
 
-  override fun onBindItem(holder: RecentAgentViewHolder, position: Int, item: LauncherAppItem?) {
+  override fun onBindViewHolder(holder: RecentAgentViewHolder, position: Int, item: LauncherAppItem?) {
 
     // A null item leaves the holder unchanged.
     if (item == null) {
@@ -35,7 +35,7 @@ class RecentAgentsAdapter : BaseQuickAdapter<LauncherAppItem, RecentAgentsAdapte
       // Set on every bind, both ways, because a recycled holder keeps the margin from its previous
       // position.
       marginEnd = when {
-        position == currentList.lastIndex -> 0
+        position == items.lastIndex -> 0
         else -> root.context.dpToPx(8f)
       }
     }

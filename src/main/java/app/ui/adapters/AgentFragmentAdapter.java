@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class AgentFragmentAdapter extends BaseQuickAdapter {
     }
 
     public AgentFragmentAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(AgentFragmentHolder holder, int position, AgentData item) {
@@ -53,13 +54,13 @@ public final class AgentFragmentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public AgentFragmentHolder l0(Context context, ViewGroup parent, int viewType) {
+    public AgentFragmentHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new AgentFragmentHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
-        // The casts throw ClassCastException unless the holder came from l0 and the item is an
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        // The casts throw ClassCastException unless the holder came from onCreateViewHolder and the item is an
         // AgentData or null.
         bindItem((AgentFragmentHolder) holder, position, (AgentData) item);
     }

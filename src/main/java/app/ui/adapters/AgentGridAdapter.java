@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class AgentGridAdapter extends BaseQuickAdapter {
     }
 
     public AgentGridAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(AgentGridHolder holder, int position, AgentData item) {
@@ -55,13 +56,13 @@ public final class AgentGridAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public AgentGridHolder l0(Context context, ViewGroup parent, int viewType) {
+    public AgentGridHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding means every new holder inflates its own layout.
         return new AgentGridHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((AgentGridHolder) holder, position, (AgentData) item);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class CategorizedAgentAdapter extends BaseQuickAdapter {
     }
 
     public CategorizedAgentAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(CategorizedAgentHolder holder, int position, CategorizedAgentData item) {
@@ -54,14 +55,14 @@ public final class CategorizedAgentAdapter extends BaseQuickAdapter {
             // the data is replaced below.
             if (holder.getBinding().agentsRlvCategoryAgentItem.getAdapter() == null) {
                 BaseQuickAdapter adapter = new AgentGridAdapter();
-                adapter.y0((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
+                adapter.setOnItemClickListener((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
                 holder.getBinding().agentsRlvCategoryAgentItem.setAdapter(adapter);
             }
             RecyclerView.Adapter rvAdapter = holder.getBinding().agentsRlvCategoryAgentItem.getAdapter();
             // If the inner list holds any other adapter type, the data update is skipped.
             AgentGridAdapter gridAdapter = rvAdapter instanceof AgentGridAdapter ? (AgentGridAdapter) rvAdapter : null;
             if (gridAdapter != null) {
-                BaseQuickAdapter.F0(gridAdapter, item.getAgents(), null, 2, null);
+                gridAdapter.submitList(item.getAgents());
             }
         }
     }
@@ -71,12 +72,12 @@ public final class CategorizedAgentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public CategorizedAgentHolder l0(Context context, ViewGroup parent, int viewType) {
+    public CategorizedAgentHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new CategorizedAgentHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((CategorizedAgentHolder) holder, position, (CategorizedAgentData) item);
     }
 
@@ -85,11 +86,11 @@ public final class CategorizedAgentAdapter extends BaseQuickAdapter {
      * this one. A null item is ignored.
      */
     public static final void dispatchAgentClick(CategorizedAgentAdapter owner, BaseQuickAdapter adapter, View view, int position) {
-        AgentData agent = (AgentData) adapter.c0(position);
+        AgentData agent = (AgentData) adapter.getItem(position);
         if (agent != null) {
             Function1 listener = owner.listener;
             if (listener != null) {
-                listener.a(agent);
+                listener.invoke(agent);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class ImageEditingAdapter extends BaseQuickAdapter {
     }
 
     public ImageEditingAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageEditingHolder holder, int position, AgentParamsConfigOptionsData item) {
@@ -49,7 +50,7 @@ public final class ImageEditingAdapter extends BaseQuickAdapter {
         // The null test comes first, so the check only sees a non-null string. When either test
         // fails, the image view is not touched.
         if (icon != null && !StringsKt.isBlank(icon)) {
-            Context context = b0();
+            Context context = getContext();
             String iconUrl = item.getIcon();
             ImageLoader.loadImage(context, iconUrl, holder.getBinding().iconImageEditingItem);
         }
@@ -58,13 +59,13 @@ public final class ImageEditingAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public ImageEditingHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageEditingHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding means each new holder inflates its own layout.
         return new ImageEditingHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageEditingHolder) holder, position, (AgentParamsConfigOptionsData) item);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class ImageStyleAdapter extends BaseQuickAdapter {
     }
 
     public ImageStyleAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageStyleHolder holder, int position, ImageStyleData item) {
@@ -50,20 +51,20 @@ public final class ImageStyleAdapter extends BaseQuickAdapter {
         // Both branches set the stroke, so a recycled card never keeps a previous item's selection
         // highlight. Unselected cards get a transparent stroke.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public ImageStyleHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageStyleHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding makes each new holder inflate its own layout.
         return new ImageStyleHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageStyleHolder) holder, position, (ImageStyleData) item);
     }
 }

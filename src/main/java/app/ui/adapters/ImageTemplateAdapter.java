@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class ImageTemplateAdapter extends BaseQuickAdapter {
     }
 
     public ImageTemplateAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageTemplateHolder holder, int position, ImageTemplates item) {
@@ -75,12 +76,12 @@ public final class ImageTemplateAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public ImageTemplateHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageTemplateHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ImageTemplateHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageTemplateHolder) holder, position, (ImageTemplates) item);
     }
 }

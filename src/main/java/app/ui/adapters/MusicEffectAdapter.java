@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class MusicEffectAdapter extends BaseQuickAdapter {
     }
 
     public MusicEffectAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(MusicEffectHolder holder, int position, MusicEffectData item) {
@@ -72,14 +73,14 @@ public final class MusicEffectAdapter extends BaseQuickAdapter {
         }
         // The stroke is set in both branches so recycled rows drop an old highlight.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public MusicEffectHolder l0(Context context, ViewGroup parent, int viewType) {
+    public MusicEffectHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding inflates a fresh layout for each holder.
         return new MusicEffectHolder(parent, null, 2, null);
     }
@@ -104,7 +105,7 @@ public final class MusicEffectAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((MusicEffectHolder) holder, position, (MusicEffectData) item);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public final class PodcastTabAdapter extends BaseQuickAdapter {
     }
 
     public PodcastTabAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(PodcastTabHolder holder, int position, PodcastTabData item) {
@@ -58,13 +59,13 @@ public final class PodcastTabAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public PodcastTabHolder l0(Context context, ViewGroup parent, int viewType) {
+    public PodcastTabHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding means each new holder inflates its own layout.
         return new PodcastTabHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // holder must come from l0 and item must be a PodcastTabData or null, or the casts throw.
         bindItem((PodcastTabHolder) holder, position, (PodcastTabData) item);
     }

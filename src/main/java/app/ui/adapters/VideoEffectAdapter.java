@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class VideoEffectAdapter extends BaseQuickAdapter {
     }
 
     public VideoEffectAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(VideoEffectHolder holder, int position, VideoEffectData item) {
@@ -68,20 +69,20 @@ public final class VideoEffectAdapter extends BaseQuickAdapter {
         }
         // The stroke is set in both branches so a recycled card drops an old highlight.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public VideoEffectHolder l0(Context context, ViewGroup parent, int viewType) {
+    public VideoEffectHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding makes each holder inflate its own layout.
         return new VideoEffectHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((VideoEffectHolder) holder, position, (VideoEffectData) item);
     }
 }

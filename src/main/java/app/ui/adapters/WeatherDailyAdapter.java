@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeatherDailyAdapter extends BaseQuickAdapter {
 
     public WeatherDailyAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindWeatherItem(DailyWeatherViewHolder dailyWeatherViewHolder, int i, WeatherDailyData weatherDailyData) {
