@@ -1,5 +1,7 @@
 package app.selronia;
 
+import com.bridevan.ospark.common.bean.AgentData;
+
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
