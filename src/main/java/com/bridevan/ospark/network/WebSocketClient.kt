@@ -42,15 +42,11 @@ class WebSocketClient private constructor() {
         private const val TAG = "WebSocketClient"
 
         val instance: WebSocketClient
-            get() = getInstance()
-        
-        fun getInstance(): WebSocketClient {
             // Lazily created. The second check inside the block stops two racing callers from each
             // building an instance.
-            return sharedInstance ?: synchronized(this) {
+            get() = sharedInstance ?: synchronized(this) {
                 sharedInstance ?: WebSocketClient().also { sharedInstance = it }
             }
-        }
     }
 
     /**
