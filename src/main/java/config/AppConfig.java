@@ -37,6 +37,8 @@ public class AppConfig {
     public static int MAX_UPLOAD_IMAGE_SIZE = 10 * 1024 * 1024;
     /** Swipe distance in px over which the scene panel moves from the workspace to the feed. */
     public static float transitionDistance = 800f;
+    /** Changes when what the home feed shows should be fetched again (e.g. a new language or unit); the feed reloads on its next resume. */
+    public static String defaultAction = "";
     public static int currentPrivacyVersion = 1;
 
     // State filled at start (MainApplication) and by the screens.

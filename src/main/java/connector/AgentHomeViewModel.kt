@@ -7,6 +7,7 @@ import app.base.BaseViewModel
 import app.common.GlobalContext
 import app.core.AppPreferences
 import app.network.api.ApiRepository
+import com.bridevan.ospark.common.bean.AgentCardItem
 import com.bridevan.ospark.common.bean.AgentCardsData
 import com.bridevan.ospark.common.bean.AgentCardsRedDotData
 import com.bridevan.ospark.common.bean.ServerToolsData
@@ -25,8 +26,8 @@ class AgentHomeViewModel : BaseViewModel() {
     private val toolsSource = MutableLiveData<Result<ToolsArguments>>()
     val tools: LiveData<Result<ToolsArguments>> = toolsSource
 
-    private val homeCardItemsSource = MutableLiveData<List<Any>>()
-    val homeCards: LiveData<List<Any>> = homeCardItemsSource
+    private val homeCardItemsSource = MutableLiveData<List<AgentCardItem>>()
+    val homeCards: LiveData<List<AgentCardItem>> = homeCardItemsSource
 
     private val redDotSource = MutableLiveData<Boolean>()
     val redDot: LiveData<Boolean> = redDotSource

@@ -80,9 +80,9 @@ class SelroNiaAllAgentsFragment : BaseFragment<FragmentSelroNiaAllAgentsBinding>
         }
     }
 
-    private fun updateRecentAgents(result: Result<ArrayList<AgentData>>) {
+    private fun updateRecentAgents(result: Result<List<AgentData>>) {
         result.onSuccess {
-            recentAdapter.setItems(it)
+            recentAdapter.submitList(it)
             val isEmpty = it.isEmpty()
             binding.recentLabelTvSelroNiaAllAgentsFrag.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
             binding.recentRlvSelroNiaAllAgentsFrag.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
@@ -90,22 +90,22 @@ class SelroNiaAllAgentsFragment : BaseFragment<FragmentSelroNiaAllAgentsBinding>
         result.onFailure {
             // On failure, keep any recent agents already shown and hide the section only when
             // nothing has been loaded yet.
-            if (recentAdapter.getItems().isEmpty()) {
+            if (recentAdapter.items.isEmpty()) {
                 ViewUtils.gone(binding.recentLabelTvSelroNiaAllAgentsFrag)
                 ViewUtils.gone(binding.recentRlvSelroNiaAllAgentsFrag)
             }
         }
     }
 
-    private fun updateAllAgents(result: Result<ArrayList<AgentData>>) {
+    private fun updateAllAgents(result: Result<List<AgentData>>) {
         result.onSuccess {
-            allAgentsAdapter.setItems(it)
+            allAgentsAdapter.submitList(it)
         }
     }
 
-    private fun refreshAllAgents(result: Result<ArrayList<AgentData>>) {
+    private fun refreshAllAgents(result: Result<List<AgentData>>) {
         result.onSuccess {
-            allAgentsAdapter.setItems(it)
+            allAgentsAdapter.submitList(it)
         }
     }
 

@@ -38,6 +38,11 @@ public final class SelroNiaCollapseInfo {
         }
     }
 
+    /** The Kotlin caller's form of Companion.fromProgress. */
+    public static SelroNiaCollapseInfo of(float progress) {
+        return Companion.fromProgress(progress);
+    }
+
     public SelroNiaCollapseInfo(float collapseProgress, float expandProgress, int floor, boolean headerExpanded) {
         this.collapseProgress = collapseProgress;
         this.expandProgress = expandProgress;

@@ -32,6 +32,7 @@ import app.util2.dpToPx
 import app.util2.gone
 import app.util2.setThrottledClickListener
 import app.util2.show
+import com.bridevan.ospark.common.bean.AgentCardItem
 import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.common.bean.ToolsArguments
 import com.bridevan.ospark.databinding.ViewSelroNiaHomeBinding
@@ -62,8 +63,8 @@ class SelroNiaHomeView @JvmOverloads constructor(
     private var currentAction = AppConfig.defaultAction
     private var toolsArguments: ToolsArguments? = null
 
-    private var agents: List<Any> = emptyList()
-    private var sceneList: List<Any> = emptyList()
+    private var agents: List<AgentData> = emptyList()
+    private var sceneList: List<AgentCardItem> = emptyList()
 
     private var headerCollapseListener: BlurEffectObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
@@ -127,7 +128,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
         setupBlurViews()
 
         // 监听 RESUME 生命周期
-        lifecycleOwner.lifecycle.a(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
     /**
@@ -140,7 +141,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
     }
 
     fun loadAllData() {
-        contentRecyclerView.L1()
+        contentRecyclerView.stopScroll()
         homeViewModel.runTools()
         homeViewModel.refreshCards()
         agentViewModel.syncPages()
@@ -165,8 +166,8 @@ class SelroNiaHomeView @JvmOverloads constructor(
         topBarTopInset = statusTopInset
         // Top padding is the status inset plus 2 dp. The bottom is a fixed 16 dp. This changes the
         // top bar's height, so the header height is reset.
-        val extraInset = statusTopInset + dpToPx(context, 2f)
-        val defaultPadding = dpToPx(context, 16f)
+        val extraInset = statusTopInset + context.dpToPx(2f)
+        val defaultPadding = context.dpToPx(16f)
 
         binding.topBarViewSelroNiaHome.setPadding(
             binding.topBarViewSelroNiaHome.paddingLeft,
@@ -179,7 +180,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
 
     fun applyContentTopPadding(statusTopInset: Int) {
         // The cache compares the final value of 52 dp plus the inset, not the raw inset.
-        val resolvedPadding = dpToPx(context, 52f) + statusTopInset
+        val resolvedPadding = context.dpToPx(52f) + statusTopInset
         if (contentTopPadding == resolvedPadding) return
 
         contentTopPadding = resolvedPadding
@@ -188,7 +189,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
 
     fun computeHeaderInsets() {
         val rootInsets = ViewCompat.getRootWindowInsets(this)
-        val systemBars = rootInsets?.f(WindowInsetsCompat.Type.systemBars())
+        val systemBars = rootInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
         // With no insets available, everything falls back to zero. The bottom still ends up at 10
         // dp through resolveBottomPadding.
         if (systemBars == null) {
@@ -197,9 +198,9 @@ class SelroNiaHomeView @JvmOverloads constructor(
             applyBottomPadding(0)
             return
         }
-        applyTopBarTopInset(systemBars.b)
-        applyContentTopPadding(systemBars.b)
-        applyBottomPadding(systemBars.d)
+        applyTopBarTopInset(systemBars.top)
+        applyContentTopPadding(systemBars.top)
+        applyBottomPadding(systemBars.bottom)
     }
 
     fun applyTopBarCollapseProgress(progress: Float) {
@@ -264,15 +265,15 @@ class SelroNiaHomeView @JvmOverloads constructor(
     fun setupContentRecycler() {
         selroNiaHeaderAdapter = HomeCardAdapter()
         val staggeredLayoutManager = WrappedStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredLayoutManager.U2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
-        staggeredLayoutManager.N1(false)
+        staggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+        staggeredLayoutManager.isItemPrefetchEnabled = false
         contentRecyclerView.layoutManager = staggeredLayoutManager
         contentRecyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         contentRecyclerView.itemAnimator = null
         contentRecyclerView.adapter = selroNiaHeaderAdapter
         // The first submit uses the empty initial lists.
         submitSceneItems()
-        contentRecyclerView.j(AgentCardSpacingDecoration(context, selroNiaHeaderAdapter))
+        contentRecyclerView.addItemDecoration(AgentCardSpacingDecoration(context, selroNiaHeaderAdapter))
     }
 
     /** 页面重新进入 - 前后台切换 **/
@@ -293,16 +294,16 @@ class SelroNiaHomeView @JvmOverloads constructor(
     }
 
     fun observeViewModels(lifecycleOwner: LifecycleOwner) {
-        homeViewModel.getHomeCards().observe(lifecycleOwner) { sceneList ->
+        homeViewModel.homeCards.observe(lifecycleOwner) { sceneList ->
             applySceneList(sceneList)
         }
-        homeViewModel.getTools().observe(lifecycleOwner) { result ->
+        homeViewModel.tools.observe(lifecycleOwner) { result ->
             onToolsArgumentsLoaded(result)
         }
-        homeViewModel.getRedDot().observe(lifecycleOwner) { hasRed ->
+        homeViewModel.redDot.observe(lifecycleOwner) { hasRed ->
             updateRedBadge(hasRed)
         }
-        agentViewModel.getListLive().observe(lifecycleOwner) { result ->
+        agentViewModel.listLive.observe(lifecycleOwner) { result ->
             onAgentsLoaded(result)
         }
     }
@@ -318,7 +319,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
      * Clears queued collapse work and the pending flag, so no collapse runs while detached.
      */
     override fun onDetachedFromWindow() {
-        contentRecyclerView.L1()
+        contentRecyclerView.stopScroll()
         cancelAutoCollapse()
         collapsePending = false
         WeatherHeaderBinder.cancelMinuteTick(weatherHeaderBinding.root)
@@ -392,7 +393,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
         loadAllData()
     }
 
-    private fun applySceneList(sceneList: List<Any>) {
+    private fun applySceneList(sceneList: List<AgentCardItem>) {
         this.sceneList = sceneList
         submitSceneItems()
     }
@@ -420,7 +421,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
         binding.topBarViewSelroNiaHome.post { headerCollapseBehavior()?.resetHeaderHeight() }
     }
 
-    private fun onAgentsLoaded(result: Result<ArrayList<Any>?>) {
+    private fun onAgentsLoaded(result: Result<List<AgentData>>) {
         // A failure or null list keeps the previous agents.
         if (!result.isSuccess) return
         result.getOrNull()?.let { agentList ->
@@ -496,7 +497,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
                     if (dx > horizontalSwipeTouchSlop && dx > dy * 1.5f) {
                         horizontalSwipe = true
                         parent?.requestDisallowInterceptTouchEvent(false)
-                        contentRecyclerView.L1()
+                        contentRecyclerView.stopScroll()
                         headerCollapseBehavior()?.finishSettling()
                     }
                 }
@@ -575,7 +576,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
      */
     fun resetHeader() {
         if (!initialized) return
-        contentRecyclerView.L1()
+        contentRecyclerView.stopScroll()
         cancelAutoCollapse()
         collapsePending = false
         WeatherHeaderBinder.cancelMinuteTick(weatherHeaderBinding.root)
@@ -597,7 +598,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
      */
     fun submitSceneItems() {
         val cards = AgentCardListBuilder.buildCardList(sceneList, agents)
-        selroNiaHeaderAdapter.setItems(cards)
+        selroNiaHeaderAdapter.submitList(cards)
     }
 
     /**
@@ -610,17 +611,17 @@ class SelroNiaHomeView @JvmOverloads constructor(
 
     fun resolveBottomPadding(usageInset: Int): Int {
         // A usageInset of 0 or less falls back to 10 dp. Any positive inset is used as is.
-        return if (usageInset >= 1) usageInset else dpToPx(context, 10f)
+        return if (usageInset >= 1) usageInset else context.dpToPx(10f)
     }
 
     fun setupClickListeners() {
-        setThrottledClickListener(binding.openHistoryImgSelroNiaHome) {
+        binding.openHistoryImgSelroNiaHome.setThrottledClickListener {
             onHistoryClicked()
         }
-        setThrottledClickListener(binding.weatherLlSelroNiaHome) {
+        binding.weatherLlSelroNiaHome.setThrottledClickListener {
             onWeatherHeaderClicked()
         }
-        setThrottledClickListener(weatherHeaderBinding.root) {
+        weatherHeaderBinding.root.setThrottledClickListener {
             onWeatherLayoutClicked()
         }
         selroNiaHeaderAdapter.actionListener = { action -> dispatchAction(action) }
@@ -631,7 +632,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
         selroNiaHeaderAdapter.headerEmptyClickListener = { openAllAgents() }
         selroNiaHeaderAdapter.secondaryActionListener = { onAgentClicked(it) }
 
-        contentRecyclerView.n(object : RecyclerView.OnScrollListener() {
+        contentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // RecyclerView reports 0,0 after a layout pass that did not come from user
