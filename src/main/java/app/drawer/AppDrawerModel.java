@@ -180,6 +180,14 @@ public class AppDrawerModel {
                     }
 
                     AppCategory category = (AppCategory) categoryByKeyMap.get(categoryId);
+                    // Without category data, a category the app's own category names is made here.
+                    if (category == null && !TextUtils.isEmpty(categoryId) && categoryTitleIds.containsKey(categoryId)) {
+                        category = new AppCategory();
+                        category.key = categoryId;
+                        category.title = context.getResources().getString((Integer) categoryTitleIds.get(categoryId));
+                        categories.add(categories.indexOf(other), category);
+                        categoryByKeyMap.put(categoryId, category);
+                    }
                     if (category == null) category = other;
                     if (category.entries == null) category.entries = new ArrayList();
                     category.entries.add(entry);
@@ -187,7 +195,7 @@ public class AppDrawerModel {
 
                 // Walks backwards so removals don't shift indices not yet visited. Drops
                 // categories that got no apps; entries stays null until the first add.
-                for (int i = catLength - 1; i >= 0; i--) {
+                for (int i = categories.size() - 1; i >= 0; i--) {
                     AppCategory category = (AppCategory) categories.get(i);
                     if (category.entries == null) {
                         categories.remove(i);

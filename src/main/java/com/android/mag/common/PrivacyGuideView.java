@@ -24,12 +24,15 @@ public class PrivacyGuideView extends LinearLayout {
     public PrivacyGuideView(Activity activity) {
         super(activity);
         this.activity = activity;
-        setOrientation(VERTICAL);
+        // A dimmed backdrop over the home screen that takes every touch, the guide in a card on it.
         setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.WHITE);
+        setBackgroundColor(0x99000000);
         setClickable(true);
         int padding = DisplayUtils.dpToPx(activity, 24f);
-        setPadding(padding, padding, padding, padding);
+        LinearLayout card = new LinearLayout(activity);
+        card.setOrientation(VERTICAL);
+        card.setBackgroundColor(Color.WHITE);
+        card.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(activity);
         title.setText(R.string.privacy_guide_title);
         title.setTextColor(Color.BLACK);
@@ -37,14 +40,17 @@ public class PrivacyGuideView extends LinearLayout {
         TextView message = new TextView(activity);
         message.setText(R.string.privacy_guide_message);
         message.setTextColor(Color.DKGRAY);
-        message.setPadding(0, padding, 0, padding);
+        message.setPadding(0, padding / 2, 0, padding / 2);
         Button agree = new Button(activity);
         agree.setId(R.id.privacy_guide_agree);
         agree.setText(R.string.privacy_guide_agree);
         agree.setOnClickListener(v -> agree());
-        addView(title);
-        addView(message);
-        addView(agree);
+        card.addView(title);
+        card.addView(message);
+        card.addView(agree);
+        LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        cardParams.setMargins(padding, 0, padding, 0);
+        addView(card, cardParams);
     }
 
     public void show(RelativeLayout parent) {
