@@ -108,4 +108,33 @@ public class AppLibraryViewTest {
         assertFalse(started.getBooleanExtra("extra_auto_start_voice", true));
         stop(controller);
     }
+
+    @Test
+    public void aLongPressDragsTheAppOntoAFreeWorkspaceCell() throws Exception {
+        ActivityController<Activity> controller = start();
+        Activity launcher = openLibrary(controller);
+        RecyclerView allApps = launcher.findViewById(R.id.V);
+        View mango = null;
+        for (int i = 1; i < allApps.getChildCount(); i++) {
+            TextView label = allApps.getChildAt(i).findViewById(R.id.app_label);
+            if (label.getText().toString().equals("Mango Music")) mango = allApps.getChildAt(i);
+        }
+
+        mango.performLongClick();
+        View workspace = launcher.findViewById(R.id.workspace);
+        long now = android.os.SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, 10, 0));
+        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+
+        assertEquals(View.INVISIBLE, launcher.findViewById(R.id.app_library).getVisibility());
+        List<String> icons = new ArrayList<>();
+        for (TextView icon : find(workspace, com.android.maglauncher.BubbleTextView.class)) icons.add(icon.getText().toString());
+        assertEquals(List.of("Mango Music"), icons);
+        try (android.database.Cursor stored = launcher.getContentResolver().query(model.FavoritesTable.CONTENT_URI, null,
+                "title=? AND cellX=0 AND cellY=0", new String[]{"Mango Music"}, null)) {
+            assertEquals(1, stored.getCount());
+        }
+        stop(controller);
+    }
 }
