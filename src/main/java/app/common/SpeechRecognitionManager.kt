@@ -79,7 +79,7 @@ class SpeechRecognitionManager private constructor(
     /**
      * 音频录制服务
      */
-    private val apiClient = AudioRecorderManager.instance
+    private val apiClient = AudioRecorderManager.getInstance()
     
     /**
      * WebSocket 客户端

@@ -58,6 +58,11 @@ public class JsonObject2 extends JSONObject {
         return put(name, (Object) value);
     }
 
+    /** put under the name Gson's JsonObject gives it. */
+    public JsonObject2 addProperty(String name, String value) {
+        return put(name, (Object) value);
+    }
+
     /** The nested object under name, or null. */
     public JsonObject2 getJsonObject(String name) {
         Object value = opt(name);
