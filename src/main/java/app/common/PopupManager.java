@@ -54,20 +54,20 @@ public final class PopupManager {
 
     public static void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
         XPopup.Builder builder = new XPopup.Builder(context)
-                .j(true);
+                .isDestroyOnDismiss(true);
 
         XPopup.Builder configured = builder
-                .i(Boolean.TRUE)
-                .h(false)
-                .g(Boolean.TRUE)
-                .f(Boolean.TRUE);
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(false)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE);
 
         ProSubscriptionSuccessPopup content = new ProSubscriptionSuccessPopup(context);
         content.setOnDismissListener(dismissListener);
 
         configured
-                .b(content)
-                .L();
+                .asCustom(content)
+                .show();
     }
 
     /**
@@ -88,21 +88,21 @@ public final class PopupManager {
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .e(Boolean.TRUE)
-                .l(false)
-                .h(true)
-                .o(android.R.color.transparent)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .a(200)
-                .b(new AgentParamsMenuPopup(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .autoDismiss(Boolean.TRUE)
+                .isRequestFocus(false)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .animationDuration(200)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 
     /**
@@ -119,21 +119,21 @@ public final class PopupManager {
             PopupPosition position,
             Function0<Unit> onDelClick) {
         XPopup.Builder builder = new XPopup.Builder(context)
-                .j(true);
+                .isDestroyOnDismiss(true);
 
-        XPopup.Builder built = builder.i(Boolean.TRUE)
-                .d(anchorView)
-                .h(false)
-                .q(position)
-                .g(Boolean.TRUE)
-                .f(Boolean.TRUE);
+        XPopup.Builder built = builder.hasShadowBg(Boolean.TRUE)
+                .atView(anchorView)
+                .enableDrag(false)
+                .popupPosition(position)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE);
 
         ScheduleSettingMenuAttachPopup content = new ScheduleSettingMenuAttachPopup(context);
         content.setOnDeleteClick(onDelClick);
 
         built
-                .b(content)
-                .L();
+                .asCustom(content)
+                .show();
     }
 
     /**
@@ -144,12 +144,12 @@ public final class PopupManager {
      */
     public static void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new VideoEffectPreviewPopup(context, effectList, initialPosition, onApplyClick))
-                .L();
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new VideoEffectPreviewPopup(context, effectList, initialPosition, onApplyClick))
+                .show();
     }
 
     /**
@@ -173,21 +173,21 @@ public final class PopupManager {
             Function0<Unit> onAlbumsClick,
             Function0<Unit> onFilesClick) {
         XPopup.Builder builder = new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .q(PopupPosition.Bottom)
-                .p(ViewUtils.dp2px(context, 5f))
-                .a(200)
-                .o(android.R.color.transparent)
-                .h(true);
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupPosition(PopupPosition.Bottom)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .animationDuration(200)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true);
 
         AttachTypeMenuPopup content = new AttachTypeMenuPopup(context);
         content.setOnAlbumsClick(onAlbumsClick);
         content.setOnFilesClick(onFilesClick);
 
-        builder.b(content)
-                .L();
+        builder.asCustom(content)
+                .show();
     }
 
     /**
@@ -195,16 +195,16 @@ public final class PopupManager {
      */
     public static void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
         XPopup.Builder builder = new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .k(true)
-                .c(point);
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .isLightStatusBar(true)
+                .atPoint(point);
 
         DelMenuAttachPopup content = new DelMenuAttachPopup(context);
         content.setOnDeleteClick(onDelClick);
 
-        builder.b(content)
-                .L();
+        builder.asCustom(content)
+                .show();
     }
 
     /**
@@ -378,13 +378,13 @@ public final class PopupManager {
             boolean isImageGenerated,
             Function0<Unit> onDismissListener) {
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .h(true)
-                .o(android.R.color.transparent)
-                .b(new ImageStylePreviewPopup(context, name, prompt, url,
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .asCustom(new ImageStylePreviewPopup(context, name, prompt, url,
                         onRecreate, onGenerateWithAI, isImageGenerated, onDismissListener))
-                .L();
+                .show();
     }
 
     /**
@@ -402,12 +402,12 @@ public final class PopupManager {
         int index = RangesKt.coerceIn(initialPosition, 0, CollectionsKt.getLastIndex(effectList));
         MusicEffectData selected = effectList.get(index);
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new MusicEffectSinglePreviewPopup(context, selected, onApplyClick))
-                .L();
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new MusicEffectSinglePreviewPopup(context, selected, onApplyClick))
+                .show();
     }
 
     /**
@@ -431,18 +431,18 @@ public final class PopupManager {
             Function0<Unit> onDismiss,
             boolean isAudioGenerated) {
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new MusicPreviewPopup(context, title, coverImageUrl, audioUrl, prompt,
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new MusicPreviewPopup(context, title, coverImageUrl, audioUrl, prompt,
                         onRecreate, onDismiss, isAudioGenerated))
-                .L();
+                .show();
     }
 
     /**
      * This works like showAgentParamsMenu, with an explicit width and a capped height. The width
-     * is used for both r and n.
+     * is used for both popupWidth and maxWidth.
      */
     public static void showAgentParamsMenuWithSize(
             Context context,
@@ -456,7 +456,7 @@ public final class PopupManager {
         // Use given width, otherwise default to anchorView width
         int widthPx = popupWidth != null ? popupWidth : anchorView.getWidth();
         // Default height 250dp; a given height is capped at 250dp
-        int defaultHeightPx = ViewUtils.dp2px(context, 250f);
+        int defaultHeightPx = ViewUtils.dpToPx(context, 250f);
         // A given height may be lower than 250dp but never higher. For example, a request of 400dp
         // still shows 250dp. The width is used as given.
         int popupHeightPx = popupHeight != null
@@ -464,24 +464,24 @@ public final class PopupManager {
                 : defaultHeightPx;
 
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .r(widthPx)
-                .e(Boolean.TRUE)
-                .l(false)
-                .h(true)
-                .o(android.R.color.transparent)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .n(widthPx)
-                .m(popupHeightPx)
-                .a(200)
-                .b(new AgentParamsMenuPopup(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupWidth(widthPx)
+                .autoDismiss(Boolean.TRUE)
+                .isRequestFocus(false)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .maxWidth(widthPx)
+                .maxHeight(popupHeightPx)
+                .animationDuration(200)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 
     /**
@@ -513,7 +513,7 @@ public final class PopupManager {
         // Use given width, otherwise default to anchorView width
         int widthPx = popupWidth != null ? popupWidth : anchorView.getWidth();
         // Default height 250dp; a given height is capped at 250dp
-        int defaultHeightPx = ViewUtils.dp2px(context, 250f);
+        int defaultHeightPx = ViewUtils.dpToPx(context, 250f);
         // This uses the same rule as showAgentParamsMenuWithSize: a given height is capped at
         // 250dp and defaults to 250dp.
         int finalHeightPx = popupHeight != null
@@ -521,24 +521,24 @@ public final class PopupManager {
                 : defaultHeightPx;
 
         new XPopup.Builder(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .r(widthPx)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .n(widthPx)
-                .l(false)
-                .m(finalHeightPx)
-                .a(200)
-                .h(true)
-                .o(android.R.color.transparent)
-                .b(new AgentParamsMenuPopup(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupWidth(widthPx)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .maxWidth(widthPx)
+                .isRequestFocus(false)
+                .maxHeight(finalHeightPx)
+                .animationDuration(200)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setIconResMap(ratioToIconRes)
-                        .setSelectedIndex(DrawableIds.ic_ratio_1_1) // default to 1:1 icon
+                        .setSelectedIndex(data.indexOf("1:1")) // the 1:1 row is highlighted by default
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 }

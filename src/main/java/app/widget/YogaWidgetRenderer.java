@@ -234,8 +234,9 @@ public final class YogaWidgetRenderer {
         int selectedIndex = index >= 0 ? index : -1;
         PopupManager popupManager = PopupManager.INSTANCE;
         Context context = selectView.getContext();
-        PopupManager.showOptionsPopup$default(popupManager, context, selectView, displayLabels, null, null, PopupPosition.Bottom, selectedIndex,
-                picked -> onOptionPicked(options, selectView, selectedTextColor, selectNode, renderer, (Integer) picked), 24, null);
+        // Width and height left to the popup's defaults (the anchor's width, 250dp at most).
+        popupManager.showAgentParamsMenuWithSize(context, selectView, displayLabels, null, null, PopupPosition.Bottom, selectedIndex,
+                picked -> onOptionPicked(options, selectView, selectedTextColor, selectNode, renderer, (Integer) picked));
     }
 
     /**
