@@ -43,18 +43,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AppConstants;
-import app.core.ModuleDefaults;
+import config.ModuleConfig;
 import app.ids.AppStrings;
 import app.util2.ToastUtils;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class AppNavigator {
     public static final AppNavigator INSTANCE = new AppNavigator();
@@ -115,12 +110,12 @@ public final class AppNavigator {
         if (tryOpenUri(context, action)) {
             return true;
         }
-        if (action == null || StringsKt__StringsKt.isBlank(action)) {
+        if (action == null || StringsKt.isBlank(action)) {
             return false;
         }
         String string = context.getString(AppStrings.unsupportedAction);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToastUtils.showToastInContext$default(string, context, 0, 2, null);
+        ToastUtils.showToastInContext(string, context);
         return false;
     }
 
@@ -135,9 +130,9 @@ public final class AppNavigator {
 
     public static boolean handleActions(Context context, String primaryAction, List<String> secondaryActions) {
         Intrinsics.checkNotNullParameter(context, "context");
-        List<String> candidates = CollectionsKt__CollectionsJVMKt.createListBuilder();
+        List<String> candidates = CollectionsKt.createListBuilder();
         if (primaryAction != null) {
-            String normalized = StringsKt__StringsKt.trim(primaryAction).toString();
+            String normalized = StringsKt.trim(primaryAction).toString();
             String item = normalized;
             if (normalized.length() <= 0) {
                 item = null;
@@ -148,7 +143,7 @@ public final class AppNavigator {
         }
         if (secondaryActions != null) {
             for (String action : secondaryActions) {
-                String normalized = StringsKt__StringsKt.trim(action).toString();
+                String normalized = StringsKt.trim(action).toString();
                 String item = normalized;
                 if (normalized.length() <= 0) {
                     item = null;
@@ -158,7 +153,7 @@ public final class AppNavigator {
                 }
             }
         }
-        List<String> actions = CollectionsKt__CollectionsJVMKt.build(candidates);
+        List<String> actions = CollectionsKt.build(candidates);
         Iterator<String> it = actions.iterator();
         while (it.hasNext()) {
             if (tryOpenUri(context, it.next())) {
@@ -168,7 +163,7 @@ public final class AppNavigator {
         if (!actions.isEmpty()) {
             String string = context.getString(AppStrings.unsupportedAction);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ToastUtils.showToastInContext$default(string, context, 0, 2, null);
+            ToastUtils.showToastInContext(string, context);
         }
         return false;
     }
@@ -201,45 +196,25 @@ public final class AppNavigator {
                 false,
                 null,
                 null,
-                CollectionsKt__CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
                 null,
                 null
         );
-        ScheduleEditorActivity.Companion.openNew(context, schedule, 0);
+        ScheduleEditorActivity.Companion.start(context, schedule, 0);
     }
 
     public static void openEvent(Context context, long eventId) {
         if (eventId <= 0) {
-            ScheduleCalendarActivity.Companion.start$default(ScheduleCalendarActivity.Companion, context, null, 2, null);
+            ScheduleCalendarActivity.Companion.start(context, null);
         } else {
-            ScheduleEditorActivity.Companion.openEdit(context, eventId, 1);
+            ScheduleEditorActivity.Companion.startForEvent(context, eventId, 1);
         }
     }
 
     public static void openEmailComposer(Context context) {
-        ReplyEmailActivity.Companion.launchWithDetail(
+        ReplyEmailActivity.Companion.start(
                 context,
-                new EmailDetailData(
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        false,
-                        false,
-                        false,
-                        null,
-                        null,
-                        null,
-                        131071,
-                        null
-                ),
+                new EmailDetailData(),
                 1
         );
     }
@@ -248,7 +223,7 @@ public final class AppNavigator {
         if (emailId <= 0) {
             context.startActivity(new Intent(context, EmailInBoxActivity.class));
         } else {
-            ReplyEmailActivity.Companion.launchWithId(context, emailId, 0);
+            ReplyEmailActivity.Companion.startForId(context, emailId, 0);
         }
     }
 
@@ -260,7 +235,7 @@ public final class AppNavigator {
                 str3,
                 (i & 16) != 0 ? "" : str4,
                 (i & 32) != 0 ? 0 : shareType,
-                (i & 64) != 0 ? ModuleDefaults.INSTANCE.defaultModule() : module
+                (i & 64) != 0 ? ModuleConfig.getDefaultModule() : module
         );
     }
 
@@ -320,30 +295,20 @@ public final class AppNavigator {
 
     public static boolean tryOpenUri(Context context, String action) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.success(INSTANCE.openDeepLink(context, action));
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.success(ResultKt.createFailure(th));
-        }
-        Throwable error = Result.exceptionOrNull(result);
-        if (error != null) {
+            return openDeepLink(context, action);
+        } catch (Throwable error) {
+            // A failure is printed and counts as not opened.
             error.printStackTrace();
+            return false;
         }
-        Object value = result;
-        if (Result.isFailure(result)) {
-            value = false;
-        }
-        return (Boolean) value;
     }
 
     public static boolean openDeepLink(Context context, String action) {
-        if (action == null || StringsKt__StringsKt.isBlank(action)) {
+        if (action == null || StringsKt.isBlank(action)) {
             return false;
         }
-        if (StringsKt__StringsJVMKt.startsWith$default(action, "ospark://", false, 2, null)) {
+        if (StringsKt.startsWith(action, "ospark://", false)) {
             Uri uri = Uri.parse(action);
             // 根据 host 跳转到对应页面
             String host = uri.getHost(); //ospark://(host)/(path)?query
@@ -476,44 +441,24 @@ public final class AppNavigator {
 
                 case "mail": {
                     String path = uri.getPath();
-                    String segment = path != null ? StringsKt__StringsKt.substringAfterLast(path, '/') : null;
+                    String segment = path != null ? StringsKt.substringAfterLast(path, '/') : null;
                     String mailPath = segment != null ? segment : "";
                     Intent intent2;
 
-                    if (StringsKt__StringsJVMKt.equals(mailPath, "create", true)) {  // 创建邮件
-                        ReplyEmailActivity.Companion.launchWithDetail(
+                    if (StringsKt.equals(mailPath, "create", true)) {  // 创建邮件
+                        ReplyEmailActivity.Companion.start(
                                 context,
-                                new EmailDetailData(
-                                        0,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        0L,
-                                        null,
-                                        null,
-                                        false,
-                                        false,
-                                        false,
-                                        null,
-                                        null,
-                                        null,
-                                        131071,
-                                        null
-                                ),
+                                new EmailDetailData(),
                                 1
                         );
                         return true;
                     }
 
-                    if (StringsKt__StringsJVMKt.equals(mailPath, "detail", true)) {  // 邮件详情
+                    if (StringsKt.equals(mailPath, "detail", true)) {  // 邮件详情
                         int emailId = 0;
                         String queryParameter = uri.getQueryParameter("id");
                         if (queryParameter != null) {
-                            Integer intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(queryParameter);
+                            Integer intOrNull = StringsKt.toIntOrNull(queryParameter);
                             if (intOrNull != null) {
                                 emailId = intOrNull.intValue();
                             }
@@ -532,11 +477,11 @@ public final class AppNavigator {
                         return true;
                     }
 
-                    if (StringsKt__StringsJVMKt.equals(mailPath, "reply", true)) {  // 邮件回复
+                    if (StringsKt.equals(mailPath, "reply", true)) {  // 邮件回复
                         int emailId = 0;
                         String queryParameter = uri.getQueryParameter("id");
                         if (queryParameter != null) {
-                            Integer intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(queryParameter);
+                            Integer intOrNull = StringsKt.toIntOrNull(queryParameter);
                             if (intOrNull != null) {
                                 emailId = intOrNull;
                             }
@@ -563,33 +508,33 @@ public final class AppNavigator {
 
                 case "event": {
                     String path = uri.getPath();
-                    String segment = path != null ? StringsKt__StringsKt.substringAfterLast(path, '/') : null;
+                    String segment = path != null ? StringsKt.substringAfterLast(path, '/') : null;
                     String eventPath = segment != null ? segment : "";
-                    if (StringsKt__StringsJVMKt.equals(eventPath, "create", true)) {  // 创建日历事件
+                    if (StringsKt.equals(eventPath, "create", true)) {  // 创建日历事件
                         openEventEditor(context);
                         return true;
                     }
-                    if (StringsKt__StringsJVMKt.equals(eventPath, "detail", true)) {  // 日历事件详情
+                    if (StringsKt.equals(eventPath, "detail", true)) {  // 日历事件详情
                         String queryParameter = uri.getQueryParameter("id");
                         long eventId = 0;
                         if (queryParameter != null) {
-                            Long longOrNull = StringsKt__StringNumberConversionsKt.toLongOrNull(queryParameter);
+                            Long longOrNull = StringsKt.toLongOrNull(queryParameter);
                             if (longOrNull != null) {
                                 eventId = longOrNull;
                             }
                         }
                         if (eventId > 0) {
-                            ScheduleDetailActivity.Companion.open(context, eventId);
+                            ScheduleDetailActivity.Companion.start(context, eventId);
                         } else {
-                            ScheduleCalendarActivity.Companion.start$default(ScheduleCalendarActivity.Companion, context, null, 2, null);
+                            ScheduleCalendarActivity.Companion.start(context, null);
                         }
                         return true;
                     }
-                    if (StringsKt__StringsJVMKt.equals(eventPath, "edit", true)) {  // 编辑日历事件
+                    if (StringsKt.equals(eventPath, "edit", true)) {  // 编辑日历事件
                         String queryParameter = uri.getQueryParameter("id");
                         long eventId = 0;
                         if (queryParameter != null) {
-                            Long longOrNull = StringsKt__StringNumberConversionsKt.toLongOrNull(queryParameter);
+                            Long longOrNull = StringsKt.toLongOrNull(queryParameter);
                             if (longOrNull != null) {
                                 eventId = longOrNull;
                             }
@@ -597,14 +542,14 @@ public final class AppNavigator {
                         openEvent(context, eventId);
                         return true;
                     }
-                    ScheduleCalendarActivity.Companion.start$default(ScheduleCalendarActivity.Companion, context, null, 2, null);
+                    ScheduleCalendarActivity.Companion.start(context, null);
                     return true;
                 }
                 default:
                     return false;
             }
         } else {
-            if (StringsKt__StringsJVMKt.startsWith(action, "http", true)) {
+            if (StringsKt.startsWith(action, "http", true)) {
                 Intent intent = new Intent(context, YSWebviewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", action);
@@ -623,27 +568,17 @@ public final class AppNavigator {
 
 
     public static boolean openInBrowser(Context context, String action) {
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
             Uri uri = Uri.parse(action);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            result = Result.success(true);
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.success(ResultKt.createFailure(th));
+            return true;
+        } catch (Throwable error) {
+            // No browser (ActivityNotFoundException), a refused start (SecurityException) or any
+            // other failure: not opened.
+            return false;
         }
-        Throwable error = Result.exceptionOrNull(result);
-        if (error != null) {
-            if (!(error instanceof ActivityNotFoundException)) {
-                boolean z = error instanceof SecurityException;
-            }
-            result = false;
-        }
-        Object value = result;
-        return ((Boolean) value).booleanValue();
     }
 }
