@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Shared base for the app's adapters. It declares no members of its own.
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.h_2 {}
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {}
