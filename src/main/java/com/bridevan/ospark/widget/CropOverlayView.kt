@@ -59,7 +59,7 @@ class CropOverlayView @JvmOverloads constructor(
     private val accentColor = Color.parseColor("#007AFF")
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = accentColor
-        strokeWidth = ViewUtils.dpToPx(context, 2f)
+        strokeWidth = ViewUtils.dpToPx(context, 2f).toFloat()
         style = Paint.Style.STROKE
     }
 
