@@ -5,5 +5,7 @@ package com.bridevan.ospark.common.bean
  */
 data class DynamicWidgetRootUpdatedPayload(
     val itemId: String,
-    val widgetRootJson: String,
-)
+    val widgetJson: String,
+) {
+    val widgetRootJson: String get() = widgetJson
+}
