@@ -29,8 +29,8 @@ public final class ConfigCache {
      * All fields start as null, and null means "not loaded". A getter therefore reads preferences
      * again on every call while the stored value stays null.
      */
-    public static List agents = null;
-    public static List recentAgents = null;
+    public static List<AgentData> agents = null;
+    public static List<AgentData> recentAgents = null;
     public static ImageConfigData imageConfig = null;
     public static ToolsArguments toolsArguments = null;
     public static MusicConfigData musicConfig = null;
@@ -113,11 +113,11 @@ public final class ConfigCache {
      * throws NullPointerException here.
      */
     public static void setAgents(ArrayList agentList) {
-        agents = new ArrayList(agentList);
+        agents = new ArrayList<AgentData>(agentList);
     }
 
     public static void setRecentAgents(ArrayList recentAgents) {
-        ConfigCache.recentAgents = new ArrayList(recentAgents);
+        ConfigCache.recentAgents = new ArrayList<AgentData>(recentAgents);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class ConfigCache {
      * Loads once while the field is null and returns whatever the load left, which may still be
      * null.
      */
-    public static List getAgents(Context context) {
+    public static List<AgentData> getAgents(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (agents == null) {
             loadAgents(context);
@@ -159,7 +159,7 @@ public final class ConfigCache {
         return agents;
     }
 
-    public static List getRecentAgents(Context context) {
+    public static List<AgentData> getRecentAgents(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (recentAgents == null) {
             loadRecentAgents(context);
