@@ -1,0 +1,65 @@
+package com.bridevan.ospark;
+
+import android.app.Application;
+import android.os.Build;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.common.GlobalContext;
+import app.core.AppPreferences;
+import app.report.EventReporter;
+import config.AppConfig;
+import host.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** The application the manifest names starts, and its onCreate fills the settings it is meant to. */
+@RunWith(RobolectricTestRunner.class)
+public class MainApplicationTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.ensureStarted();
+    }
+
+    /** The process-wide singletons outlive one test's application; each test starts from none. */
+    @After
+    public void forgetSingletons() {
+        AppPreferences.instance = null;
+        EventReporter.instance = null;
+    }
+
+    @Test
+    public void startsAsTheManifestDeclaresAndFillsTheSettings() {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof MainApplication);
+
+        assertEquals(Build.VERSION.SDK_INT, AppConfig.sdkVersion);
+        assertEquals("own", AppConfig.channel);
+        assertTrue(AppConfig.screenWidth > 0 && AppConfig.screenHeight > 0);
+        assertTrue(AppConfig.downloadDir.endsWith("/"));
+        // The device's en-US matches the list's en_US exactly; the choice is saved.
+        assertEquals("en_US", AppConfig.languageCode);
+        assertEquals("en_US", AppPreferences.getInstance(application).getSelectedLanguage().getLanguageCode());
+        assertEquals(AppConfig.englishTemperatureUnit, AppConfig.temperatureUnit);
+        assertEquals(AppConfig.englishTemperatureUnit, AppPreferences.getInstance(application).getTemperatureUnit());
+        assertSame(application, GlobalContext.getAppContext());
+        assertEquals("en_US", EventReporter.getInstance(application).sessionId);
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void aLanguageMissingFromTheListFallsBackToItsLanguagePart() {
+        // pt_BR is not listed; pt_PT is the first entry of the same language.
+        assertEquals("pt_PT", AppConfig.languageCode);
+        assertEquals("pt-PT", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getSelectedLanguage().getLanguageBCPCode());
+        assertEquals(AppConfig.defaultTemperatureUnit, AppConfig.temperatureUnit);
+    }
+}
