@@ -1,5 +1,5 @@
 package app.selronia;
 
-/** Hears the scene panel's feed scroll; the panel hands none on yet. */
+/** Listener for the scroll of the scene panel's feed; SelroNiaView passes it to the home view. */
 public interface ContentScrollListener {
 }

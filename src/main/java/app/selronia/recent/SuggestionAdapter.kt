@@ -5,36 +5,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.imageload.ImageLoader
 import com.bridevan.ospark.common.bean.SearchSuggestionItem
 import com.bridevan.ospark.databinding.ItemGlobalSearchSuggestBinding
+import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 
-/**
- * The suggestion rows of global search and of the screen assistant: icon, title, subtitle (hidden
- * when blank); a tap hands the item to the suggestion listener.
- */
-class SuggestionAdapter : BaseQuickAdapter<SearchSuggestionItem, SuggestionAdapter.SuggestionViewHolder>() {
-    private var suggestionClickListener: ((SearchSuggestionItem) -> Unit)? = null
+/** Search suggestions from the server: title, subtitle and icon; a tap hands the item on. */
+class SuggestionAdapter : BaseQuickAdapter<SearchSuggestionItem, SuggestionAdapter.ViewHolder>() {
+    class ViewHolder(val binding: ItemGlobalSearchSuggestBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setOnSuggestionClickListener(listener: (SearchSuggestionItem) -> Unit) {
-        suggestionClickListener = listener
-    }
+    private var onSuggestionClick: ((SearchSuggestionItem) -> Unit)? = null
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SuggestionViewHolder {
-        return SuggestionViewHolder(ItemGlobalSearchSuggestBinding.inflate(LayoutInflater.from(context), parent, false))
-    }
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+        ViewHolder(ItemGlobalSearchSuggestBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int, item: SearchSuggestionItem?) {
-        item ?: return
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: SearchSuggestionItem?) {
+        if (item == null) return
         holder.binding.titleTvGlobalSearchSuggest.text = item.title
         holder.binding.subtitleTvGlobalSearchSuggest.text = item.subtitle
         holder.binding.subtitleTvGlobalSearchSuggest.visibility = if (item.subtitle.isBlank()) View.GONE else View.VISIBLE
-        if (item.icon.isNotBlank()) {
-            ImageLoader.loadImage(context, item.icon, holder.binding.iconImgGlobalSearchSuggest)
-        }
-        holder.itemView.setOnClickListener { suggestionClickListener?.invoke(item) }
+        if (item.icon.isNotBlank()) Glide.with(holder.binding.root).load(item.icon).into(holder.binding.iconImgGlobalSearchSuggest)
+        holder.binding.root.setOnClickListener { onSuggestionClick?.invoke(item) }
     }
 
-    class SuggestionViewHolder(val binding: ItemGlobalSearchSuggestBinding) : RecyclerView.ViewHolder(binding.root)
+    fun setOnSuggestionClick(listener: (SearchSuggestionItem) -> Unit) {
+        onSuggestionClick = listener
+    }
+
+    /** Whether the empty view shows while there are no suggestions. */
+    fun setShowEmpty(show: Boolean) {
+        isEmptyViewEnable = show
+    }
+
+    fun replaceItems(items: List<SearchSuggestionItem>) = submitList(items)
 }
