@@ -2,7 +2,6 @@ package com.bridevan.ospark.network
 
 import android.database.Cursor
 import android.net.Uri
-import app.common.GlobalContext
 import app.network.api.ApiRepository
 import app.user.UserSession
 import com.bridevan.ospark.common.bean.ChatContent
@@ -11,7 +10,6 @@ import com.bridevan.ospark.common.bean.ChatParam
 import com.bridevan.ospark.common.bean.LoginParams
 import com.bridevan.ospark.provider.OPDataProvider
 import com.google.gson.JsonParser
-import config.AppConfig
 import config.AppRouteConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,7 +19,6 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +30,6 @@ import java.util.concurrent.TimeUnit
 
 /** The data layer's client jobs against the backend stand-in (host.Backend), through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication is not in the build yet; the network start it does is repeated in start().
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class DataLayerTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -44,13 +39,6 @@ class DataLayerTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        // What MainApplication does at start for the network.
-        GlobalContext.globalContext = app
-        NetworkClient.init { baseUrl = AppConfig.baseUrl }
-    }
 
     private suspend fun logIn(email: String): ApiRepository {
         val repo = ApiRepository()
