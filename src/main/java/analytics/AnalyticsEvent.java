@@ -2,9 +2,9 @@ package analytics;
 
 import android.text.TextUtils;
 
-import iq.c_2;
+import org.json.JSONObject;
 
-import events.EventType;
+import app.event.EventType;
 
 import java.util.Locale;
 
@@ -12,9 +12,9 @@ public final class AnalyticsEvent {
    public final String id;
    public final int mode;
    public final EventType category;
-   public c_2 arguments;
+   public JSONObject arguments;
 
-   public AnalyticsEvent(String id, String contentId, int mode, EventType category, c_2 arguments) {
+   public AnalyticsEvent(String id, String contentId, int mode, EventType category, JSONObject arguments) {
       this.id = id;
       this.mode = mode;
       this.category = category;
@@ -26,10 +26,10 @@ public final class AnalyticsEvent {
          // supplied object is modified in place.
          if (!TextUtils.isEmpty(contentId)) {
             if (arguments == null) {
-               this.arguments = new c_2();
+               this.arguments = new JSONObject();
             }
 
-            this.arguments.E("recommId", contentId);
+            this.arguments.put("recommId", contentId);
          }
       } catch (Exception ignored) {
       }
@@ -37,20 +37,20 @@ public final class AnalyticsEvent {
    }
 
    public final String toJsonString(final String uuid, final long timestamp) {
-      c_2 json = new c_2();
+      JSONObject json = new JSONObject();
 
       // A failure stops adding the remaining keys, and the partial JSON is still returned.
       try {
-         json.E("id", this.id);
+         json.put("id", this.id);
          // Locale.ENGLISH keeps the lowercase name independent of the device locale.
-         json.E("e",  this.category.toString().toLowerCase(Locale.ENGLISH));
-         json.E("ec", "content_item");
-         json.E("uuid", uuid);
-         json.D("t", timestamp);
-         json.C("md", this.mode);
-         c_2 argumentsJson = this.arguments;
+         json.put("e",  this.category.toString().toLowerCase(Locale.ENGLISH));
+         json.put("ec", "content_item");
+         json.put("uuid", uuid);
+         json.put("t", timestamp);
+         json.put("md", this.mode);
+         JSONObject argumentsJson = this.arguments;
          if (argumentsJson != null) {
-            json.E("args", argumentsJson);
+            json.put("args", argumentsJson);
          }
       } catch (Exception ignored) {
       }

@@ -14,16 +14,16 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import exif.ExifMetadata;
+import androidx.exifinterface.media.ExifInterface;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.RangeMath;
+import kotlin.ranges.RangesKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 通用图片压缩工具
@@ -185,17 +185,17 @@ public final class ImageCompressor {
      * 2. A 4000×3000 image gets 1. Rounding down can leave the decoded image above budget; the
      * later size loops handle that.
      */
-    public final int calculateInSampleSize(int width, int height, long maxFileSize) {
+    public static int calculateInSampleSize(int width, int height, long maxFileSize) {
         int processedPixels = width * height;
         int maxPixels = (int) ((maxFileSize * 2) / 3);
         if (processedPixels <= maxPixels) {
             return 1;
         }
         double ratio = (double) processedPixels / maxPixels;
-        return RangeMath.coerceAtLeast((int) Math.sqrt(ratio), 1);
+        return RangesKt.coerceAtLeast((int) Math.sqrt(ratio), 1);
     }
 
-    public final CompressionResult compressImage(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
+    public static CompressionResult compressImage(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -230,7 +230,7 @@ public final class ImageCompressor {
             }
             // PNG output is lossless, so quality cannot shrink it and only the dimensions are
             // reduced. PNG sources also stay PNG regardless of config.outputFormat.
-            boolean isPngTarget = StringUtils.contains(targetMimeType, "png", false, 2, null);
+            boolean isPngTarget = StringsKt.contains(targetMimeType, "png", false);
             Bitmap compressedBitmap = isPngTarget
                     ? INSTANCE.scalePngToSize(bitmap, config.getMaxFileSize())
                     : INSTANCE.compressJpegToSize(bitmap, config.getMaxFileSize(), config.getQuality());
@@ -261,7 +261,7 @@ public final class ImageCompressor {
      * stops once the encoding fits, after five steps, or when a side would drop under 200 px. It
      * may return a bitmap that still exceeds targetSize.
      */
-    public final Bitmap scalePngToSize(Bitmap bitmap, long targetSize) {
+    public static Bitmap scalePngToSize(Bitmap bitmap, long targetSize) {
         Bitmap current = bitmap;
         for (int iteration = 0; iteration < 5; iteration += 1) {
             long size = measureCompressedSize(current, Bitmap.CompressFormat.PNG, 100);
@@ -283,7 +283,7 @@ public final class ImageCompressor {
      * Returns 0 when the provider gives no descriptor or anything throws. getStatSize reports -1
      * when the size is unknown, so callers see 0 or -1 for unknown sizes.
      */
-    public final long getFileSize(Context context, Uri uri) {
+    public static long getFileSize(Context context, Uri uri) {
         try {
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (descriptor == null) {
@@ -307,13 +307,13 @@ public final class ImageCompressor {
      * Only JPEG files are rewritten; other formats return true untouched. Orientation is set to 1
      * (normal) because the pixels were already rotated, so viewers must not rotate them again.
      */
-    public final boolean resetExifOrientation(File file, Bitmap.CompressFormat format) {
+    public static boolean resetExifOrientation(File file, Bitmap.CompressFormat format) {
         if (format != Bitmap.CompressFormat.JPEG) {
             return true;
         }
 
         try {
-            ExifMetadata exif = new ExifMetadata(file.getAbsolutePath());
+            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
             exif.setAttribute("Orientation", "1");
             exif.saveAttributes();
             return true;
@@ -327,7 +327,7 @@ public final class ImageCompressor {
      * Overwrites file. The EXIF reset runs only after the stream is closed, because it rewrites
      * the finished file in place. Its result is not checked, so a failed reset still returns true.
      */
-    public final boolean saveBitmapToFile(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality, boolean normalizeOrientation) {
+    public static boolean saveBitmapToFile(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality, boolean normalizeOrientation) {
         try {
             OutputStream out = new FileOutputStream(file);
             try {
@@ -353,7 +353,7 @@ public final class ImageCompressor {
      * 50. The cap of 6 tries matters only from quality 100 downward. If no quality fits, it falls
      * back to reducing the dimensions.
      */
-    public final Bitmap compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
+    public static Bitmap compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
         int currentQuality = quality;
         for (int iteration = 0; iteration < 6; iteration += 1) {
             long size = measureCompressedSize(bitmap, Bitmap.CompressFormat.JPEG, currentQuality);
@@ -374,7 +374,7 @@ public final class ImageCompressor {
      * five steps, or before a side would drop under 300 px. The bitmap from the last step is
      * returned without being measured.
      */
-    public final Bitmap shrinkBitmapToSize(Bitmap bitmap, long maxFileSize) {
+    public static Bitmap shrinkBitmapToSize(Bitmap bitmap, long maxFileSize) {
         Bitmap current = bitmap;
         for (int iteration = 0; iteration < 5; iteration += 1) {
             long size = measureCompressedSize(current, Bitmap.CompressFormat.JPEG, 80);
@@ -396,7 +396,7 @@ public final class ImageCompressor {
      * Encodes the whole bitmap into memory just to count bytes, so each call costs a full
      * compression.
      */
-    public final long measureCompressedSize(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+    public static long measureCompressedSize(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         bitmap.compress(format, quality, buffer);
         return buffer.size();
@@ -406,7 +406,7 @@ public final class ImageCompressor {
      * Reads the provider's display-name column. A null cursor returns null, but a thrown exception
      * falls back to the last segment of the URI path.
      */
-    public final String queryDisplayName(Context context, Uri uri) {
+    public static String queryDisplayName(Context context, Uri uri) {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
@@ -429,7 +429,7 @@ public final class ImageCompressor {
         } catch (Exception e) {
             String path = uri.getPath();
             if (path != null) {
-                return StringUtils.substringAfterLast(path, '/', null, 2, null);
+                return StringsKt.substringAfterLast(path, '/', path);
             }
             return null;
         }
@@ -440,7 +440,7 @@ public final class ImageCompressor {
      * still returns the target File without writing it. Null is returned only when something
      * throws.
      */
-    public final File copyUriToFile(Context context, Uri uri, File outputDir, String targetName) {
+    public static File copyUriToFile(Context context, Uri uri, File outputDir, String targetName) {
         try {
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
@@ -453,7 +453,7 @@ public final class ImageCompressor {
             try {
                 FileOutputStream output = new FileOutputStream(outputFile);
                 try {
-                    ByteStreamsKt.copyTo$default(input, output, 0, 2, null);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 } catch (Throwable throwable) {
                     CloseableKt.closeFinally(output, throwable);
                     throw throwable;
@@ -475,7 +475,7 @@ public final class ImageCompressor {
      * re-encodes at full size. Everything else is copied byte for byte. An unknown size (0 or -1)
      * never counts as over the limit.
      */
-    public final CompressionResult compressUri(Context context, Uri uri, File outputDir, CompressionConfig config) {
+    public static CompressionResult compressUri(Context context, Uri uri, File outputDir, CompressionConfig config) {
         try {
             String mimeType = context.getContentResolver().getType(uri);
             String displayName = queryDisplayName(context, uri);
@@ -510,7 +510,7 @@ public final class ImageCompressor {
      * Decodes at full resolution, with no sampling, so memory scales with the source pixels.
      * Rotation is always applied here; callers reach this only when normalisation is on.
      */
-    public final CompressionResult compressKeepSize(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
+    public static CompressionResult compressKeepSize(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -537,7 +537,7 @@ public final class ImageCompressor {
             try {
                 Bitmap finalBitmap = applyExifRotation(context, uri, bitmap);
 
-                Bitmap.CompressFormat format = StringUtils.contains(targetMimeType, "png", false, 2, null) ? Bitmap.CompressFormat.PNG : config.getOutputFormat();
+                Bitmap.CompressFormat format = StringsKt.contains(targetMimeType, "png", false) ? Bitmap.CompressFormat.PNG : config.getOutputFormat();
                 File resultFile = new File(outputDir, originalName);
                 boolean saved = INSTANCE.saveBitmapToFile(finalBitmap, resultFile, format, config.getQuality(), config.getNormalizeOrientation());
                 // applyExifRotation has already recycled the source when it returned a new bitmap.
@@ -571,16 +571,16 @@ public final class ImageCompressor {
      * and must not be used afterwards. Orientations 5 and 7 have no case here, so they, like any
      * unreadable EXIF, return the input unchanged.
      */
-    public final Bitmap applyExifRotation(Context context, Uri uri, Bitmap bitmap) {
+    public static Bitmap applyExifRotation(Context context, Uri uri, Bitmap bitmap) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream == null) {
                 return bitmap;
             }
 
-            ExifMetadata exif;
+            ExifInterface exif;
             try {
-                exif = new ExifMetadata(inputStream);
+                exif = new ExifInterface(inputStream);
             } catch (Throwable throwable) {
                 CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;

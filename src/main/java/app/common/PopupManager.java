@@ -42,6 +42,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * This is a stateless holder for popup helpers. Every call builds a new popup, so nothing is kept
@@ -50,22 +52,22 @@ import kotlin.ranges.RangesKt;
 public final class PopupManager {
     public static final PopupManager INSTANCE = new PopupManager();
 
-    public void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
-                .j(true);
+    public static void showProSuccessPopup(Context context, Function0<Unit> dismissListener) {
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true);
 
-        vg.e_2.a_2 configured = builder
-                .i(Boolean.TRUE)
-                .h(false)
-                .g(Boolean.TRUE)
-                .f(Boolean.TRUE);
+        XPopup.Builder configured = builder
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(false)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE);
 
         ProSubscriptionSuccessPopup content = new ProSubscriptionSuccessPopup(context);
         content.setOnDismissListener(dismissListener);
 
         configured
-                .b(content)
-                .L();
+                .asCustom(content)
+                .show();
     }
 
     /**
@@ -78,29 +80,29 @@ public final class PopupManager {
      * @param initialIndex Initial index
      * @param menuClick    Item click callback
      */
-    public void showAgentParamsMenu(
+    public static void showAgentParamsMenu(
             Context context,
             View anchorView,
             List<String> data,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .e(Boolean.TRUE)
-                .l(false)
-                .h(true)
-                .o(android.R.color.transparent)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .a(200)
-                .b(new AgentParamsMenuPopup(context)
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .autoDismiss(Boolean.TRUE)
+                .isRequestFocus(false)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .animationDuration(200)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 
     /**
@@ -111,27 +113,27 @@ public final class PopupManager {
      * @param position     Popup position
      * @param onDelClick   Delete click callback
      */
-    public void showScheduleDeleteMenu(
+    public static void showScheduleDeleteMenu(
             Context context,
             View anchorView,
-            yg.d_2 position,
+            PopupPosition position,
             Function0<Unit> onDelClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
-                .j(true);
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true);
 
-        vg.e_2.a_2 built = builder.i(Boolean.TRUE)
-                .d(anchorView)
-                .h(false)
-                .q(position)
-                .g(Boolean.TRUE)
-                .f(Boolean.TRUE);
+        XPopup.Builder built = builder.hasShadowBg(Boolean.TRUE)
+                .atView(anchorView)
+                .enableDrag(false)
+                .popupPosition(position)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE);
 
         ScheduleSettingMenuAttachPopup content = new ScheduleSettingMenuAttachPopup(context);
         content.setOnDeleteClick(onDelClick);
 
         built
-                .b(content)
-                .L();
+                .asCustom(content)
+                .show();
     }
 
     /**
@@ -140,20 +142,20 @@ public final class PopupManager {
      * @param effectList total list of effects
      * @param initialPosition initial position
      */
-    public void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new VideoEffectPreviewPopup(context, effectList, initialPosition, onApplyClick))
-                .L();
+    public static void showVideoEffectPreview(Context context, List effectList, int initialPosition, Function1 onApplyClick) {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new VideoEffectPreviewPopup(context, effectList, initialPosition, onApplyClick))
+                .show();
     }
 
     /**
      * This may return null. showDatePicker treats null as "use today".
      */
-    public LocalDate parseDate(String dateString) {
+    public static LocalDate parseDate(String dateString) {
         return DateFormats.INSTANCE.parseDate(dateString);
     }
 
@@ -165,44 +167,44 @@ public final class PopupManager {
      * @param onAlbumsClick  The callback for clicking the Albums option
      * @param onFilesClick   The callback for clicking the Files option
      */
-    public void showAttachTypeMenu(
+    public static void showAttachTypeMenu(
             Context context,
             View anchorView,
             Function0<Unit> onAlbumsClick,
             Function0<Unit> onFilesClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .q(yg.d_2.Bottom)
-                .p(ViewUtils.dp2px(context, 5f))
-                .a(200)
-                .o(android.R.color.transparent)
-                .h(true);
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupPosition(PopupPosition.Bottom)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .animationDuration(200)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true);
 
         AttachTypeMenuPopup content = new AttachTypeMenuPopup(context);
         content.setOnAlbumsClick(onAlbumsClick);
         content.setOnFilesClick(onFilesClick);
 
-        builder.b(content)
-                .L();
+        builder.asCustom(content)
+                .show();
     }
 
     /**
      * Render a delete popup at a specified screen coordinate.
      */
-    public void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
-        vg.e_2.a_2 builder = new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .k(true)
-                .c(point);
+    public static void showDeleteMenuAt(Context context, PointF point, Function0<Unit> onDelClick) {
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .isLightStatusBar(true)
+                .atPoint(point);
 
         DelMenuAttachPopup content = new DelMenuAttachPopup(context);
         content.setOnDeleteClick(onDelClick);
 
-        builder.b(content)
-                .L();
+        builder.asCustom(content)
+                .show();
     }
 
     /**
@@ -214,7 +216,7 @@ public final class PopupManager {
      * @param initialIsoDate Currently selected date; use current date if null or unparseable
      * @param onPicked     Callback after confirmation
      */
-    public void showDatePicker(
+    public static void showDatePicker(
             Context context,
             String initialIsoDate,
             Function1<? super LocalDate, Unit> onPicked) {
@@ -366,7 +368,7 @@ public final class PopupManager {
     /**
      * Display image-style preview.
      */
-    public void showImageStylePreview(
+    public static void showImageStylePreview(
             Context context,
             String name,
             String prompt,
@@ -375,14 +377,14 @@ public final class PopupManager {
             Function0<Unit> onGenerateWithAI,
             boolean isImageGenerated,
             Function0<Unit> onDismissListener) {
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .h(true)
-                .o(android.R.color.transparent)
-                .b(new ImageStylePreviewPopup(context, name, prompt, url,
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .asCustom(new ImageStylePreviewPopup(context, name, prompt, url,
                         onRecreate, onGenerateWithAI, isImageGenerated, onDismissListener))
-                .L();
+                .show();
     }
 
     /**
@@ -392,20 +394,20 @@ public final class PopupManager {
      * @param initialPosition initial position, clamped to the list
      * @param onApplyClick Apply callback
      */
-    public void showMusicEffectPreview(Context context, List<? extends MusicEffectData> effectList, int initialPosition, Function1<? super MusicEffectData, Unit> onApplyClick) {
+    public static void showMusicEffectPreview(Context context, List<? extends MusicEffectData> effectList, int initialPosition, Function1<? super MusicEffectData, Unit> onApplyClick) {
         // An empty list shows nothing and never calls onApplyClick.
         if (effectList.isEmpty()) return;
         // The index is clamped to the list. For example, -1 gives 0, and 10 gives 2 on a list of
         // three effects.
         int index = RangesKt.coerceIn(initialPosition, 0, CollectionsKt.getLastIndex(effectList));
         MusicEffectData selected = effectList.get(index);
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new MusicEffectSinglePreviewPopup(context, selected, onApplyClick))
-                .L();
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new MusicEffectSinglePreviewPopup(context, selected, onApplyClick))
+                .show();
     }
 
     /**
@@ -419,7 +421,7 @@ public final class PopupManager {
      * @param onDismiss Dismiss callback
      * @param isAudioGenerated Whether audio is generated
      */
-    public void showMusicPreview(
+    public static void showMusicPreview(
             Context context,
             String title,
             String coverImageUrl,
@@ -428,71 +430,71 @@ public final class PopupManager {
             Function1<? super String, Unit> onRecreate,
             Function0<Unit> onDismiss,
             boolean isAudioGenerated) {
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.TRUE)
-                .o(android.R.color.transparent)
-                .h(true)
-                .b(new MusicPreviewPopup(context, title, coverImageUrl, audioUrl, prompt,
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.TRUE)
+                .navigationBarColor(android.R.color.transparent)
+                .enableDrag(true)
+                .asCustom(new MusicPreviewPopup(context, title, coverImageUrl, audioUrl, prompt,
                         onRecreate, onDismiss, isAudioGenerated))
-                .L();
+                .show();
     }
 
     /**
      * This works like showAgentParamsMenu, with an explicit width and a capped height. The width
-     * is used for both r and n.
+     * is used for both popupWidth and maxWidth.
      */
-    public void showAgentParamsMenuWithSize(
+    public static void showAgentParamsMenuWithSize(
             Context context,
             View anchorView,
             List<String> data,
             Integer popupWidth,
             Integer popupHeight,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
         // Use given width, otherwise default to anchorView width
         int widthPx = popupWidth != null ? popupWidth : anchorView.getWidth();
         // Default height 250dp; a given height is capped at 250dp
-        int defaultHeightPx = ViewUtils.dp2px(context, 250f);
+        int defaultHeightPx = ViewUtils.dpToPx(context, 250f);
         // A given height may be lower than 250dp but never higher. For example, a request of 400dp
         // still shows 250dp. The width is used as given.
         int popupHeightPx = popupHeight != null
                 ? Math.min(popupHeight, defaultHeightPx)
                 : defaultHeightPx;
 
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .r(widthPx)
-                .e(Boolean.TRUE)
-                .l(false)
-                .h(true)
-                .o(android.R.color.transparent)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .n(widthPx)
-                .m(popupHeightPx)
-                .a(200)
-                .b(new AgentParamsMenuPopup(context)
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupWidth(widthPx)
+                .autoDismiss(Boolean.TRUE)
+                .isRequestFocus(false)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .maxWidth(widthPx)
+                .maxHeight(popupHeightPx)
+                .animationDuration(200)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 
     /**
      * This works like showAgentParamsMenuWithSize, and each item also gets an icon looked up by
      * its ratio label.
      */
-    public void showAgentParamsMenuWithRatios(
+    public static void showAgentParamsMenuWithRatios(
             Context context,
             View anchorView,
             List<String> data,
             Integer popupWidth,
             Integer popupHeight,
-            yg.d_2 popupPosition,
+            PopupPosition popupPosition,
             int initialIndex,
             Function1<? super Integer, Unit> menuClick) {
         // Aspect ratio to icon mapping table
@@ -511,32 +513,32 @@ public final class PopupManager {
         // Use given width, otherwise default to anchorView width
         int widthPx = popupWidth != null ? popupWidth : anchorView.getWidth();
         // Default height 250dp; a given height is capped at 250dp
-        int defaultHeightPx = ViewUtils.dp2px(context, 250f);
+        int defaultHeightPx = ViewUtils.dpToPx(context, 250f);
         // This uses the same rule as showAgentParamsMenuWithSize: a given height is capped at
         // 250dp and defaults to 250dp.
         int finalHeightPx = popupHeight != null
                 ? Math.min(popupHeight, defaultHeightPx)
                 : defaultHeightPx;
 
-        new vg.e_2.a_2(context)
-                .j(true)
-                .i(Boolean.FALSE)
-                .d(anchorView)
-                .r(widthPx)
-                .q(popupPosition)
-                .p(ViewUtils.dp2px(context, 5f))
-                .n(widthPx)
-                .l(false)
-                .m(finalHeightPx)
-                .a(200)
-                .h(true)
-                .o(android.R.color.transparent)
-                .b(new AgentParamsMenuPopup(context)
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupWidth(widthPx)
+                .popupPosition(popupPosition)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .maxWidth(widthPx)
+                .isRequestFocus(false)
+                .maxHeight(finalHeightPx)
+                .animationDuration(200)
+                .enableDrag(true)
+                .navigationBarColor(android.R.color.transparent)
+                .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setIconResMap(ratioToIconRes)
-                        .setSelectedIndex(DrawableIds.ic_ratio_1_1) // default to 1:1 icon
+                        .setSelectedIndex(data.indexOf("1:1")) // the 1:1 row is highlighted by default
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
-                .L();
+                .show();
     }
 }

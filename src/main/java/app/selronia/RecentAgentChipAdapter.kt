@@ -1,6 +1,6 @@
 package app.selronia
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import com.bridevan.ospark.databinding.ItemSelroNiaRecentAgentChipBinding
 import app.util2.ViewUtils
 
 class RecentAgentChipAdapter :
-    ContentAdapter<AgentData, RecentAgentChipAdapter.ChipViewHolder>() {
+    BaseQuickAdapter<AgentData, RecentAgentChipAdapter.ChipViewHolder>() {
     class ChipViewHolder(
         parent: ViewGroup,
         val binding: ItemSelroNiaRecentAgentChipBinding = ItemSelroNiaRecentAgentChipBinding.inflate(
@@ -20,11 +20,11 @@ class RecentAgentChipAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChipViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChipViewHolder {
         return ChipViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: ChipViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: ChipViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         // The 20dp corner radius is reapplied on each bind, not only at creation.

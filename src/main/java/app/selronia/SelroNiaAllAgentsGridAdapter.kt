@@ -1,6 +1,6 @@
 package app.selronia
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import app.imageload.ImageLoader
 import app.util2.ViewUtils
 
 class SelroNiaAllAgentsGridAdapter :
-    ContentAdapter<AgentData, SelroNiaAllAgentsGridAdapter.GridViewHolder>() {
+    BaseQuickAdapter<AgentData, SelroNiaAllAgentsGridAdapter.GridViewHolder>() {
     class GridViewHolder(
         parent: ViewGroup,
         val binding: ItemSelroNiaAllAgentsGridBinding = ItemSelroNiaAllAgentsGridBinding.inflate(
@@ -21,11 +21,11 @@ class SelroNiaAllAgentsGridAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): GridViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): GridViewHolder {
         return GridViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: GridViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: GridViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         holder.binding.nameTvSelroNiaAllAgentsGrid.text = data.displayName

@@ -1,6 +1,6 @@
 package app.selronia
 
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import app.imageload.ImageLoader
 import app.util2.ViewUtils
 
 class SelroNiaAllAgentsRecentAdapter :
-    ContentAdapter<AgentData, SelroNiaAllAgentsRecentAdapter.RecentViewHolder>() {
+    BaseQuickAdapter<AgentData, SelroNiaAllAgentsRecentAdapter.RecentViewHolder>() {
     class RecentViewHolder(
         parent: ViewGroup,
         val binding: ItemSelroNiaAllAgentsRecentBinding = ItemSelroNiaAllAgentsRecentBinding.inflate(
@@ -21,14 +21,14 @@ class SelroNiaAllAgentsRecentAdapter :
         ),
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentViewHolder {
         return RecentViewHolder(parent)
     }
 
     /**
      * Holders are reused across positions, so the trailing margin is recomputed on every bind.
      */
-    override fun bindViewHolder(holder: RecentViewHolder, position: Int, data: AgentData?) {
+    override fun onBindViewHolder(holder: RecentViewHolder, position: Int, data: AgentData?) {
         data ?: return
 
         holder.binding.nameTvSelroNiaAllAgentsRecent.text = data.displayName

@@ -9,15 +9,15 @@ import app.ids.DrawableIds
 import app.launcher2.LauncherAppItem
 import app.util2.dpToPx
 import com.bridevan.ospark.databinding.ItemSelroNiaAllAgentsRecentBinding
-import markdown.adapter.ContentAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class RecentAgentsAdapter : ContentAdapter<LauncherAppItem, RecentAgentsAdapter.RecentAgentViewHolder>()
+class RecentAgentsAdapter : BaseQuickAdapter<LauncherAppItem, RecentAgentsAdapter.RecentAgentViewHolder>()
 {
   override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecentAgentViewHolder {
     return RecentAgentViewHolder(parent)
   }
 
-  override fun onBindItem(holder: RecentAgentViewHolder, position: Int, item: LauncherAppItem?) {
+  override fun onBindViewHolder(holder: RecentAgentViewHolder, position: Int, item: LauncherAppItem?) {
 
     // A null item leaves the holder unchanged.
     if (item == null) {
@@ -35,7 +35,7 @@ class RecentAgentsAdapter : ContentAdapter<LauncherAppItem, RecentAgentsAdapter.
       // Set on every bind, both ways, because a recycled holder keeps the margin from its previous
       // position.
       marginEnd = when {
-        position == currentList.lastIndex -> 0
+        position == items.lastIndex -> 0
         else -> root.context.dpToPx(8f)
       }
     }

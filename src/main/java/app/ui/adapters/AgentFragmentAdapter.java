@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.ospark.common.bean.AgentData;
 import com.bridevan.ospark.databinding.ItemAgentFragmentLayoutBinding;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class AgentFragmentAdapter extends g9.f_2 {
+public final class AgentFragmentAdapter extends BaseQuickAdapter {
     /**
      * One list row. The binding is set once, and its root serves as the item view.
      */
@@ -27,7 +30,7 @@ public final class AgentFragmentAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public AgentFragmentHolder(ViewGroup parent, ItemAgentFragmentLayoutBinding itemAgentFragmentLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public AgentFragmentHolder(ViewGroup parent, ItemAgentFragmentLayoutBinding itemAgentFragmentLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // attachToParent is false because RecyclerView attaches item views itself.
             this(parent, (mask & 2) != 0 ? ItemAgentFragmentLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemAgentFragmentLayoutBinding);
         }
@@ -38,26 +41,26 @@ public final class AgentFragmentAdapter extends g9.f_2 {
     }
 
     public AgentFragmentAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(AgentFragmentHolder holder, int position, AgentData item) {
         if (item != null) {
             holder.getBinding().nameTvAgentFrag.setText(item.getDisplayName());
-            if (!b0_2.k0(item.getIcon())) {
+            if (!StringsKt.isBlank(item.getIcon())) {
                 holder.getBinding().iconImgItemAgentFrag.loadUrl(item.getIcon());
             }
         }
     }
 
     @Override
-    public AgentFragmentHolder l0(Context context, ViewGroup parent, int viewType) {
+    public AgentFragmentHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new AgentFragmentHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
-        // The casts throw ClassCastException unless the holder came from l0 and the item is an
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        // The casts throw ClassCastException unless the holder came from onCreateViewHolder and the item is an
         // AgentData or null.
         bindItem((AgentFragmentHolder) holder, position, (AgentData) item);
     }

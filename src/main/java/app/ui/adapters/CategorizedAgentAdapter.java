@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +12,16 @@ import com.bridevan.ospark.common.bean.AgentData;
 import com.bridevan.ospark.common.bean.CategorizedAgentData;
 import com.bridevan.ospark.databinding.ItemCategoryAgentBinding;
 
-import kl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class CategorizedAgentAdapter extends g9.f_2 {
+public final class CategorizedAgentAdapter extends BaseQuickAdapter {
     /**
      * The listener is read at click time, so one set after rows are bound still receives clicks.
      * While it is null, clicks are dropped.
      */
-    public l_2 listener;
+    public Function1 listener;
 
     public static final class CategorizedAgentHolder extends RecyclerView.ViewHolder {
 
@@ -30,7 +33,7 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding itemCategoryAgentBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public CategorizedAgentHolder(ViewGroup parent, ItemCategoryAgentBinding itemCategoryAgentBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemCategoryAgentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemCategoryAgentBinding);
         }
 
@@ -40,7 +43,7 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
     }
 
     public CategorizedAgentAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(CategorizedAgentHolder holder, int position, CategorizedAgentData item) {
@@ -51,30 +54,30 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
             // The inner adapter and its click handler are created once per holder. On rebind only
             // the data is replaced below.
             if (holder.getBinding().agentsRlvCategoryAgentItem.getAdapter() == null) {
-                g9.f_2 adapter = new AgentGridAdapter();
-                adapter.y0((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
+                BaseQuickAdapter adapter = new AgentGridAdapter();
+                adapter.setOnItemClickListener((clickedAdapter, view, clickedPosition) -> dispatchAgentClick(this, clickedAdapter, view, clickedPosition));
                 holder.getBinding().agentsRlvCategoryAgentItem.setAdapter(adapter);
             }
             RecyclerView.Adapter rvAdapter = holder.getBinding().agentsRlvCategoryAgentItem.getAdapter();
             // If the inner list holds any other adapter type, the data update is skipped.
             AgentGridAdapter gridAdapter = rvAdapter instanceof AgentGridAdapter ? (AgentGridAdapter) rvAdapter : null;
             if (gridAdapter != null) {
-                g9.f_2.F0(gridAdapter, item.getAgents(), null, 2, null);
+                gridAdapter.submitList(item.getAgents());
             }
         }
     }
 
-    public final void setListener(l_2 listener) {
+    public final void setListener(Function1 listener) {
         this.listener = listener;
     }
 
     @Override
-    public CategorizedAgentHolder l0(Context context, ViewGroup parent, int viewType) {
+    public CategorizedAgentHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new CategorizedAgentHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((CategorizedAgentHolder) holder, position, (CategorizedAgentData) item);
     }
 
@@ -82,12 +85,12 @@ public final class CategorizedAgentAdapter extends g9.f_2 {
      * position indexes the inner grid, so the agent is read from the clicked adapter, not from
      * this one. A null item is ignored.
      */
-    public static final void dispatchAgentClick(CategorizedAgentAdapter owner, g9.f_2 adapter, View view, int position) {
-        AgentData agent = (AgentData) adapter.c0(position);
+    public static final void dispatchAgentClick(CategorizedAgentAdapter owner, BaseQuickAdapter adapter, View view, int position) {
+        AgentData agent = (AgentData) adapter.getItem(position);
         if (agent != null) {
-            l_2 listener = owner.listener;
+            Function1 listener = owner.listener;
             if (listener != null) {
-                listener.a(agent);
+                listener.invoke(agent);
             }
         }
     }

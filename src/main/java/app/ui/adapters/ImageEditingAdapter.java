@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,9 +12,11 @@ import com.bridevan.ospark.databinding.ItemImageEditingLayoutBinding;
 
 import app.imageload.ImageLoader;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageEditingAdapter extends g9.f_2 {
+public final class ImageEditingAdapter extends BaseQuickAdapter {
     /**
      * Row for one option. The binding is fixed at construction, and its root is the item view.
      */
@@ -26,7 +29,7 @@ public final class ImageEditingAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageEditingHolder(ViewGroup parent, ItemImageEditingLayoutBinding itemImageEditingLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageEditingHolder(ViewGroup parent, ItemImageEditingLayoutBinding itemImageEditingLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageEditingLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageEditingLayoutBinding);
         }
 
@@ -36,7 +39,7 @@ public final class ImageEditingAdapter extends g9.f_2 {
     }
 
     public ImageEditingAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageEditingHolder holder, int position, AgentParamsConfigOptionsData item) {
@@ -46,8 +49,8 @@ public final class ImageEditingAdapter extends g9.f_2 {
         String icon = item.getIcon();
         // The null test comes first, so the check only sees a non-null string. When either test
         // fails, the image view is not touched.
-        if (icon != null && !b0_2.k0(icon)) {
-            Context context = b0();
+        if (icon != null && !StringsKt.isBlank(icon)) {
+            Context context = getContext();
             String iconUrl = item.getIcon();
             ImageLoader.loadImage(context, iconUrl, holder.getBinding().iconImageEditingItem);
         }
@@ -56,13 +59,13 @@ public final class ImageEditingAdapter extends g9.f_2 {
     }
 
     @Override
-    public ImageEditingHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageEditingHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding means each new holder inflates its own layout.
         return new ImageEditingHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageEditingHolder) holder, position, (AgentParamsConfigOptionsData) item);
     }
 }

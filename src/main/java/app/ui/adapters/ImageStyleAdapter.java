@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,8 +11,11 @@ import com.bridevan.ospark.common.bean.ImageStyleData;
 import com.bridevan.ospark.databinding.ItemImageStyleLayoutBinding;
 
 import app.ids.ColorRes;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageStyleAdapter extends g9.f_2 {
+public final class ImageStyleAdapter extends BaseQuickAdapter {
     /**
      * Card for one style. Its binding is fixed, and its root is the item view.
      */
@@ -24,7 +28,7 @@ public final class ImageStyleAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageStyleHolder(ViewGroup parent, ItemImageStyleLayoutBinding itemImageStyleLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageStyleHolder(ViewGroup parent, ItemImageStyleLayoutBinding itemImageStyleLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageStyleLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageStyleLayoutBinding);
         }
 
@@ -34,7 +38,7 @@ public final class ImageStyleAdapter extends g9.f_2 {
     }
 
     public ImageStyleAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageStyleHolder holder, int position, ImageStyleData item) {
@@ -47,20 +51,20 @@ public final class ImageStyleAdapter extends g9.f_2 {
         // Both branches set the stroke, so a recycled card never keeps a previous item's selection
         // highlight. Unselected cards get a transparent stroke.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public ImageStyleHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageStyleHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding makes each new holder inflate its own layout.
         return new ImageStyleHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageStyleHolder) holder, position, (ImageStyleData) item);
     }
 }

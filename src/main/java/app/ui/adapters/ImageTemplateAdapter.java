@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,8 +15,10 @@ import com.bridevan.ospark.databinding.ItemImageTemplateLayoutBinding;
 import app.common.DateFormatHelper;
 
 import app.util2.ViewUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageTemplateAdapter extends g9.f_2 {
+public final class ImageTemplateAdapter extends BaseQuickAdapter {
     /**
      * Template card. The binding is fixed at construction, and its root is the item view.
      */
@@ -28,7 +31,7 @@ public final class ImageTemplateAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public ImageTemplateHolder(ViewGroup parent, ItemImageTemplateLayoutBinding itemImageTemplateLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public ImageTemplateHolder(ViewGroup parent, ItemImageTemplateLayoutBinding itemImageTemplateLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemImageTemplateLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemImageTemplateLayoutBinding);
         }
 
@@ -38,7 +41,7 @@ public final class ImageTemplateAdapter extends g9.f_2 {
     }
 
     public ImageTemplateAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(ImageTemplateHolder holder, int position, ImageTemplates item) {
@@ -73,12 +76,12 @@ public final class ImageTemplateAdapter extends g9.f_2 {
     }
 
     @Override
-    public ImageTemplateHolder l0(Context context, ViewGroup parent, int viewType) {
+    public ImageTemplateHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ImageTemplateHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ImageTemplateHolder) holder, position, (ImageTemplates) item);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -9,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevan.ospark.common.bean.PodcastTabData;
 import com.bridevan.ospark.databinding.TabPodcastInputTypeLayoutBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class PodcastTabAdapter extends g9.f_2 {
+public final class PodcastTabAdapter extends BaseQuickAdapter {
     /**
      * Holder for one tab. The binding is fixed at construction, and its root is the item view.
      */
@@ -23,7 +26,7 @@ public final class PodcastTabAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public PodcastTabHolder(ViewGroup parent, TabPodcastInputTypeLayoutBinding tabPodcastInputTypeLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public PodcastTabHolder(ViewGroup parent, TabPodcastInputTypeLayoutBinding tabPodcastInputTypeLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // The layout is inflated unattached because RecyclerView attaches item views itself.
             this(parent, (mask & 2) != 0 ? TabPodcastInputTypeLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : tabPodcastInputTypeLayoutBinding);
         }
@@ -34,7 +37,7 @@ public final class PodcastTabAdapter extends g9.f_2 {
     }
 
     public PodcastTabAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(PodcastTabHolder holder, int position, PodcastTabData item) {
@@ -56,13 +59,13 @@ public final class PodcastTabAdapter extends g9.f_2 {
     }
 
     @Override
-    public PodcastTabHolder l0(Context context, ViewGroup parent, int viewType) {
+    public PodcastTabHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding means each new holder inflates its own layout.
         return new PodcastTabHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // holder must come from l0 and item must be a PodcastTabData or null, or the casts throw.
         bindItem((PodcastTabHolder) holder, position, (PodcastTabData) item);
     }

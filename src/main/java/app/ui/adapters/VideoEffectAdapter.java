@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,9 +15,12 @@ import app.ids.ColorRes;
 
 import app.util2.ViewUtils;
 
-import lo.b0_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class VideoEffectAdapter extends g9.f_2 {
+public final class VideoEffectAdapter extends BaseQuickAdapter {
     /**
      * Effect card. The binding is fixed at construction, and its root is the item view.
      */
@@ -29,7 +33,7 @@ public final class VideoEffectAdapter extends g9.f_2 {
         }
 
         // Inflates a new binding when bit 2 of mask is set
-        public VideoEffectHolder(ViewGroup parent, ItemVideoEffectLayoutBinding itemVideoEffectLayoutBinding, int mask, ll.h_2 defaultConstructorMarker) {
+        public VideoEffectHolder(ViewGroup parent, ItemVideoEffectLayoutBinding itemVideoEffectLayoutBinding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(parent, (mask & 2) != 0 ? ItemVideoEffectLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemVideoEffectLayoutBinding);
         }
 
@@ -39,7 +43,7 @@ public final class VideoEffectAdapter extends g9.f_2 {
     }
 
     public VideoEffectAdapter() {
-        super(null, null, 3, null);
+        super(new ArrayList<>());
     }
 
     public void bindItem(VideoEffectHolder holder, int position, VideoEffectData item) {
@@ -49,14 +53,14 @@ public final class VideoEffectAdapter extends g9.f_2 {
         holder.getBinding().titleTvVideoEffectItem.setText(item.getTitle());
         // The thumbnail view is loaded in both branches, so every bind issues a load for this
         // item.
-        if (!b0_2.k0(item.getCoverImageUrl())) {
+        if (!StringsKt.isBlank(item.getCoverImageUrl())) {
             holder.getBinding().thumbnailImgVideoEffectItem.loadUrl(item.getCoverImageUrl());
         } else {
             holder.getBinding().thumbnailImgVideoEffectItem.loadUrl("");
         }
         // The play icon shows only when the video URL passes the check. Both branches set
         // visibility so recycled cards stay correct.
-        if (!b0_2.k0(item.getVideoUrl())) {
+        if (!StringsKt.isBlank(item.getVideoUrl())) {
             AppCompatImageView playIconImgVideoEffectItem = holder.getBinding().playIconImgVideoEffectItem;
             ViewUtils.show(playIconImgVideoEffectItem);
         } else {
@@ -65,20 +69,20 @@ public final class VideoEffectAdapter extends g9.f_2 {
         }
         // The stroke is set in both branches so a recycled card drops an old highlight.
         if (item.isSelect()) {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), ColorRes.selectedStroke));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), ColorRes.selectedStroke));
         } else {
-            holder.getBinding().getRoot().setStrokeColor(u1.a_2.c(b0(), android.R.color.transparent));
+            holder.getBinding().getRoot().setStrokeColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public VideoEffectHolder l0(Context context, ViewGroup parent, int viewType) {
+    public VideoEffectHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 with a null binding makes each holder inflate its own layout.
         return new VideoEffectHolder(parent, null, 2, null);
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((VideoEffectHolder) holder, position, (VideoEffectData) item);
     }
 }

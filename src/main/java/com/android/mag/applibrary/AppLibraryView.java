@@ -31,7 +31,7 @@ import dragdrop.DropTarget;
 import app.drawer.PagesAdapter;
 import app.drawer.AppDrawerModel;
 
-import launcher.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.DisplayUtils;
 import app.launcher.AppPreferences;
 import app.launcher.ZipUtils;
@@ -40,7 +40,7 @@ import app.usage.MlDataStore;
 
 import app.selronia.BlurEffectTarget;
 
-import category.AppCategory;
+import model.AppCategory;
 
 import java.io.File;
 import java.io.InputStream;
@@ -219,11 +219,11 @@ public class AppLibraryView extends RelativeLayout implements BlurProvider, Blur
         if (searchBar == null) return;
 
         searchBar.setOnBarClick(() -> {
-            getContext().startActivity(GlobalSearchActivity.newIntent(getContext(), false));
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), false));
             return Unit.INSTANCE;
         });
         searchBar.setOnMicClick(() -> {
-            getContext().startActivity(GlobalSearchActivity.newIntent(getContext(), true));
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), true));
             return Unit.INSTANCE;
         });
     }

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppConstants;
+import app.launcher.AppConstants;
 import app.launcher.BitmapUtils;
 import app.launcher.DisplayUtils;
 
@@ -27,9 +27,10 @@ import com.bridevan.launcher.R;
 
 import config.AppConfig;
 
-import category.AppCategory;
+import model.AppCategory;
 
-import core.AppInfo;
+import model.AppEntry;
+import model.AppInfo;
 
 /**
  * Overlay showing the apps of one category:
@@ -219,7 +220,7 @@ public class OneCategoryAppsView extends RelativeLayout {
         final VerticalSpacingDecoration spacing = new VerticalSpacingDecoration(
                 DisplayUtils.dpToPx(context, 12) // vertical gap
         );
-        appsRecycler.j(spacing);
+        appsRecycler.addItemDecoration(spacing);
         titleView = findViewById(R.id.category_title);
     }
 
@@ -284,7 +285,7 @@ public class OneCategoryAppsView extends RelativeLayout {
         @Override
         public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
             // Reads the category at bind time, so rows always follow the current category.
-            AppInfo item = category.apps.get(position).appInfo;
+            AppInfo item = ((AppEntry) category.entries.get(position)).info;
             holder.label.setText(item.title);
             holder.icon.setImageBitmap(BitmapUtils.getIconBitmap(item.icon, AppConstants.ICON_SIZE));
             // The tag carries the AppInfo to the shared click listeners.
@@ -293,7 +294,7 @@ public class OneCategoryAppsView extends RelativeLayout {
 
         @Override
         public int getItemCount() {
-            return category != null && category.apps != null ? category.apps.size() : 0;
+            return category != null && category.entries != null ? category.entries.size() : 0;
         }
     }
 

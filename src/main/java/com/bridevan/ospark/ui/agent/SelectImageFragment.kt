@@ -22,7 +22,7 @@ import app.common.ImageCompressor
 import app.common.MediaChooserHelper
 import app.core.UploadLimits
 import app.ids.StyleRes
-import util.showToast
+import app.util2.showToast
 import chat.adapter.BaseItemAdapter
 import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.databinding.FragmentSelectImageBinding
@@ -123,7 +123,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
             // 1920x1920 bound at quality 80 apply to images.
             it.setup(
                 MediaChooserHelper.PermissionConfig(
-                    storageDirectory = FileUtils.instance.getFileDirectory(
+                    storageDirectory = FileUtils.getFileDirectory(
                         requireContext(),
                         Environment.DIRECTORY_PICTURES
                     ),
