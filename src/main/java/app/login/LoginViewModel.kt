@@ -64,7 +64,7 @@ class LoginViewModel : BaseViewModel() {
             }
         }
 
-        safeLaunch(action = {
+        safeLaunch(call = {
             when (loginType) {
                 1 -> {
                     service.registerUser(
@@ -91,9 +91,9 @@ class LoginViewModel : BaseViewModel() {
                     throw IllegalArgumentException("Invalid login type")
                 }
             }
-        }, success = {
+        }, onSuccess = {
             onLoginSuccess(it)
-        }, error = {
+        }, onError = {
             onLoginError(it)
         })
     }
@@ -108,21 +108,21 @@ class LoginViewModel : BaseViewModel() {
         login(loginType, username.orEmpty(), password.orEmpty(), nickname?.toString().orEmpty())
 
     fun requestReset(param: String) {
-        safeLaunch(action = {
+        safeLaunch(call = {
             service.resetPassword(param)
-        }, success = {
+        }, onSuccess = {
             onResetSuccess(it)
-        }, error = {
+        }, onError = {
             onResetError(it)
         })
     }
 
     fun deleteAccount() {
-        safeLaunch(action = {
+        safeLaunch(call = {
             service.deleteAccount()
-        }, success = {
+        }, onSuccess = {
             onDeleteSuccess(it)
-        }, error = {
+        }, onError = {
             onDeleteError(it)
         })
     }

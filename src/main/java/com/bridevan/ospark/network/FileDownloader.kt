@@ -213,22 +213,22 @@ object FileDownloader {
                 // returns.
                 val result = when (type) {
                     MediaType.IMAGE -> MediaStoreSaver.saveImage(
-                        context = context,
-                        inputStream = body.byteStream(),
-                        fileName = finalFileName,
-                        mimeType = getMimeTypeFromFileName(finalFileName)
+                        context,
+                        body.byteStream(),
+                        finalFileName,
+                        getMimeTypeFromFileName(finalFileName)
                     )
                     MediaType.VIDEO -> MediaStoreSaver.saveVideo(
-                        context = context,
-                        inputStream = body.byteStream(),
-                        fileName = finalFileName,
-                        mimeType = getMimeTypeFromFileName(finalFileName)
+                        context,
+                        body.byteStream(),
+                        finalFileName,
+                        getMimeTypeFromFileName(finalFileName)
                     )
                     MediaType.AUDIO -> MediaStoreSaver.saveAudio(
-                        context = context,
-                        inputStream = body.byteStream(),
-                        fileName = finalFileName,
-                        mimeType = getMimeTypeFromFileName(finalFileName)
+                        context,
+                        body.byteStream(),
+                        finalFileName,
+                        getMimeTypeFromFileName(finalFileName)
                     )
                 }
 

@@ -3,7 +3,11 @@ package com.bridevan.ospark.network
 import android.database.Cursor
 import android.net.Uri
 import app.network.api.ApiRepository
+import app.login.LoginViewModel
 import app.user.UserSession
+import android.os.Looper
+import config.AppConfig
+import org.robolectric.Shadows.shadowOf
 import com.bridevan.ospark.common.bean.ChatContent
 import com.bridevan.ospark.common.bean.ChatInput
 import com.bridevan.ospark.common.bean.ChatParam
@@ -49,17 +53,33 @@ class DataLayerTest {
         return repo
     }
 
+    /** Runs the main looper until the view model's result arrives. */
+    private fun awaitResult(vm: LoginViewModel): Result<String> {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.loginResult.value?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no log-in result")
+    }
+
     @Test
-    fun logInThenReadTheProfileWithTheToken() = runBlocking {
-        val repo = logIn("login@example.com")
-        val info = repo.fetchUserInfo()
-        assertEquals("login@example.com", (info as ApiResult.Success).data.userEmail)
-        // The stored profile is read back from the preferences once the cached one is dropped.
+    fun signUpAndLogInKeepTheTokenAndProfile() {
+        val signUp = LoginViewModel()
+        signUp.login(1, "login@example.com", "pw", "")
+        assertTrue(awaitResult(signUp).isSuccess)
+        val wrong = LoginViewModel()
+        wrong.login(2, "login@example.com", "wrong", "")
+        assertTrue(awaitResult(wrong).isFailure)
+
+        val login = LoginViewModel()
+        login.login(2, "login@example.com", "pw", "")
+        assertTrue(awaitResult(login).isSuccess)
+        assertTrue(AppConfig.accessToken.isNotEmpty())
+        // The profile fetched with the new token was stored; it is read back from the preferences.
         val session = UserSession.getInstance(app)
-        session.saveUserInfo(info.data)
         session.userInfo = null
         assertEquals("login@example.com", session.getUserInfo()!!.userEmail)
-        assertTrue(ApiRepository().login(LoginParams("login@example.com", "wrong")) is ApiResult.Error)
     }
 
     @Test
