@@ -2,6 +2,8 @@ package com.bridevan.ospark.network
 
 import com.bridevan.ospark.network.interceptor.CommonInterceptor
 import com.bridevan.ospark.network.interceptor.PlayerHeaderInterceptor
+import com.bridevan.ospark.network.interceptor.ResponseInterceptor
+import app.common.GlobalContext
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -15,6 +17,12 @@ object OkhttpClient {
     private var _mediaOkHttpClient: OkHttpClient? = null
     private var _sseOkHttpClient: OkHttpClient? = null
     private var _fileOkHttpClient: OkHttpClient? = null
+
+    /**
+     * One token refresher shared by the REST clients. Made at the first response, since the
+     * clients are built at start before the application context is handed on.
+     */
+    private val responseInterceptor by lazy { ResponseInterceptor(GlobalContext.globalContext) }
 
     val okHttpClient: OkHttpClient
         get() = _okHttpClient ?: createDefaultHttpClient().also {
@@ -43,6 +51,9 @@ object OkhttpClient {
             readTimeout(600, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
             addInterceptor(CommonInterceptor())
+            // After CommonInterceptor, so a retry after a token refresh replaces the signed
+            // request's Authorization header.
+            addInterceptor { chain -> responseInterceptor.intercept(chain) }
         }.build()
     }
 
@@ -53,6 +64,9 @@ object OkhttpClient {
             readTimeout(1800, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
             addInterceptor(CommonInterceptor())
+            // After CommonInterceptor, so a retry after a token refresh replaces the signed
+            // request's Authorization header.
+            addInterceptor { chain -> responseInterceptor.intercept(chain) }
         }.build()
     }
 

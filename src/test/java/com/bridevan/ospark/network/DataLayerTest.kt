@@ -3,6 +3,7 @@ package com.bridevan.ospark.network
 import android.database.Cursor
 import android.net.Uri
 import app.network.api.ApiRepository
+import app.core.AppPreferences
 import app.login.LoginViewModel
 import app.user.UserSession
 import android.os.Looper
@@ -80,6 +81,28 @@ class DataLayerTest {
         val session = UserSession.getInstance(app)
         session.userInfo = null
         assertEquals("login@example.com", session.getUserInfo()!!.userEmail)
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndAFailedRefreshLogsOut() = runBlocking {
+        val repo = logIn("refresh@example.com")
+        AppConfig.accessToken = "expired"
+        assertTrue(repo.fetchUserInfo() is ApiResult.Success)
+        assertTrue(AppConfig.accessToken.isNotEmpty() && AppConfig.accessToken != "expired")
+
+        // A refresh token the server doesn't know: the session ends and the log-in screen opens.
+        AppPreferences.getInstance(app).setRefreshToken("unknown")
+        AppConfig.accessToken = "expired"
+        assertTrue(repo.fetchUserInfo() is ApiResult.Error)
+        var started: android.content.Intent? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("com.bridevan.ospark.ui.mine.account.LoginActivity", started!!.component!!.className)
+        assertEquals("", AppConfig.accessToken)
     }
 
     @Test
