@@ -16,6 +16,7 @@ import com.bridevan.ospark.common.bean.LoginParams
 import com.bridevan.ospark.provider.OPDataProvider
 import com.google.gson.JsonParser
 import config.AppRouteConfig
+import app.core.UploadLimits
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -130,6 +131,35 @@ class DataLayerTest {
         assertEquals("thread.created", types.first())
         assertTrue(types.indexOf("thread.item.updated") < types.lastIndexOf("thread.item.done"))
         assertTrue(reply.toString(), reply.contains("rivers"))
+    }
+
+    @Test
+    fun speechSocketAnswersTheAudioWithATranscript() = runBlocking {
+        logIn("speech@example.com")
+        val opened = CountDownLatch(1)
+        val done = CountDownLatch(1)
+        val messages = mutableListOf<String>()
+        val url = UploadLimits.speechWebSocketUrl + "?source=ChatBox&token=Bearer ${AppConfig.accessToken}&language_code=en"
+        assertTrue(WebSocketClient.instance.connect(url, "default", object : WebSocketClient.WebSocketListener {
+            override fun onOpen() = opened.countDown()
+            override fun onMessage(text: String) {
+                messages += text
+                if (text.contains("\"done\"")) done.countDown()
+            }
+            override fun onMessage(bytes: ByteArray) {}
+            override fun onClosed(code: Int, reason: String) = done.countDown()
+            override fun onFailure(t: Throwable, response: Response?) = done.countDown()
+        }))
+        assertTrue(opened.await(10, TimeUnit.SECONDS))
+        // 0.3 s of a loud 440 Hz tone, 16 kHz mono 16-bit PCM.
+        val pcm = java.nio.ByteBuffer.allocate(4800 * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until 4800) pcm.putShort((8000 * Math.sin(2 * Math.PI * 440 * i / 16000)).toInt().toShort())
+        assertTrue(WebSocketClient.instance.send(pcm.array()))
+        assertTrue(WebSocketClient.instance.send("""{"type":"end"}"""))
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        WebSocketClient.instance.disconnect()
+        val transcript = JsonParser.parseString(messages.first { it.contains("\"transcript\"") }).asJsonObject
+        assertTrue(transcript.get("transcript").asString.isNotBlank())
     }
 
     @Test
