@@ -19,7 +19,9 @@ import config.AppRouteConfig
 import app.core.UploadLimits
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.sse.EventSource
@@ -160,6 +162,23 @@ class DataLayerTest {
         WebSocketClient.instance.disconnect()
         val transcript = JsonParser.parseString(messages.first { it.contains("\"transcript\"") }).asJsonObject
         assertTrue(transcript.get("transcript").asString.isNotBlank())
+    }
+
+    @Test
+    fun uploadReportsProgressAndTheFileDownloadsBack() = runBlocking {
+        val repo = logIn("files@example.com")
+        val bytes = ByteArray(256 * 1024) { (it * 31).toByte() }
+        val progress = mutableListOf<Long>()
+        val file = java.io.File(app.cacheDir, "notes.bin").apply { writeBytes(bytes) }
+        val body = ProgressRequestBody(file.asRequestBody("application/octet-stream".toMediaType()), file.length()) { sent, _ ->
+            progress += sent
+        }
+        val upload = repo.uploadChatAttachment(MultipartBody.Part.createFormData("file", "notes.bin", body))
+        val url = (upload as ApiResult.Success).data.url
+        assertTrue(progress.isNotEmpty() && progress.zipWithNext().all { (a, b) -> a < b })
+        val download = FileDownloader.downloadFile(app, url)
+        assertTrue(download.errorMessage, download.success)
+        assertTrue(bytes.contentEquals(java.io.File(download.filePath!!).readBytes()))
     }
 
     @Test
