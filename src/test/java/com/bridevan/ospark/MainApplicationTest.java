@@ -1,9 +1,7 @@
 package com.bridevan.ospark;
 
-import android.app.Application;
 import android.os.Build;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +27,23 @@ public class MainApplicationTest {
         Backend.ensureStarted();
     }
 
-    /** The process-wide singletons outlive one test's application; each test starts from none. */
-    @After
-    public void forgetSingletons() {
+    /**
+     * Robolectric creates a new application for each test, but the app's singletons outlive it in
+     * one JVM; onCreate runs again here on fresh ones, as in a new process.
+     */
+    private static MainApplication start() {
+        MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
         AppPreferences.instance = null;
         EventReporter.instance = null;
+        AppPreferences.getInstance(application).editor.clear().commit();
+        application.onCreate();
+        return application;
     }
 
     @Test
     public void startsAsTheManifestDeclaresAndFillsTheSettings() {
-        Application application = RuntimeEnvironment.getApplication();
-        assertTrue(application instanceof MainApplication);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        MainApplication application = start();
 
         assertEquals(Build.VERSION.SDK_INT, AppConfig.sdkVersion);
         assertEquals("own", AppConfig.channel);
@@ -57,9 +61,10 @@ public class MainApplicationTest {
     @Test
     @Config(qualifiers = "pt-rBR")
     public void aLanguageMissingFromTheListFallsBackToItsLanguagePart() {
+        MainApplication application = start();
         // pt_BR is not listed; pt_PT is the first entry of the same language.
         assertEquals("pt_PT", AppConfig.languageCode);
-        assertEquals("pt-PT", AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getSelectedLanguage().getLanguageBCPCode());
+        assertEquals("pt-PT", AppPreferences.getInstance(application).getSelectedLanguage().getLanguageBCPCode());
         assertEquals(AppConfig.defaultTemperatureUnit, AppConfig.temperatureUnit);
     }
 }
