@@ -140,12 +140,11 @@ class SpeechRecognitionManager private constructor(
     /**
      * 当前文本
      */
-    fun getCurrentText(): String {
-        return when(mode) {
+    val currentText: String
+        get() = when(mode) {
             SpeechMode.DELAYED -> partialText
             SpeechMode.REALTIME -> _transcriptFlow.value
         }
-    }
     
     /**
      * 使用量超限提示信息的 Flow
