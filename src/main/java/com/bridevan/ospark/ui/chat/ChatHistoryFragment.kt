@@ -1,7 +1,7 @@
 package com.bridevan.ospark.ui.chat
 
 import com.chad.library.adapter4.BaseQuickAdapter
-import markdown.adapter.ContentViewAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PointF
@@ -16,11 +16,11 @@ import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.bean.ChatHistoryData
 import com.bridevan.ospark.databinding.FragmentChatHistoryBinding
 import app.core.UploadLimits
-import dispatcher.ActionDispatcher
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import chat.adapter.ChatHistoryAdapter
 import app.ui.loadmore.LoadMoreAdapter
 import main.MainViewModel
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.common.PopupManager
 import app.ids.AppStrings
 import app.ids.ColorRes
@@ -34,7 +34,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
     private val historyViewModel: ChatViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()
     private lateinit var chatHistoryAdapter: ChatHistoryAdapter
-    private lateinit var mQuickAdapterHelper: ContentViewAdapter
+    private lateinit var mQuickAdapterHelper: QuickAdapterHelper
     private var returnResultToCaller = false
     /**
      * Inflated once and reused by onPreInit and showError. The throwaway FrameLayout only supplies
@@ -91,26 +91,26 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         binding.actionBarView.setLeftButtonClickListener { view: View? -> this.onBackClick(view) }
         binding.loadingChatHistoryFrag.show()
         this.chatHistoryAdapter = ChatHistoryAdapter()
-        val loadMoreAdapter: ActionDispatcher = LoadMoreAdapter()
-        loadMoreAdapter.setCallback(object : ActionDispatcher.Callback {
+        val loadMoreAdapter = LoadMoreAdapter()
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             // Load-more is blocked during pull-to-refresh, so a page request cannot interleave
             // with the reload that resets paging.
-            override fun canLoadMore(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return !binding.swipeRefreshChatHistoryFrag.isRefreshing
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 this@ChatHistoryFragment.fetchHistory()
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 this@ChatHistoryFragment.fetchHistory()
             }
         })
-        this.mQuickAdapterHelper = ContentViewAdapter.Builder(this.chatHistoryAdapter).setDispatcher(loadMoreAdapter).build()
+        this.mQuickAdapterHelper = QuickAdapterHelper.Builder(this.chatHistoryAdapter).setTrailingLoadStateAdapter(loadMoreAdapter).build()
         this.chatHistoryAdapter.setAnimationEnabled(true)
         this.chatHistoryAdapter.setLoadMoreEnabled(true)
-        binding.rlvChatHistoryFrag.setAdapter(mQuickAdapterHelper.getAdapter())
+        binding.rlvChatHistoryFrag.setAdapter(mQuickAdapterHelper.adapter)
         binding.rlvChatHistoryFrag.setLayoutManager(LinearLayoutManager(requireContext()))
         this.chatHistoryAdapter.setEmptyView(getEmptyView())
     }
@@ -133,7 +133,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         val end = getViewModel().searchResults.value as Boolean? == true
 
         this.chatHistoryAdapter.setData(list)
-        mQuickAdapterHelper.publishCell(LoadState.NotLoading(end))
+        mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(end)
         // Only advance the page while more remain, so the next loadNextPage asks for the following
         // page and a finished list is never re-requested.
         if (!end) {
@@ -179,7 +179,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         binding.swipeRefreshChatHistoryFrag.setRefreshing(showProgress)
         getViewModel().pageInfo.reset()
         getViewModel().clearChat()
-        mQuickAdapterHelper.publishCell(LoadState.Idle)
+        mQuickAdapterHelper.trailingLoadState = LoadState.None
         getViewModel().refreshChats()
     }
 

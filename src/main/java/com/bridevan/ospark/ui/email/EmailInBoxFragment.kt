@@ -17,7 +17,7 @@ import app.core.UploadLimits
 import app.ids.AppStrings
 import app.ids.ColorRes
 import app.ids.ResourceIds
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.ui.loadmore.LoadMoreAdapter
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.base.BottomSheetActivity
@@ -26,8 +26,8 @@ import com.bridevan.ospark.common.bean.EmailListItemData
 import com.bridevan.ospark.common.bean.EmailListPageData
 import com.bridevan.ospark.common.bean.MarkEmailResultData
 import com.bridevan.ospark.databinding.ActivityEmailInBoxBinding
-import loadstate.ActionDispatcher
-import markdown.adapter.ContentViewAdapter
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
 
 /**
  * 邮件收件箱界面
@@ -54,7 +54,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private lateinit var adapter: EmailListAdapter
 
     /** 快速适配器辅助类，支持加载更多 */
-    private lateinit var quickAdapterHelper: ContentViewAdapter
+    private lateinit var quickAdapterHelper: QuickAdapterHelper
 
     /** 邮件详情页启动器，用于接收返回结果 */
     private val emailDetailLauncher = registerForActivityResult(
@@ -78,7 +78,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
                 binding.swipeRefreshEmailInbox.isRefreshing = true
                 // Resetting the footer to Idle drops any earlier end-of-list state before the
                 // reload.
-                quickAdapterHelper.publishCell(LoadState.Idle)
+                quickAdapterHelper.trailingLoadState = LoadState.None
                 viewModel.reloadInbox()
             }
         }
@@ -137,13 +137,13 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             val hasMore = viewModel.hasMoreNormal()
             // NotLoading(true) marks the end of the list, so the footer shows end-of-list exactly
             // when no more normal pages remain.
-            quickAdapterHelper.publishCell(LoadState.NotLoading(!hasMore))
+            quickAdapterHelper.trailingLoadState = LoadState.NotLoading(!hasMore)
             if (hasMore) {
                 viewModel.getImportantPageInfo().nextPage()
             }
         } else {
             // With no page, for example after an error, the footer is also set to end-of-list.
-            quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+            quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
         }
     }
 
@@ -180,7 +180,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun onRefresh() {
         // The swipe gesture has already shown the spinner, so only the footer reset and reload are
         // needed here.
-        quickAdapterHelper.publishCell(LoadState.Idle)
+        quickAdapterHelper.trailingLoadState = LoadState.None
         viewModel.reloadInbox()
     }
 
@@ -206,28 +206,28 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun setupRecyclerView() {
         adapter = EmailListAdapter()
         val loadMoreAdapter = LoadMoreAdapter()
-        loadMoreAdapter.setCallback(object : ActionDispatcher.ActionCallback {
-            override fun canLoadMore(): Boolean {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 // Paging is blocked while the refresh spinner is showing, so a next-page fetch
                 // cannot overlap a reload.
                 return !binding.swipeRefreshEmailInbox.isRefreshing
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 viewModel.loadNextNormalPage()
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 viewModel.loadNextNormalPage()
             }
         })
-        quickAdapterHelper = ContentViewAdapter.Builder(adapter)
-            .setDispatcher(loadMoreAdapter).build()
+        quickAdapterHelper = QuickAdapterHelper.Builder(adapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter).build()
 
         binding.rvEmailInbox.layoutManager = LinearLayoutManager(requireContext())
         // The RecyclerView gets the wrapping adapter, not EmailListAdapter directly, so the
         // load-more footer is included.
-        binding.rvEmailInbox.adapter = quickAdapterHelper.getAdapter()
+        binding.rvEmailInbox.adapter = quickAdapterHelper.adapter
 
         binding.rvEmailInbox.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

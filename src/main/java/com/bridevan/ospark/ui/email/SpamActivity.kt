@@ -13,17 +13,17 @@ import com.bridevan.ospark.databinding.ActivitySpamBinding
 import app.ids.AppStrings
 import app.ids.LayoutIds
 import app.ids.ResourceIds
-import markdown.adapter.ContentViewAdapter
-import loading.ActionDispatcher
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.ui.loadmore.LoadMoreAdapter
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.util2.gone
 import app.util2.show
 
 class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 
     lateinit var adapter: EmailListAdapter
-    lateinit var quickAdapterHelper: ContentViewAdapter
+    lateinit var quickAdapterHelper: QuickAdapterHelper
 
     override val viewModel: EmailListViewModel by viewModels()
     override val insetsTarget get() = binding.root
@@ -67,7 +67,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
                 val hasMore = viewModel.hasMoreSpam()
                 // The flag marks the end of the list: true when no further spam page exists, so
                 // load-more stops asking.
-                quickAdapterHelper.publishCell(LoadState.NotLoading(!hasMore))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(!hasMore)
                 if (hasMore) {
                     // The page index advances only when more pages remain, so the next load-more
                     // fetches the following page.
@@ -76,7 +76,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
             } else {
                 // A failed page also ends load-more, so the footer does not keep retrying on its
                 // own.
-                quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
 
@@ -92,7 +92,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
                 // since no pages remain.
                 adapter.setEmptyView(rootView)
                 adapter.submitList(emptyList())
-                quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
                 showToast(getString(AppStrings.spamCleared))
             }.onFailure {
                 showToast(it.message ?: "Clear spam failed")
@@ -108,7 +108,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
         binding.swipeRefreshSpam.setOnRefreshListener {
             // The footer state is reset to Idle before reloading, so load-more can run again after
             // an earlier end-of-list.
-            quickAdapterHelper.publishCell(LoadState.Idle)
+            quickAdapterHelper.trailingLoadState = LoadState.None
             viewModel.resetSpamAndLoad()
         }
     }
@@ -123,25 +123,25 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 
         val dispatcher = LoadMoreAdapter()
 
-        dispatcher.setCallback(object : ActionDispatcher.Callback {
-            override fun canLoad(): Boolean {
+        dispatcher.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 // Load-more is blocked while a swipe refresh runs, so a page request cannot race
                 // the reset of the list.
                 return !binding.swipeRefreshSpam.isRefreshing
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 viewModel.loadNextSpamPage()
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 viewModel.loadNextSpamPage()
             }
         })
 
 
-        quickAdapterHelper = ContentViewAdapter.Builder(adapter)
-            .setDispatcher(dispatcher)
+        quickAdapterHelper = QuickAdapterHelper.Builder(adapter)
+            .setTrailingLoadStateAdapter(dispatcher)
             .build()
 
 
