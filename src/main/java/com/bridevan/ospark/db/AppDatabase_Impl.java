@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import chat.ChatMessageDao;
-import chat.ChatMessageDaoImpl;
+import com.bridevan.ospark.db.dao.ChatMessageDao;
+import com.bridevan.ospark.db.dao.ChatMessageDaoImpl;
 
 /**
  * Room database for the single chat_messages table. The CREATE TABLE in createAllTables, the
@@ -112,6 +112,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     };
     return _openDelegate;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "chat_messages");
   }
 
   @Override

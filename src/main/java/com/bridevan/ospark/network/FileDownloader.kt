@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import common.AppLogger
+import app.common.AppLogger
 import app.common.MediaStoreSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -260,6 +260,16 @@ object FileDownloader {
             )
         }
     }
+
+    /**
+     * The same download under the parameter names the video preview uses.
+     */
+    suspend fun downloadToMediaStore(
+        context: Context,
+        url: String,
+        fileType: MediaType,
+        fileName: String?,
+    ): DownloadResult = downloadToMediaStore(context, downloadUrl = url, type = fileType, fileName = fileName)
 
     /**
      * 从URL中提取文件名

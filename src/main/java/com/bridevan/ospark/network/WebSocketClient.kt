@@ -1,6 +1,6 @@
 package com.bridevan.ospark.network
 
-import common.AppLogger
+import app.common.AppLogger
 import com.bridevan.ospark.network.interceptor.CommonInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,14 +38,17 @@ class WebSocketClient private constructor() {
     )
     
     companion object {
-        private var instance: WebSocketClient? = null
+        private var sharedInstance: WebSocketClient? = null
         private const val TAG = "WebSocketClient"
+
+        val instance: WebSocketClient
+            get() = getInstance()
         
         fun getInstance(): WebSocketClient {
             // Lazily created. The second check inside the block stops two racing callers from each
             // building an instance.
-            return instance ?: synchronized(this) {
-                instance ?: WebSocketClient().also { instance = it }
+            return sharedInstance ?: synchronized(this) {
+                sharedInstance ?: WebSocketClient().also { sharedInstance = it }
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import f2.ViewCompat
-import f2.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.base.BaseViewModel
 
@@ -19,7 +19,7 @@ import app.util2.BindingUtils
 import app.util2.gone
 import app.util2.visible
 
-import x6.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     private val className: String = this::class.java.simpleName
@@ -54,6 +54,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         onInitData()
         // Unlike BaseActivity, views are set up before observers.
         onInitViews()
+        onInitListeners()
         onInitObservers()
 
         // The activity's lifecycle owns these observers, so they stay after onDestroyView, and
@@ -99,6 +100,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onInitObservers() {
     }
 
+    /** Click and other listeners; runs right after onInitViews. */
+    open fun onInitListeners() {
+    }
+
     open fun showProgress() {
 
     }
@@ -116,38 +121,38 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    private fun showMessage(message: String) {
+    protected fun showMessage(message: String) {
         if (message.isNotEmpty()) {
             showToast(message)
         }
     }
 
-    fun showToast(message: String) {
+    fun showToast(message: String?) {
         // requireContext throws once the fragment is detached.
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun applySystemBarsInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.f())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Replaces all existing padding on the view.
         v.setPadding(
-            systemBars.a,
-            systemBars.b,
-            systemBars.c,
-            systemBars.d
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            systemBars.bottom
         )
         return insets
     }
 
     private fun applyImeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.e())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         v.setPadding(
-            systemBars.a,
-            systemBars.b,
-            systemBars.c,
-            systemBars.d
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            systemBars.bottom
         )
         return insets
     }

@@ -38,7 +38,7 @@ import com.bridevan.ospark.databinding.ActivityTranslateCameraBinding
 
 import viewmodel.TranslateViewModel
 
-import common.AppLogger
+import app.common.AppLogger
 import app.common.DateFormatHelper
 import app.common.FileUtils
 import app.common.ImageCompressor
@@ -51,7 +51,7 @@ import app.ids.AppStrings
 import app.ids.ColorRes
 import app.util2.ViewUtils
 
-import popup.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
