@@ -1,17 +1,18 @@
 package app.common
 
 import androidx.activity.ComponentActivity
-import app.permission.PermissionCallback
-import app.permission.PermissionUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.base.IPermission
 
 /** 相机权限回调实现 */
 internal class CameraPermissionCallback(
     private val activity: ComponentActivity,
     private val helper: MediaChooserHelper
-) : PermissionCallback {
-    override fun onResult(grantedList: List<String>, deniedList: List<String>) {
+) : OnPermissionCallback {
+    override fun onResult(grantedList: List<IPermission>, deniedList: List<IPermission>) {
         if (deniedList.isNotEmpty()) {
-            if (PermissionUtils.shouldShowRationale(activity, deniedList)) {
+            if (XXPermissions.isDoNotAskAgainPermissions(activity, deniedList)) {
                 // Settings open only when a rationale applies and the config allows it; the error
                 // is reported either way.
                 if (MediaChooserHelper.getPermissionConfig(helper)?.canRequestAgain == true) {

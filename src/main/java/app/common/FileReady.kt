@@ -7,5 +7,5 @@ import java.io.File
  */
 internal fun reportFileReady(helper: MediaChooserHelper, file: File) {
     // If no listener is set, the safe call drops this notification silently.
-    MediaChooserHelper.getListener(helper)?.onMediaReady(file, MediaChooserHelper.MediaType.FILE)
+    MediaChooserHelper.getListener(helper)?.onFileSelected(file, MediaChooserHelper.MediaType.FILE)
 }

@@ -14,16 +14,16 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import exif.ExifMetadata;
+import androidx.exifinterface.media.ExifInterface;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.RangeMath;
+import kotlin.ranges.RangesKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 通用图片压缩工具
@@ -130,6 +130,11 @@ public final class ImageCompressor {
             this.normalizeOrientation = normalizeOrientation;
         }
 
+        /** JPEG output without orientation normalisation, as the mask constructor defaults them. */
+        public CompressionConfig(long maxFileSize, int maxWidth, int maxHeight, int quality) {
+            this(maxFileSize, maxWidth, maxHeight, quality, Bitmap.CompressFormat.JPEG, false);
+        }
+
         /**
          * Default-argument constructor. Mask bits 1, 2, 4, 8, 16 and 32 default, in order:
          * 10485760 bytes (10 × 1024 × 1024), width 1920, height 1920, quality 80, JPEG, and no
@@ -192,7 +197,7 @@ public final class ImageCompressor {
             return 1;
         }
         double ratio = (double) processedPixels / maxPixels;
-        return RangeMath.coerceAtLeast((int) Math.sqrt(ratio), 1);
+        return RangesKt.coerceAtLeast((int) Math.sqrt(ratio), 1);
     }
 
     public static CompressionResult compressImage(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
@@ -230,7 +235,7 @@ public final class ImageCompressor {
             }
             // PNG output is lossless, so quality cannot shrink it and only the dimensions are
             // reduced. PNG sources also stay PNG regardless of config.outputFormat.
-            boolean isPngTarget = StringUtils.contains(targetMimeType, "png", false, 2, null);
+            boolean isPngTarget = StringsKt.contains(targetMimeType, "png", false);
             Bitmap compressedBitmap = isPngTarget
                     ? INSTANCE.scalePngToSize(bitmap, config.getMaxFileSize())
                     : INSTANCE.compressJpegToSize(bitmap, config.getMaxFileSize(), config.getQuality());
@@ -313,7 +318,7 @@ public final class ImageCompressor {
         }
 
         try {
-            ExifMetadata exif = new ExifMetadata(file.getAbsolutePath());
+            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
             exif.setAttribute("Orientation", "1");
             exif.saveAttributes();
             return true;
@@ -429,7 +434,7 @@ public final class ImageCompressor {
         } catch (Exception e) {
             String path = uri.getPath();
             if (path != null) {
-                return StringUtils.substringAfterLast(path, '/', null, 2, null);
+                return StringsKt.substringAfterLast(path, '/', path);
             }
             return null;
         }
@@ -453,7 +458,7 @@ public final class ImageCompressor {
             try {
                 FileOutputStream output = new FileOutputStream(outputFile);
                 try {
-                    ByteStreamsKt.copyTo$default(input, output, 0, 2, null);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 } catch (Throwable throwable) {
                     CloseableKt.closeFinally(output, throwable);
                     throw throwable;
@@ -537,7 +542,7 @@ public final class ImageCompressor {
             try {
                 Bitmap finalBitmap = applyExifRotation(context, uri, bitmap);
 
-                Bitmap.CompressFormat format = StringUtils.contains(targetMimeType, "png", false, 2, null) ? Bitmap.CompressFormat.PNG : config.getOutputFormat();
+                Bitmap.CompressFormat format = StringsKt.contains(targetMimeType, "png", false) ? Bitmap.CompressFormat.PNG : config.getOutputFormat();
                 File resultFile = new File(outputDir, originalName);
                 boolean saved = INSTANCE.saveBitmapToFile(finalBitmap, resultFile, format, config.getQuality(), config.getNormalizeOrientation());
                 // applyExifRotation has already recycled the source when it returned a new bitmap.
@@ -578,9 +583,9 @@ public final class ImageCompressor {
                 return bitmap;
             }
 
-            ExifMetadata exif;
+            ExifInterface exif;
             try {
-                exif = new ExifMetadata(inputStream);
+                exif = new ExifInterface(inputStream);
             } catch (Throwable throwable) {
                 CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
