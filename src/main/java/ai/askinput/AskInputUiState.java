@@ -1,6 +1,7 @@
 package ai.askinput;
 
 import com.bridevan.ospark.common.bean.SendButtonState;
+import com.bridevan.ospark.common.bean.UploadFileResultData;
 
 import java.util.List;
 
@@ -16,17 +17,22 @@ import kotlin.collections.CollectionsKt;
  */
 final public class AskInputUiState {
     public final String inputText;
-    public final List attachments;
+    public final List<UploadFileResultData> attachments;
     public final SendButtonState sendButtonState;
     public final SpeechRecognitionState speechRecognitionState;
     public final boolean isRecording;
     public final boolean isPolishing;
 
+    /** The start state: no text, no attachments, send disabled, speech idle. */
+    public AskInputUiState() {
+        this("", CollectionsKt.emptyList(), SendButtonState.DISABLED, SpeechRecognitionState.IDLE, false, false);
+    }
+
     /**
      * The four reference arguments must be non-null. hashCode calls hashCode on each of them
      * without a null check.
      */
-    public AskInputUiState(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing) {
+    public AskInputUiState(String inputText, List<UploadFileResultData> attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing) {
         Intrinsics.checkNotNullParameter(inputText, "inputText");
         Intrinsics.checkNotNullParameter(attachments, "attachments");
         Intrinsics.checkNotNullParameter(sendButtonState, "sendButtonState");
@@ -40,7 +46,7 @@ final public class AskInputUiState {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public AskInputUiState(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, DefaultConstructorMarker marker) {
+    public AskInputUiState(String inputText, List<UploadFileResultData> attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, DefaultConstructorMarker marker) {
         // The marker argument is unused. Mask 5 sets bits 1 and 4: inputText becomes "" and
         // sendButtonState becomes DISABLED, and the other arguments pass through.
         this((defaultsMask & 1) != 0 ? "" : inputText,
@@ -52,7 +58,7 @@ final public class AskInputUiState {
     }
 
     // Each set bit in defaultsMask keeps the matching value of the given state
-    public static AskInputUiState copy$default(AskInputUiState state, String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, Object ignored) {
+    public static AskInputUiState copy$default(AskInputUiState state, String inputText, List<UploadFileResultData> attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing, int defaultsMask, Object ignored) {
         // The sense is the reverse of the defaults constructor. Mask 0x3F copies the state
         // unchanged, and mask 0x3E replaces only inputText.
         return state.copy((defaultsMask & 1) != 0 ? state.inputText : inputText,
@@ -63,14 +69,14 @@ final public class AskInputUiState {
                 (defaultsMask & 0x20) != 0 ? state.isPolishing : isPolishing);
     }
 
-    public final AskInputUiState copy(String inputText, List attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing) {
+    public final AskInputUiState copy(String inputText, List<UploadFileResultData> attachments, SendButtonState sendButtonState, SpeechRecognitionState speechRecognitionState, boolean isRecording, boolean isPolishing) {
         return new AskInputUiState(inputText, attachments, sendButtonState, speechRecognitionState, isRecording, isPolishing);
     }
 
     public final String getInputText() {
         return inputText;
     }
-    public final List getAttachments() {
+    public final List<UploadFileResultData> getAttachments() {
         return attachments;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.api.ApiRepository
 import app.base.BaseViewModel
 import app.common.AppLogger
-import common.AsrState
+import app.common.SpeechRecognitionState
 import app.common.FileUtils
 import app.common.GlobalContext
 import app.common.GsonHelper
@@ -39,6 +39,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import org.json.JSONObject
+
+/** Kotlin form of the Java state's copy: the fields not named keep their values. */
+private fun AskInputUiState.copy(
+    inputText: String = this.inputText,
+    attachments: List<UploadFileResultData> = this.attachments,
+    sendButtonState: SendButtonState = this.sendButtonState,
+    speechRecognitionState: SpeechRecognitionState = this.speechRecognitionState,
+    isRecording: Boolean = this.isRecording,
+    isPolishing: Boolean = this.isPolishing,
+) = copy(inputText, attachments, sendButtonState, speechRecognitionState, isRecording, isPolishing)
 
 class AskInputViewModel : BaseViewModel() {
 
@@ -83,26 +93,26 @@ class AskInputViewModel : BaseViewModel() {
             }
             launch {
                 askRepository.stateFlow.collect { asrState ->
-                    if (asrState == AsrState.USAGE_LIMIT_EXCEEDED) {
-                        askRepository.handleUsageLimitExceeded()
+                    if (asrState == SpeechRecognitionState.USAGE_LIMIT_EXCEEDED) {
+                        askRepository.clearUsageLimitState()
                     }
                     // CONNECTING, TRANSCRIBING and CLOSING count as busy. Every other state,
                     // including USAGE_LIMIT_EXCEEDED, is not busy.
-                    val busy = asrState == AsrState.CONNECTING ||
-                        asrState == AsrState.TRANSCRIBING ||
-                        asrState == AsrState.CLOSING
-                    uiState.update { it.copy(asrState = asrState, isAsrBusy = busy) }
+                    val busy = asrState == SpeechRecognitionState.CONNECTING ||
+                        asrState == SpeechRecognitionState.TRANSCRIBING ||
+                        asrState == SpeechRecognitionState.CLOSING
+                    uiState.update { it.copy(speechRecognitionState = asrState, isRecording = busy) }
                 }
             }
             launch {
                 askRepository.errorFlow.collect { message ->
-                    AppLogger.logDebug("AskInputViewModel", "语音识别错误: $message")
-                    toast(message)
+                    AppLogger.logDebugTagged("AskInputViewModel", "语音识别错误: $message")
+                    message.toast()
                 }
             }
             launch {
                 askRepository.transcriptFlow.collect { text ->
-                    toast(text)
+                    if (text.isNotEmpty()) text.toast()
                 }
             }
         }
@@ -115,14 +125,14 @@ class AskInputViewModel : BaseViewModel() {
         refreshSendButtonState()
     }
 
-    fun addFileToUploads(file: File, size: Int, fileName: String? = null) {
+    fun addFileToUploads(file: File, cardType: Int, fileName: String? = null) {
         val localId = UUID.randomUUID().toString()
         val localPath = file.absolutePath
         val actualFileName = fileName ?: file.name
         val newItem = UploadFileResultData(
             actualFileName = actualFileName,
             localPath = localPath,
-            size = size,
+            cardType = cardType,
             localId = localId,
             isUploading = 0
         )
@@ -163,7 +173,7 @@ class AskInputViewModel : BaseViewModel() {
         // Cancelling initJob stops all four collectors, because they are its children.
         initJob?.cancel()
         initJob = null
-        askRepository.stopSession()
+        askRepository.stop()
     }
 
     fun clearUploads() {
@@ -178,9 +188,7 @@ class AskInputViewModel : BaseViewModel() {
         stopPolishStream()
         // The whole state is replaced rather than copied, so asrState, isAsrBusy and isPolishing
         // return to their defaults until the next emission.
-        uiState.update {
-            AskInputUiState(inputText = "", attachments = emptyList(), sendButtonState = SendButtonState.DISABLED)
-        }
+        uiState.update { AskInputUiState() }
     }
 
     /**
@@ -226,7 +234,7 @@ class AskInputViewModel : BaseViewModel() {
             uiState.update { it.copy(inputText = resolved, isPolishing = false) }
             clearStreamState()
             refreshSendButtonState()
-            toast(message)
+            message.toast()
         }
     }
 
@@ -312,7 +320,7 @@ class AskInputViewModel : BaseViewModel() {
                 else -> Unit
             }
         } catch (e: Throwable) {
-            AppLogger.logDebug("AskInputViewModel", "promptPolish parse error: ${e.message}")
+            AppLogger.logDebugTagged("AskInputViewModel", "promptPolish parse error: ${e.message}")
         }
     }
     // ===== 状态与数据变更 =====
@@ -360,7 +368,7 @@ class AskInputViewModel : BaseViewModel() {
 
         sseClient.connect(GlobalContext.getAppContext(), request, object : OkhttpSSEClient.SSEConnectListener {
             override fun onOpen(eventSource: EventSource, response: Response) {
-                AppLogger.logInfo("AskInputViewModel", "promptPolish SSE opened")
+                AppLogger.logInfoTagged("AskInputViewModel", "promptPolish SSE opened")
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String?) {
@@ -373,7 +381,7 @@ class AskInputViewModel : BaseViewModel() {
                 // Message precedence is the throwable message, then the HTTP status message, then
                 // the default text.
                 val errorMsg = t?.message ?: response?.message ?: "润色失败"
-                AppLogger.logDebug("AskInputViewModel", "promptPolish SSE failed: $errorMsg")
+                AppLogger.logDebugTagged("AskInputViewModel", "promptPolish SSE failed: $errorMsg")
                 emitPolishError(errorMsg)
             }
 
@@ -394,7 +402,7 @@ class AskInputViewModel : BaseViewModel() {
     }
 
     fun stopRepository() {
-        askRepository.stopSession()
+        askRepository.stop()
     }
 
     fun removeUploadAt(index: Int) {
@@ -500,7 +508,7 @@ class AskInputViewModel : BaseViewModel() {
         try {
             when (val result = uploadApi.uploadChatAttachment(part)) {
                 is ApiResult.Success -> {
-                    AppLogger.logInfo("AskInputViewModel", "文件上传成功")
+                    AppLogger.logInfoTagged("AskInputViewModel", "文件上传成功")
                     result.data.localPath = task.filePath
                     result.data.localId = task.localId
                     // The index is resolved after the upload, since positions may have shifted. An
@@ -509,15 +517,15 @@ class AskInputViewModel : BaseViewModel() {
                     mutableUploadResult.postValue(Result.success(result.data))
                 }
                 is ApiResult.Error -> {
-                    AppLogger.logDebug("AskInputViewModel", "文件上传失败: ${result.message}")
+                    AppLogger.logDebugTagged("AskInputViewModel", "文件上传失败: ${result.message}")
                     mutableUploadResult.postValue(Result.failure(Throwable(result.message ?: "上传失败")))
                 }
             }
         } catch (e: CancellationException) {
-            AppLogger.logError("AskInputViewModel", "上传已取消", e)
+            AppLogger.logErrorTagged("AskInputViewModel", "上传已取消", e)
             mutableUploadResult.postValue(Result.failure(Throwable("上传已取消")))
         } catch (e: Exception) {
-            AppLogger.logError("AskInputViewModel", "上传异常: ${e.message}", e)
+            AppLogger.logErrorTagged("AskInputViewModel", "上传异常: ${e.message}", e)
             mutableUploadResult.postValue(Result.failure(Throwable(e.message ?: "上传异常")))
         }
     }

@@ -38,7 +38,7 @@ class MediaChooserHelper private constructor(
         val outputDir: File,
         val maxFileSize: Long,
         val compressionConfig: ImageCompressor.CompressionConfig? = null,
-        val supportedMimeTypes: List<String>? = null,
+        val supportedMimeTypes: Array<String>? = null,
         val fileProviderAuthority: String,
         val canRequestAgain: Boolean = true,
     )
@@ -71,7 +71,7 @@ class MediaChooserHelper private constructor(
 
     fun pickFile(callback: MediaListener) {
         listener = callback
-        fileLauncher.launch(config?.supportedMimeTypes?.toTypedArray() ?: arrayOf("*/*"))
+        fileLauncher.launch(config?.supportedMimeTypes ?: arrayOf("*/*"))
     }
 
     fun release() {

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for the trailing add cell. Its layout needs no item data, so position and data are
  * ignored.
  */
-public final class AddItemDelegate implements BaseMultiItemAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.AddViewHolder> {
+public final class AddItemDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<UploadFileResultData, AskInputUploadAdapter.AddViewHolder> {
 
     @Override
-    public AskInputUploadAdapter.AddViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public AskInputUploadAdapter.AddViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAskInputUploadAddLayoutBinding binding = ItemAskInputUploadAddLayoutBinding
@@ -32,7 +32,7 @@ public final class AddItemDelegate implements BaseMultiItemAdapter.ItemDelegate<
      * item.
      */
     @Override
-    public void bindItem(AskInputUploadAdapter.AddViewHolder holder, int position, UploadFileResultData data) {
+    public void onBind(AskInputUploadAdapter.AddViewHolder holder, int position, UploadFileResultData data) {
         Intrinsics.checkNotNullParameter(holder, "holder");
     }
 }

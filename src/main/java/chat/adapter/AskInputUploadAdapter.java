@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows one cell per upload item, always followed by a single trailing add cell.
  */
-public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
+public final class AskInputUploadAdapter extends BaseMultiItemAdapter<UploadFileResultData> {
 
     public static final class Companion {
         public Companion() { }
@@ -41,17 +41,17 @@ public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
     public static final int TYPE_ADD = 2;
 
     public AskInputUploadAdapter() {
-        super(null, 1, null);
+        super();
 
-        registerDelegate(TYPE_FILE, new FileItemDelegate()).
-                registerDelegate(TYPE_IMAGE, new ImageItemDelegate()).
-                registerDelegate(TYPE_ADD, new AddItemDelegate());
+        addItemType(TYPE_FILE, new FileItemDelegate()).
+                addItemType(TYPE_IMAGE, new ImageItemDelegate()).
+                addItemType(TYPE_ADD, new AddItemDelegate());
 
         // Indexes the list directly, so it cannot serve the extra add position. The
         // getItemViewType override below returns TYPE_ADD for that position.
-        setViewTypeResolver((position, list) -> {
+        onItemViewType((position, list) -> {
             Intrinsics.checkNotNullParameter(list, "list");
-            UploadFileResultData data = (UploadFileResultData) list.get(position);
+            UploadFileResultData data = list.get(position);
             return data.getCardType();
         });
     }
@@ -60,24 +60,24 @@ public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
      * Always one more than the items, so an empty list still shows the add cell.
      */
     @Override
-    public int getItemCount(List<? extends Object> items) {
+    protected int getItemCount(List<? extends UploadFileResultData> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         return super.getItemCount(items) + 1; // plus one for add view
     }
 
     @Override
-    public int getItemViewType(int position, List<? extends Object> items) {
+    protected int getItemViewType(int position, List<? extends UploadFileResultData> items) {
         Intrinsics.checkNotNullParameter(items, "list");
         // Positions 0 to size-1 use the item's card type. With three items, for example, position
         // 3 is the add cell.
         if (position < items.size()) {
-            return ((UploadFileResultData) items.get(position)).getCardType();
+            return items.get(position).getCardType();
         } else {
             return TYPE_ADD;
         }
     }
 
-    public static final class FileViewHolder extends RecyclerView.e0_2 {
+    public static final class FileViewHolder extends RecyclerView.ViewHolder {
         public final ItemAskInputUploadFileLayoutBinding binding;
         public FileViewHolder(ItemAskInputUploadFileLayoutBinding viewBinding) {
             super(viewBinding.getRoot());
@@ -90,7 +90,7 @@ public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
         }
     }
 
-    public static final class ImageViewHolder extends RecyclerView.e0_2 {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ItemAskInputUploadImageLayoutBinding binding;
         public ImageViewHolder(ItemAskInputUploadImageLayoutBinding viewBinding) {
             super(viewBinding.getRoot());
@@ -103,7 +103,7 @@ public final class AskInputUploadAdapter extends BaseMultiItemAdapter {
         }
     }
 
-    public static final class AddViewHolder extends RecyclerView.e0_2 {
+    public static final class AddViewHolder extends RecyclerView.ViewHolder {
         public final ItemAskInputUploadAddLayoutBinding binding;
         public AddViewHolder(ItemAskInputUploadAddLayoutBinding viewBinding) {
             super(viewBinding.getRoot());

@@ -20,9 +20,9 @@ import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FileItemDelegate implements BaseMultiItemAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.FileViewHolder> {
+public final class FileItemDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<UploadFileResultData, AskInputUploadAdapter.FileViewHolder> {
     @Override
-    public AskInputUploadAdapter.FileViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public AskInputUploadAdapter.FileViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAskInputUploadFileLayoutBinding binding = ItemAskInputUploadFileLayoutBinding
@@ -32,14 +32,14 @@ public final class FileItemDelegate implements BaseMultiItemAdapter.ItemDelegate
     }
 
     @Override
-    public void bindItem(AskInputUploadAdapter.FileViewHolder holder, int position, UploadFileResultData data) {
+    public void onBind(AskInputUploadAdapter.FileViewHolder holder, int position, UploadFileResultData data) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (data == null) return;
         // When the path is null or fails this check, the name text is not reset, and a recycled
         // holder keeps its earlier name.
         if (data.getLocalPath()!=null && !StringsKt.isBlank(data.getLocalPath())) {
             // show the last segment of the local path as the file name
-            List<String> split = StringsKt.K0(data.getLocalPath(), new String[]{"/"}, false, 0, 6, null);
+            List<String> split = StringsKt.split(data.getLocalPath(), new String[]{"/"}, false, 0);
             if (!split.isEmpty()) {
                 holder.getBinding().nameTvFileItem.setText(split.get(CollectionsKt.getLastIndex(split)));
             }

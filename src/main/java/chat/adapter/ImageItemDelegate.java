@@ -14,9 +14,9 @@ import app.util2.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageItemDelegate implements BaseMultiItemAdapter.ItemDelegate<UploadFileResultData, AskInputUploadAdapter.ImageViewHolder> {
+public final class ImageItemDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<UploadFileResultData, AskInputUploadAdapter.ImageViewHolder> {
     @Override
-    public AskInputUploadAdapter.ImageViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public AskInputUploadAdapter.ImageViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAskInputUploadImageLayoutBinding binding = ItemAskInputUploadImageLayoutBinding.
@@ -26,7 +26,7 @@ public final class ImageItemDelegate implements BaseMultiItemAdapter.ItemDelegat
     }
 
     @Override
-    public void bindItem(AskInputUploadAdapter.ImageViewHolder holder, int position, UploadFileResultData data) {
+    public void onBind(AskInputUploadAdapter.ImageViewHolder holder, int position, UploadFileResultData data) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (data==null) return;
         // The local path is passed as it is, without a null check.
