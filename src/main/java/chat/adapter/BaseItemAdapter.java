@@ -2,6 +2,8 @@ package chat.adapter;
 
 import com.chad.library.adapter4.BaseMultiItemAdapter;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -12,6 +14,12 @@ public abstract class BaseItemAdapter extends BaseMultiItemAdapter {
     public static final int TYPE_PRIMARY = 0;
     public static final int TYPE_SECONDARY = 1;
     public static final Companion Companion = new Companion(null);
+    private static final AtomicLong NEXT_ID = new AtomicLong();
+
+    /** A fresh display id for an item (1, 2, 3 … for the life of the process). */
+    public static long nextId() {
+        return NEXT_ID.incrementAndGet();
+    }
 
     protected BaseItemAdapter() {
         super(null);
