@@ -45,12 +45,12 @@ public final class ChatHistoryAdapter extends BaseMultiItemAdapter {
     }
 
     public ChatHistoryAdapter() {
-        super(null, 1, null);
+        super();
 
-        registerDelegate(TYPE_TITLE, new ChatHistoryTitleDelegate()).
-                registerDelegate(TYPE_CHAT_ITEM, new BaseMultiItemAdapter.ItemDelegate<ChatHistoryData, ChatItemViewHolder>() {
+        addItemType(TYPE_TITLE, new ChatHistoryTitleDelegate()).
+                addItemType(TYPE_CHAT_ITEM, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatHistoryData, ChatItemViewHolder>() {
             @Override
-            public ChatItemViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+            public ChatItemViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatHistoryBinding binding = ItemChatHistoryBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -59,7 +59,7 @@ public final class ChatHistoryAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bindItem(ChatItemViewHolder holder, int position, ChatHistoryData data) {
+            public void onBind(ChatItemViewHolder holder, int position, ChatHistoryData data) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 // A null item returns before any view is set, so a recycled row keeps its old
                 // contents.
@@ -86,13 +86,13 @@ public final class ChatHistoryAdapter extends BaseMultiItemAdapter {
 
         // Every item, title rows included, must be ChatHistoryData, or this cast throws
         // ClassCastException.
-        setViewTypeResolver((position, list) -> {
+        onItemViewType((position, list) -> {
             Intrinsics.checkNotNullParameter(list, "list");
             return ((ChatHistoryData) list.get(position)).getItemType();
         });
     }
 
-    public static final class TitleViewHolder extends RecyclerView.e0_2 {
+    public static final class TitleViewHolder extends RecyclerView.ViewHolder {
         public final ItemChatHistoryTitleBinding binding;
         public TitleViewHolder(ItemChatHistoryTitleBinding viewBinding) {
             super(viewBinding.getRoot());
@@ -105,7 +105,7 @@ public final class ChatHistoryAdapter extends BaseMultiItemAdapter {
         }
     }
 
-    public static final class ChatItemViewHolder extends RecyclerView.e0_2 {
+    public static final class ChatItemViewHolder extends RecyclerView.ViewHolder {
         public final ItemChatHistoryBinding binding;
 
         public ChatItemViewHolder(ItemChatHistoryBinding viewBinding) {

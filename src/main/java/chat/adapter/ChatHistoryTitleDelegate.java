@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds date header rows of the history list. A title row shows only getMonthDayStr() from its
  * ChatHistoryData.
  */
-public final class ChatHistoryTitleDelegate implements BaseMultiItemAdapter.ItemDelegate<ChatHistoryData, ChatHistoryAdapter.TitleViewHolder> {
+public final class ChatHistoryTitleDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatHistoryData, ChatHistoryAdapter.TitleViewHolder> {
 
     @Override
-    public ChatHistoryAdapter.TitleViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public ChatHistoryAdapter.TitleViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemChatHistoryTitleBinding binding = ItemChatHistoryTitleBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -27,7 +27,7 @@ public final class ChatHistoryTitleDelegate implements BaseMultiItemAdapter.Item
     }
 
     @Override
-    public void bindItem(ChatHistoryAdapter.TitleViewHolder holder, int position, ChatHistoryData data) {
+    public void onBind(ChatHistoryAdapter.TitleViewHolder holder, int position, ChatHistoryData data) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the previous header text in place.
         if (data==null) return;

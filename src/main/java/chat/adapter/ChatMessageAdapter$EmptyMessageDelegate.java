@@ -30,11 +30,11 @@ public final class ChatMessageAdapter$EmptyMessageDelegate implements BaseMultiI
      * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindEmptyMessageWithPayloads(ChatMessageAdapter.EmptyViewHolder holder, int position, ChatMessage it, List<Object> list) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, position, it, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, position, it, list);
     }
 
     @Override
-    public ChatMessageAdapter.EmptyViewHolder e(Context context, ViewGroup viewGroup, int i) {
+    public ChatMessageAdapter.EmptyViewHolder onCreate(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
@@ -46,41 +46,21 @@ public final class ChatMessageAdapter$EmptyMessageDelegate implements BaseMultiI
     /**
      * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
-    @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
-    }
 
-    @Override
-    public void b(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
-    }
 
-    @Override
-    public void g(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
-    }
 
-    @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
-    }
 
-    @Override
-    public boolean d(int i) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
-    }
 
     /**
      * The casts here and in h expect a holder created by e.
      */
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
         bindEmptyMessageWithPayloads((ChatMessageAdapter.EmptyViewHolder) viewHolder,i, (ChatMessage) obj,list);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         bindEmptyMessage((ChatMessageAdapter.EmptyViewHolder) viewHolder, i, (ChatMessage) obj);
     }
 }

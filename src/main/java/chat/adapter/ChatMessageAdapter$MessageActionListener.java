@@ -43,7 +43,7 @@ public final class ChatMessageAdapter$MessageActionListener implements ImageLoad
         Intrinsics.checkNotNullParameter(url, "imageUrl");
 
         // Nothing happens when the adapter has no preview callback set.
-        if ((itemCallback = adapter.getImagePreviewCallback()) == null) {
+        if ((itemCallback = adapter.getImageClickListener()) == null) {
             return;
         }
         // The position is the one fixed at construction. Index 0 points at the only url in the
@@ -61,7 +61,7 @@ public final class ChatMessageAdapter$MessageActionListener implements ImageLoad
         Intrinsics.checkNotNullParameter(linkUrl, "linkUrl");
 
         // Opens the link in YSWebviewActivity, passed under the "url" extra.
-        Context context = adapter.b0();
+        Context context = adapter.getContext();
         Intent intent = new Intent(context, YSWebviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", linkUrl);

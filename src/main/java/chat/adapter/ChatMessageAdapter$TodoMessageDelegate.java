@@ -32,18 +32,18 @@ public final class ChatMessageAdapter$TodoMessageDelegate implements BaseMultiIt
         holder.getBinding().toolsTitleToolsTodoItem.argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
         holder.getBinding().listTitleTvToolsTodoItem.setText(chatMessage.getToolsArguments().getToolsCardListTitle());
 
-        BaseQuickAdapter.F0(holder.getTodoAdapter(), chatMessage.getToolsOutputArguments().getSteps(), null, 2, null);
+        holder.getTodoAdapter().submitList(chatMessage.getToolsOutputArguments().getSteps());
     }
 
     /**
      * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindTodoMessageWithPayloads(ChatMessageAdapter.ToolsTodoViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, chatMessage, list);
     }
 
     @Override
-    public ChatMessageAdapter.ToolsTodoViewHolder e(Context context, ViewGroup viewGroup, int i) {
+    public ChatMessageAdapter.ToolsTodoViewHolder onCreate(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemChatMsgToolsTodoBinding inflate = ItemChatMsgToolsTodoBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -54,41 +54,21 @@ public final class ChatMessageAdapter$TodoMessageDelegate implements BaseMultiIt
     /**
      * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
-    @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
-    }
 
-    @Override
-    public void b(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
-    }
 
-    @Override
-    public void g(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
-    }
 
-    @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
-    }
 
-    @Override
-    public boolean d(int i) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
-    }
 
     /**
      * The casts here and in h expect a holder created by e.
      */
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
         bindTodoMessageWithPayloads((ChatMessageAdapter.ToolsTodoViewHolder) viewHolder,i, (ChatMessage) obj,list);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         bindTodoMessage((ChatMessageAdapter.ToolsTodoViewHolder) viewHolder, i, (ChatMessage) obj);
     }
 }

@@ -35,11 +35,11 @@ public final class ChatMessageAdapter$ToolsMessageDelegate implements BaseMultiI
      * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindToolsMessageWithPayloads(ChatMessageAdapter.ToolsViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, chatMessage, list);
     }
 
     @Override
-    public ChatMessageAdapter.ToolsViewHolder e(Context context, ViewGroup viewGroup, int i) {
+    public ChatMessageAdapter.ToolsViewHolder onCreate(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemChatMsgToolsBinding inflate = ItemChatMsgToolsBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -50,41 +50,21 @@ public final class ChatMessageAdapter$ToolsMessageDelegate implements BaseMultiI
     /**
      * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
-    @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
-    }
 
-    @Override
-    public void b(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
-    }
 
-    @Override
-    public void g(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
-    }
 
-    @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
-    }
 
-    @Override
-    public boolean d(int i) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
-    }
 
     /**
      * The casts here and in h expect a holder created by e.
      */
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
         bindToolsMessageWithPayloads((ChatMessageAdapter.ToolsViewHolder) viewHolder,i, (ChatMessage) obj,list);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         bindToolsMessage((ChatMessageAdapter.ToolsViewHolder) viewHolder, i, (ChatMessage) obj);
     }
 }

@@ -69,7 +69,7 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMult
                 );
 
                 // The daily entries go to the holder's own daily-temperature adapter.
-                BaseQuickAdapter.F0(holder.getDailyTemperatureAdapter(), data.getDaily(), null, 2, null);
+                holder.getDailyTemperatureAdapter().submitList(data.getDaily());
 
                 CardView temperatureCardViewToolsWeatherItem = toolsMsgItemBinding.temperatureCardViewToolsWeatherItem;
                 Intrinsics.checkNotNullExpressionValue(temperatureCardViewToolsWeatherItem, "temperatureCardViewToolsWeatherItem");
@@ -87,11 +87,11 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMult
      * Payload binds go straight to the BaseMultiItemAdapter.OnMultiItemAdapterListener default.
      */
     public void bindWeatherMessageWithPayloads(ChatMessageAdapter.ToolsWeatherViewHolder holder, int i, ChatMessage chatMessage, List<Object> list) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, chatMessage, list);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, chatMessage, list);
     }
 
     @Override
-    public ChatMessageAdapter.ToolsWeatherViewHolder e(Context context, ViewGroup viewGroup, int i) {
+    public ChatMessageAdapter.ToolsWeatherViewHolder onCreate(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemChatMsgToolsWeatherBinding inflate = ItemChatMsgToolsWeatherBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -102,41 +102,21 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMult
     /**
      * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
      */
-    @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(viewHolder);
-    }
 
-    @Override
-    public void b(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(viewHolder);
-    }
 
-    @Override
-    public void g(RecyclerView.ViewHolder viewHolder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(viewHolder);
-    }
 
-    @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(viewHolder);
-    }
 
-    @Override
-    public boolean d(int i) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
-    }
 
     /**
      * The casts here and in h expect a holder created by e.
      */
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
         bindWeatherMessageWithPayloads((ChatMessageAdapter.ToolsWeatherViewHolder) viewHolder,i, (ChatMessage) obj,list);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         bindWeatherMessage((ChatMessageAdapter.ToolsWeatherViewHolder) viewHolder, i, (ChatMessage) obj);
     }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.framework.common.imageloader.YSNetImageView;
 
 import com.google.gson.JsonObject;
+import com.bridevan.ospark.common.bean.AiResultData;
 import com.bridevan.ospark.common.bean.AudioPlayerArgs;
 import com.bridevan.ospark.common.bean.CalendarDetailData;
 import com.bridevan.ospark.common.bean.ChatMessage;
@@ -96,11 +97,6 @@ import app.common.ThumbnailSizeResolver;
 import app.util2.ViewUtils;
 
 import app.imageload.AppUtils;
-import app.ui.node.WidgetNode;
-import app.ui.node.YogaWidgetAction;
-import ui.yoga.YogaWidgetNodeParser;
-import ui.widget.layout.WidgetRenderer;
-import app.ui.action.WidgetEventHandler;
 
 /**
  * 聊天消息列表的 adapter，按消息的 cardType 分发到各类消息 item（用户消息、文字、工具卡片等），
@@ -116,12 +112,12 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
      * one of these values.
      */
     public ChatMessageAdapter() {
-        super(null, 1, null);
-        registerDelegate(-1, new EmptyMessageDelegate());
-        registerDelegate(0, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, MineViewHolder>() {
+        super();
+        addItemType(-1, new ChatMessageAdapter$EmptyMessageDelegate());
+        addItemType(0, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, MineViewHolder>() {
 
             @Override
-            public MineViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public MineViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgMineBinding viewBinding = ItemChatMsgMineBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -130,7 +126,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage) {
                 bindMineMessage(mineViewHolder, i2, chatMessage);
             }
 
@@ -168,11 +164,10 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     RecyclerView recyclerView = mineViewHolder.getBinding().imageContentRlvMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "imageContentRlvMineMsgItem");
                     ChatMessageAdapter.this.configureImageAttachmentList(recyclerView, imageAttachmentList2, z5);
-                    BaseQuickAdapter.setItems$default(mineViewHolder.getImageAdapter(), imageAttachmentList2, null, 2, null);
+                    mineViewHolder.getImageAdapter().submitList(imageAttachmentList2);
                     // The child click id and listener are set on every bind, and the listener
                     // captures this bind's position.
-                    mineViewHolder.getImageAdapter().addChildClickViewId(ResourceIds.IMAGE_CHILD_ID);
-                    mineViewHolder.getImageAdapter().setOnChildClickListener(ResourceIds.IMAGE_CHILD_ID, (adapter, value, adapterValue) -> onImageItemClick(mineViewHolder, ChatMessageAdapter.this, i2, adapter, value, adapterValue));
+                    mineViewHolder.getImageAdapter().addOnItemChildClickListener(ResourceIds.IMAGE_CHILD_ID, (adapter, value, adapterValue) -> onImageItemClick(mineViewHolder, ChatMessageAdapter.this, i2, adapter, value, adapterValue));
                 } else {
                     LinearLayout linearLayout2 = mineViewHolder.getBinding().imageAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "imageAttachmentLlMineMsgItem");
@@ -185,7 +180,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     LinearLayout linearLayout3 = mineViewHolder.getBinding().fileAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "fileAttachmentLlMineMsgItem");
                     ViewUtils.show(linearLayout3);
-                    BaseQuickAdapter.setItems$default(mineViewHolder.getFileAdapter(), chatMessage.getFileAttachmentList(), null, 2, null);
+                    mineViewHolder.getFileAdapter().submitList(chatMessage.getFileAttachmentList());
                 } else {
                     LinearLayout linearLayout4 = mineViewHolder.getBinding().fileAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout4, "fileAttachmentLlMineMsgItem");
@@ -356,43 +351,23 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindMineMessageWithPayloads(mineViewHolder, i2, chatMessage, list);
             }
 
             public void bindMineMessageWithPayloads(MineViewHolder mineViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(mineViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(mineViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(MineViewHolder mineViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(mineViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(MineViewHolder mineViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(mineViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(MineViewHolder mineViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(mineViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(MineViewHolder mineViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(mineViewHolder);
-            }
         });
-        registerDelegate(1, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, TextViewHolder>() {
+        addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, TextViewHolder>() {
 
             @Override
-            public TextViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public TextViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgTextBinding viewBinding = ItemChatMsgTextBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -401,7 +376,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage) {
                 bindTextMessage(textViewHolder, i2, chatMessage);
             }
 
@@ -520,7 +495,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 }
                 // All click callbacks here report the adapter position captured at bind time, not
                 // a message id.
-                markDownView.setMarkDownClickListener(new MessageActionListener(ChatMessageAdapter.this, i2, vh));
+                markDownView.setMarkDownClickListener(new ChatMessageAdapter$MessageActionListener(ChatMessageAdapter.this, i2, vh));
                 vh.getBinding().moreImgTextMsgItem.setOnClickListener(view -> onMoreClick(ChatMessageAdapter.this, vh, chatMessage, view));
                 vh.getBinding().speakClTextMsgItem.setOnClickListener(view -> onSpeakClick(ChatMessageAdapter.this, i2, view));
                 vh.getBinding().copyImgTextMsgItem.setOnClickListener(view -> onCopyClick(ChatMessageAdapter.this, i2, view));
@@ -531,46 +506,26 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindTextMessageWithPayloads(textViewHolder, i2, chatMessage, list);
             }
 
             public void bindTextMessageWithPayloads(TextViewHolder textViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(textViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(textViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(TextViewHolder textViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(textViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(TextViewHolder textViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(textViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(TextViewHolder textViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(textViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(TextViewHolder textViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(textViewHolder);
-            }
         });
-        registerDelegate(2, new ToolsMessageDelegate());
-        registerDelegate(3, new TodoMessageDelegate());
-        registerDelegate(4, new ScriptMessageDelegate());
-        registerDelegate(5, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, SuggestedQuestionsViewHolder>() {
+        addItemType(2, new ChatMessageAdapter$ToolsMessageDelegate());
+        addItemType(3, new ChatMessageAdapter$TodoMessageDelegate());
+        addItemType(4, new ChatMessageAdapter$ScriptMessageDelegate());
+        addItemType(5, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, SuggestedQuestionsViewHolder>() {
 
             @Override
-            public SuggestedQuestionsViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public SuggestedQuestionsViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgSuggestedQuestionsBinding viewBinding = ItemChatMsgSuggestedQuestionsBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -579,7 +534,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage) {
                 bindSuggestedQuestions(suggestedQuestionsViewHolder, i2, chatMessage);
             }
 
@@ -624,44 +579,24 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindSuggestedQuestionsWithPayloads(suggestedQuestionsViewHolder, i2, chatMessage, list);
             }
 
             public void bindSuggestedQuestionsWithPayloads(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(suggestedQuestionsViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(suggestedQuestionsViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(suggestedQuestionsViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(suggestedQuestionsViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(suggestedQuestionsViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(SuggestedQuestionsViewHolder suggestedQuestionsViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(suggestedQuestionsViewHolder);
-            }
         });
-        registerDelegate(6, new WeatherMessageDelegate());
-        registerDelegate(7, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, ImageSearchViewHolder>() {
+        addItemType(6, new ChatMessageAdapter$WeatherMessageDelegate());
+        addItemType(7, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, ImageSearchViewHolder>() {
 
             @Override
-            public ImageSearchViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public ImageSearchViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgImageSearchBinding viewBinding = ItemChatMsgImageSearchBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -670,7 +605,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage) {
                 bindImageSearch(imageSearchViewHolder, i2, chatMessage);
             }
 
@@ -684,48 +619,28 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 imageSearchViewHolder.getBinding().toolsTitleToolsImageSearchItem.titleTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitle());
                 imageSearchViewHolder.getBinding().toolsTitleToolsImageSearchItem.argumentTvToolsMsgItem.setText(chatMessage.getToolsArguments().getToolsCardTitleContent());
                 imageSearchViewHolder.getBinding().listTitleTvToolsImageSearchItem.setText(chatMessage.getToolsArguments().getToolsCardListTitle());
-                BaseQuickAdapter.setItems$default(imageSearchViewHolder.getImageAdapter(), chatMessage.getToolsOutputArguments().getToolsOutputArray(), null, 2, null);
+                imageSearchViewHolder.getImageAdapter().submitList(chatMessage.getToolsOutputArguments().getToolsOutputArray());
                 imageSearchViewHolder.getImageAdapter().setOnItemClickListener((adapter, value, adapterValue) -> onImageSearchItemClick(ChatMessageAdapter.this, i2, imageSearchViewHolder, adapter, value, adapterValue));
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindImageSearchWithPayloads(imageSearchViewHolder, i2, chatMessage, list);
             }
 
             public void bindImageSearchWithPayloads(ImageSearchViewHolder imageSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageSearchViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(imageSearchViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(ImageSearchViewHolder imageSearchViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(imageSearchViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(ImageSearchViewHolder imageSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(imageSearchViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(ImageSearchViewHolder imageSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageSearchViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(ImageSearchViewHolder imageSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(imageSearchViewHolder);
-            }
         });
-        registerDelegate(8, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, WebSearchViewHolder>() {
+        addItemType(8, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, WebSearchViewHolder>() {
 
             @Override
-            public WebSearchViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public WebSearchViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgWebSearchBinding viewBinding = ItemChatMsgWebSearchBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -734,7 +649,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage) {
                 bindWebSearch(webSearchViewHolder, i2, chatMessage);
             }
 
@@ -801,7 +716,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                         Intrinsics.checkNotNull(toolsOutputArray3);
                         shownItems = CollectionsKt.toList(CollectionsKt.take(toolsOutputArray3, 1));
                     }
-                    BaseQuickAdapter.setItems$default(holder.getWebSearchAdapter(), shownItems, null, 2, null);
+                    holder.getWebSearchAdapter().submitList(shownItems);
                     holder.getWebSearchAdapter().setOnItemClickListener((adapter, value, adapterValue) -> onWebSearchItemClick(holder, ChatMessageAdapter.this, adapter, value, adapterValue));
                     // Toggling flips isExpand on the message itself, so the state survives rebinds
                     // and recycling.
@@ -823,43 +738,23 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindWebSearchWithPayloads(webSearchViewHolder, i2, chatMessage, list);
             }
 
             public void bindWebSearchWithPayloads(WebSearchViewHolder webSearchViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(webSearchViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(webSearchViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(WebSearchViewHolder webSearchViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(webSearchViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(WebSearchViewHolder webSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(webSearchViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(WebSearchViewHolder webSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(webSearchViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(WebSearchViewHolder webSearchViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(webSearchViewHolder);
-            }
         });
-        registerDelegate(9, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, GeneratePodcastAudioViewHolder>() {
+        addItemType(9, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, GeneratePodcastAudioViewHolder>() {
 
             @Override
-            public GeneratePodcastAudioViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public GeneratePodcastAudioViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgGeneratePodcastAudioBinding viewBinding = ItemChatMsgGeneratePodcastAudioBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -868,7 +763,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage) {
                 bindPodcastAudio(generatePodcastAudioViewHolder, i2, chatMessage);
             }
 
@@ -938,43 +833,23 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindPodcastAudioWithPayloads(generatePodcastAudioViewHolder, i2, chatMessage, list);
             }
 
             public void bindPodcastAudioWithPayloads(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(generatePodcastAudioViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(generatePodcastAudioViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(generatePodcastAudioViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(generatePodcastAudioViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(generatePodcastAudioViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(GeneratePodcastAudioViewHolder generatePodcastAudioViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(generatePodcastAudioViewHolder);
-            }
         });
-        registerDelegate(10, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, ImageGenerationViewHolder>() {
+        addItemType(10, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, ImageGenerationViewHolder>() {
 
             @Override
-            public ImageGenerationViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public ImageGenerationViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgImageGenerationBinding viewBinding = ItemChatMsgImageGenerationBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -983,49 +858,29 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage) {
                 Intrinsics.checkNotNullParameter(imageGenerationViewHolder, "holder");
                 ChatMessageAdapter.this.bindImageGeneration(imageGenerationViewHolder, i2, chatMessage);
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindImageGenerationWithPayloads(imageGenerationViewHolder, i2, chatMessage, list);
             }
 
             public void bindImageGenerationWithPayloads(ImageGenerationViewHolder imageGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(imageGenerationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(imageGenerationViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(ImageGenerationViewHolder imageGenerationViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(imageGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(ImageGenerationViewHolder imageGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(imageGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(ImageGenerationViewHolder imageGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(imageGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(ImageGenerationViewHolder imageGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(imageGenerationViewHolder);
-            }
         });
-        registerDelegate(12, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, VideoGenerationViewHolder>() {
+        addItemType(12, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, VideoGenerationViewHolder>() {
 
             @Override
-            public VideoGenerationViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+            public VideoGenerationViewHolder onCreate(Context context, ViewGroup viewGroup, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ItemChatMsgVideoGenerationBinding viewBinding = ItemChatMsgVideoGenerationBinding.inflate(LayoutInflater.from(context), viewGroup, false);
@@ -1034,49 +889,29 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage) {
                 Intrinsics.checkNotNullParameter(videoGenerationViewHolder, "holder");
                 ChatMessageAdapter.this.bindVideoGeneration(videoGenerationViewHolder, i2, chatMessage);
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindVideoGenerationWithPayloads(videoGenerationViewHolder, i2, chatMessage, list);
             }
 
             public void bindVideoGenerationWithPayloads(VideoGenerationViewHolder videoGenerationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(videoGenerationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(videoGenerationViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(VideoGenerationViewHolder videoGenerationViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(videoGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(VideoGenerationViewHolder videoGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(videoGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(VideoGenerationViewHolder videoGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(videoGenerationViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(VideoGenerationViewHolder videoGenerationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(videoGenerationViewHolder);
-            }
         });
-        registerDelegate(13, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, UsageLimitViewHolder>() {
+        addItemType(13, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, UsageLimitViewHolder>() {
 
             @Override
-            public UsageLimitViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
+            public UsageLimitViewHolder onCreate(Context context, ViewGroup parent, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatMsgUsageLimitBinding viewBinding = ItemChatMsgUsageLimitBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1085,7 +920,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage) {
                 bindUsageLimit(usageLimitViewHolder, i2, chatMessage);
             }
 
@@ -1102,7 +937,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     LinearLayout linearLayout = holder.getBinding().labelLlToolsUsageLimitItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "labelLlToolsUsageLimitItem");
                     // The listener receives getButtonAction() from the card captured at this bind.
-                    ViewUtils.setThrottledClickListener$default(linearLayout, 0L, given0 -> onUsageLimitClick(ChatMessageAdapter.this, usageLimitCardData, (View) given0), 1, null);
+                    ViewUtils.setThrottledClickListener(linearLayout, 0L, given0 -> onUsageLimitClick(ChatMessageAdapter.this, usageLimitCardData, (View) given0), 1, null);
                     return;
                 }
                 LinearLayout root = holder.getBinding().getRoot();
@@ -1111,43 +946,23 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindUsageLimitWithPayloads(usageLimitViewHolder, i2, chatMessage, list);
             }
 
             public void bindUsageLimitWithPayloads(UsageLimitViewHolder usageLimitViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(usageLimitViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(usageLimitViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(UsageLimitViewHolder usageLimitViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(usageLimitViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(UsageLimitViewHolder usageLimitViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(usageLimitViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(UsageLimitViewHolder usageLimitViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(usageLimitViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(UsageLimitViewHolder usageLimitViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(usageLimitViewHolder);
-            }
         });
-        registerDelegate(14, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, EmailConfirmationViewHolder>() {
+        addItemType(14, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, EmailConfirmationViewHolder>() {
 
             @Override
-            public EmailConfirmationViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
+            public EmailConfirmationViewHolder onCreate(Context context, ViewGroup parent, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatMsgEmailConfirmationBinding viewBinding = ItemChatMsgEmailConfirmationBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1156,49 +971,29 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage) {
                 Intrinsics.checkNotNullParameter(emailConfirmationViewHolder, "holder");
                 ChatMessageAdapter.this.renderEmailConfirmation(emailConfirmationViewHolder, chatMessage);
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindEmailConfirmationWithPayloads(emailConfirmationViewHolder, i2, chatMessage, list);
             }
 
             public void bindEmailConfirmationWithPayloads(EmailConfirmationViewHolder emailConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailConfirmationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(emailConfirmationViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(emailConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(emailConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(EmailConfirmationViewHolder emailConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(emailConfirmationViewHolder);
-            }
         });
-        registerDelegate(15, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, CalendarConfirmationViewHolder>() {
+        addItemType(15, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, CalendarConfirmationViewHolder>() {
 
             @Override
-            public CalendarConfirmationViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
+            public CalendarConfirmationViewHolder onCreate(Context context, ViewGroup parent, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatMsgCalendarConfirmationBinding viewBinding = ItemChatMsgCalendarConfirmationBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1207,49 +1002,29 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage) {
                 Intrinsics.checkNotNullParameter(calendarConfirmationViewHolder, "holder");
                 ChatMessageAdapter.this.renderCalendarConfirmation(calendarConfirmationViewHolder, chatMessage);
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindCalendarConfirmationWithPayloads(calendarConfirmationViewHolder, i2, chatMessage, list);
             }
 
             public void bindCalendarConfirmationWithPayloads(CalendarConfirmationViewHolder calendarConfirmationViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(calendarConfirmationViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(calendarConfirmationViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(calendarConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(calendarConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(calendarConfirmationViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(CalendarConfirmationViewHolder calendarConfirmationViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(calendarConfirmationViewHolder);
-            }
         });
-        registerDelegate(16, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, EmailSearchListViewHolder>() {
+        addItemType(16, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, EmailSearchListViewHolder>() {
 
             @Override
-            public EmailSearchListViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
+            public EmailSearchListViewHolder onCreate(Context context, ViewGroup parent, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatMsgEmailSearchListBinding viewBinding = ItemChatMsgEmailSearchListBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1258,100 +1033,29 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage) {
                 Intrinsics.checkNotNullParameter(emailSearchListViewHolder, "holder");
                 ChatMessageAdapter.this.renderEmailSearchList(emailSearchListViewHolder, chatMessage);
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindEmailSearchListWithPayloads(emailSearchListViewHolder, i2, chatMessage, list);
             }
 
             public void bindEmailSearchListWithPayloads(EmailSearchListViewHolder emailSearchListViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(emailSearchListViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(emailSearchListViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(EmailSearchListViewHolder emailSearchListViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(emailSearchListViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(EmailSearchListViewHolder emailSearchListViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(emailSearchListViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(EmailSearchListViewHolder emailSearchListViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(emailSearchListViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(EmailSearchListViewHolder emailSearchListViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(emailSearchListViewHolder);
-            }
         });
-        registerDelegate(17, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, DynamicWidgetViewHolder>() {
+        addItemType(11, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, BottomLoadingViewHolder>() {
 
             @Override
-            public DynamicWidgetViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
-                Intrinsics.checkNotNullParameter(context, "context");
-                Intrinsics.checkNotNullParameter(parent, "parent");
-                ItemChatMsgDynamicWidgetBinding viewBinding = ItemChatMsgDynamicWidgetBinding.inflate(LayoutInflater.from(context), parent, false);
-                Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
-                return new DynamicWidgetViewHolder(viewBinding);
-            }
-
-            @Override
-            public void onBindViewHolder(DynamicWidgetViewHolder dynamicWidgetViewHolder, int i2, ChatMessage chatMessage) {
-                Intrinsics.checkNotNullParameter(dynamicWidgetViewHolder, "holder");
-                ChatMessageAdapter.this.renderDynamicWidget(dynamicWidgetViewHolder, chatMessage);
-            }
-
-            @Override
-            public void onBindViewHolderWithPayloads(DynamicWidgetViewHolder dynamicWidgetViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                bindDynamicWidgetWithPayloads(dynamicWidgetViewHolder, i2, chatMessage, list);
-            }
-
-            public void bindDynamicWidgetWithPayloads(DynamicWidgetViewHolder dynamicWidgetViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(dynamicWidgetViewHolder, i2, chatMessage, list);
-            }
-
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
-
-            @Override
-            public boolean onFailedToRecycleView(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(dynamicWidgetViewHolder);
-            }
-
-            @Override
-            public void onViewAttachedToWindow(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(dynamicWidgetViewHolder);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(dynamicWidgetViewHolder);
-            }
-
-            @Override
-            public void onViewRecycled(DynamicWidgetViewHolder dynamicWidgetViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(dynamicWidgetViewHolder);
-            }
-        });
-        registerDelegate(11, new BaseMultiItemAdapter.ItemDelegate<ChatMessage, BottomLoadingViewHolder>() {
-
-            @Override
-            public BottomLoadingViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i2) {
+            public BottomLoadingViewHolder onCreate(Context context, ViewGroup parent, int i2) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatMsgBottomLoadingBinding viewBinding = ItemChatMsgBottomLoadingBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -1365,7 +1069,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolder(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage) {
+            public void onBind(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage) {
                 bindBottomLoading(bottomLoadingViewHolder, i2, chatMessage);
             }
 
@@ -1378,38 +1082,18 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void onBindViewHolderWithPayloads(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
+            public void onBind(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
                 bindBottomLoadingWithPayloads(bottomLoadingViewHolder, i2, chatMessage, list);
             }
 
             public void bindBottomLoadingWithPayloads(BottomLoadingViewHolder bottomLoadingViewHolder, int i2, ChatMessage chatMessage, List<?> list) {
-                BaseMultiItemAdapter.ItemDelegate.super.onBindViewHolderWithPayloads(bottomLoadingViewHolder, i2, chatMessage, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(bottomLoadingViewHolder, i2, chatMessage, list);
             }
 
-            @Override
-            public boolean isForViewType(int i2) {
-                return BaseMultiItemAdapter.ItemDelegate.super.isForViewType(i2);
-            }
 
-            @Override
-            public boolean onFailedToRecycleView(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                return BaseMultiItemAdapter.ItemDelegate.super.onFailedToRecycleView(bottomLoadingViewHolder);
-            }
 
-            @Override
-            public void onViewAttachedToWindow(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(bottomLoadingViewHolder);
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(bottomLoadingViewHolder);
-            }
 
-            @Override
-            public void onViewRecycled(BottomLoadingViewHolder bottomLoadingViewHolder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewRecycled(bottomLoadingViewHolder);
-            }
         });
     }
 
@@ -1612,7 +1296,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             return false;
         }
         DynamicWidgetThreadUpdatesKt.applyWidgetRootReplace(message.getToolsOutputArguments(), widgetRootJson);
-        n(position);
+        notifyItemChanged(position);
         return true;
     }
 
@@ -1666,7 +1350,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         }
         if (lastMineIdx != -1) {
             ((ChatMessage) getItems().get(lastMineIdx)).setStatusCode(-1);
-            n(lastMineIdx);
+            notifyItemChanged(lastMineIdx);
             return true;
         }
         return false;
@@ -1681,7 +1365,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         if (chatMessage != null) {
             chatMessage.setAudioLoading(loading);
             chatMessage.setAudioPlaying(playing);
-            updateItem(position, chatMessage);
+            set(position, chatMessage);
             return true;
         }
         return false;
@@ -2121,7 +1805,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 // With no content yet, a new list is created that holds the delta as its only
                 // entry, so the first delta is kept.
                 chatMessage.setMessageContent(new ArrayList());
-                chatMessage.getMessageContent().add(0, new MessageContent(null, param.getNewContent(), null, false, 13, null));
+                chatMessage.getMessageContent().add(0, new MessageContent("", param.getNewContent(), new ArrayList<>(), true));
             }
             // The view update is posted so it runs on the RecyclerView's queue after the data
             // change. The target view is found by the tag that bindTextMessage sets to the message
@@ -2208,9 +1892,9 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 ChatMessage chatMessage = (ChatMessage) getItems().get(position);
                 chatMessage.setMessageContent(message.getMessageContent());
                 chatMessage.setStreamComplete(true);
-                n(position);
+                notifyItemChanged(position);
             } else {
-                updateItem(position, message);
+                set(position, message);
             }
             return true;
         }
@@ -2258,7 +1942,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 }
             }
             // The replaced slot keeps its position, so no rows shift.
-            updateItem(msgIdx, message);
+            set(msgIdx, message);
             return true;
         }
         return false;
@@ -2333,7 +2017,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
      * it.
      */
     public static final void applyStreamingTextDelta(RecyclerView recyclerView, int i, ChatMessageAdapter chatMessageAdapter, DynamicWidgetStreamingTextDeltaPayload dynamicWidgetStreamingTextDeltaPayload) {
-        RecyclerView.ViewHolder viewHolder = recyclerView.d0(i);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
         if (viewHolder instanceof DynamicWidgetViewHolder) {
             DynamicWidgetViewHolder dynamicWidgetViewHolder = (DynamicWidgetViewHolder) viewHolder;
             LinearLayout linearLayout = dynamicWidgetViewHolder.getBinding().widgetContainerDynamicWidgetItem;
@@ -2466,7 +2150,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
      */
     public static final void onExpandClick(ChatMessage chatMessage, ChatMessageAdapter chatMessageAdapter, int i, View view) {
         chatMessage.getToolsOutputArguments().setExpand(!chatMessage.getToolsOutputArguments().isExpand());
-        chatMessageAdapter.n(i);
+        chatMessageAdapter.notifyItemChanged(i);
     }
 
     public static final void onImageSearchItemClick(ChatMessageAdapter chatMessageAdapter, int i, ImageSearchViewHolder imageSearchViewHolder, BaseQuickAdapter baseRecyclerViewAdapter, View view, int i2) {
@@ -2597,15 +2281,6 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         }
     }
 
-    /**
-     * Reorders the arguments to the listener's (action, merged data, message id) shape. The
-     * message id may be null.
-     */
-    public static final void dispatchWidgetAction(Function3 widgetListener, String str, YogaWidgetAction action, JsonObject merged) {
-        Intrinsics.checkNotNullParameter(action, "action");
-        Intrinsics.checkNotNullParameter(merged, "merged");
-        widgetListener.invoke(action, merged, str);
-    }
 
     /**
      * The confirmation card shows only when the tool finished (status 2) and confirmation data is
@@ -2667,7 +2342,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         }
         textView.setText(buttonText);
         final String fallbackText = defaultText;
-        ViewUtils.setThrottledClickListener$default(container, 0L, given0 -> onEmailButtonClick(isEdit, this, item, button, fallbackText, (View) given0), 1, null);
+        ViewUtils.setThrottledClickListener(container, 0L, given0 -> onEmailButtonClick(isEdit, this, item, button, fallbackText, (View) given0), 1, null);
     }
 
     /**
@@ -2679,9 +2354,9 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         String subject = confirmation != null ? confirmation.getEmailSubject() : null;
         String emailTo = confirmation != null ? confirmation.getEmailTo() : null;
         String bodyPreview = confirmation != null ? confirmation.getEmailBodyPreview() : null;
-        return new EmailDetailData(0, null, null, subject == null ? "" : subject, null, null,
-                emailTo == null ? "" : emailTo, null, 0L, bodyPreview == null ? "" : bodyPreview, null, false,
-                false, false, null, null, null, 130487, null);
+        return new EmailDetailData(0, "", "", subject == null ? "" : subject, "", "",
+                emailTo == null ? "" : emailTo, "", 0L, bodyPreview == null ? "" : bodyPreview, "", false,
+                false, false, CollectionsKt.emptyList(), "", new AiResultData());
     }
 
     /**
@@ -2696,13 +2371,13 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         String date;
         String snippet;
         String provider;
-        return new EmailDetailData(data.getId(), null, null, (subject = data.getSubject()) == null ? "" : subject,
+        return new EmailDetailData(data.getId(), "", "", (subject = data.getSubject()) == null ? "" : subject,
                 (fromAddr = data.getFromAddr()) == null ? "" : fromAddr,
                 (fromAvatar = data.getFromAvatar()) == null ? "" : fromAvatar,
                 (toAddrs = data.getToAddrs()) == null ? "" : toAddrs, (date = data.getDate()) == null ? "" : date,
-                data.getTimestamp(), (snippet = data.getSnippet()) == null ? "" : snippet, null, data.isRead(),
-                data.isImportant(), data.isSpam(), null, (provider = data.getProvider()) == null ? "" : provider, null,
-                82950, null);
+                data.getTimestamp(), (snippet = data.getSnippet()) == null ? "" : snippet, "", data.isRead(),
+                data.isImportant(), data.isSpam(), CollectionsKt.emptyList(), (provider = data.getProvider()) == null ? "" : provider,
+                new AiResultData());
     }
 
     /**
@@ -2812,7 +2487,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         }
         textView.setText(buttonText);
         final String fallbackText = defaultText;
-        ViewUtils.setThrottledClickListener$default(container, 0L, given0 -> onCalendarButtonClick(isEdit, this, item, button, fallbackText, (View) given0), 1, null);
+        ViewUtils.setThrottledClickListener(container, 0L, given0 -> onCalendarButtonClick(isEdit, this, item, button, fallbackText, (View) given0), 1, null);
     }
 
     /**
@@ -2850,7 +2525,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                 || (reminders = CollectionsKt.toMutableList(calendarReminderMinutes)) == null) {
             reminders = CollectionsKt.emptyList();
         }
-        return new CalendarDetailData(0L, null, title, null, startMillis, endMillis, false, location, rrule, reminders, null, null, 3147, null);
+        return new CalendarDetailData(0L, "", title, null, startMillis, endMillis, false, location, rrule, reminders, null, null);
     }
 
     /**
@@ -3134,11 +2809,11 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         } else {
             ThumbnailSizeResolver resolver = ThumbnailSizeResolver.instance;
             Intrinsics.checkNotNull(context);
-            ThumbnailSizeResolver.ItemSize itemSize = resolver.resolveItemSize(context, (UploadFileResultData) CollectionsKt.first(images), false);
+            ThumbnailSizeResolver.Size itemSize = resolver.resolveItemSize(context, (UploadFileResultData) CollectionsKt.first(images), false);
             layoutParams.width = itemSize.getWidth();
             layoutParams.height = itemSize.getHeight();
             imageRecyclerView.setNestedScrollingEnabled(false);
-            imageRecyclerView.v1(0);
+            imageRecyclerView.scrollToPosition(0);
         }
         imageRecyclerView.setLayoutParams(layoutParams);
         // 2 is View.OVER_SCROLL_NEVER.
@@ -3165,78 +2840,15 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
             // Click handlers are set before the items.
             holder.getEmailAdapter().setOnEmailSearchDetailClick(given0 -> onEmailSearchDetailClick(this, (EmailListItemData) given0));
             holder.getEmailAdapter().setOnEmailSearchItemClick(given0 -> onEmailSearchItemClick(this, (EmailListItemData) given0));
-            BaseQuickAdapter.setItems$default(holder.getEmailAdapter(), emailItems, null, 2, null);
+            holder.getEmailAdapter().submitList(emailItems);
             return;
         }
         RecyclerView rvToolsEmailSearchListItem4 = holder.getBinding().rvToolsEmailSearchListItem;
         Intrinsics.checkNotNullExpressionValue(rvToolsEmailSearchListItem4, "rvToolsEmailSearchListItem");
         ViewUtils.gone(rvToolsEmailSearchListItem4);
-        BaseQuickAdapter.setItems$default(holder.getEmailAdapter(), CollectionsKt.emptyList(), null, 2, null);
+        holder.getEmailAdapter().submitList(CollectionsKt.emptyList());
     }
 
-    /**
-     * The JSON is taken from the output arguments first, then from the input arguments. Blank JSON
-     * clears the container and shows a status text: empty when finished (status 2), generating
-     * otherwise.
-     */
-    public final void renderDynamicWidget(DynamicWidgetViewHolder holder, ChatMessage item) {
-        if (item == null) {
-            return;
-        }
-        String json3 = ToolsArgumentsKt.extractDynamicWidgetJson(item.getToolsOutputArguments());
-        String widgetJson = json3 == null ? ToolsArgumentsKt.extractDynamicWidgetJson(item.getToolsArguments()) : json3;
-        if (widgetJson == null || StringsKt.isBlank(widgetJson)) {
-            holder.getBinding().widgetContainerDynamicWidgetItem.removeAllViews();
-            AppCompatTextView errorTv = holder.getBinding().errorTvDynamicWidgetItem;
-            Intrinsics.checkNotNullExpressionValue(errorTv, "errorTvDynamicWidgetItem");
-            ViewUtils.show(errorTv);
-            holder.getBinding().errorTvDynamicWidgetItem.setText(item.getStatusCode() == 2 ? "Dynamic UI data is empty" : "Dynamic UI is generating...");
-            return;
-        }
-        WidgetNode node = null;
-        Throwable errorOrNull = null;
-        // Any Throwable from parsing is caught. The container is then cleared, and the error text
-        // and a log line carry the message, or "unknown" when there is none.
-        try {
-            node = YogaWidgetNodeParser.INSTANCE.parseWidgetTree(widgetJson);
-        } catch (Throwable e) {
-            errorOrNull = e;
-        }
-        if (errorOrNull == null) {
-            LinearLayout selector = holder.getBinding().widgetContainerDynamicWidgetItem;
-            Intrinsics.checkNotNullExpressionValue(selector, "widgetContainerDynamicWidgetItem");
-            String id = item.getId();
-            boolean idBlank = StringsKt.isBlank(id);
-            WidgetEventHandler dispatcher = null;
-            // A blank message id is passed to the action listener as null.
-            if (idBlank) {
-                id = null;
-            }
-            final Function3 callback = widgetActionListener;
-            // Without widgetActionListener, the widget renders with a null dispatcher.
-            if (callback != null) {
-                final String widgetMessageId = id;
-                dispatcher = (action, merged) -> dispatchWidgetAction(callback, widgetMessageId, action, merged);
-            }
-            WidgetRenderer.INSTANCE.render(node, selector, dispatcher);
-            // Stretches the rendered root to the container's width.
-            matchFirstChildWidth(selector);
-            AppCompatTextView errorTv = holder.getBinding().errorTvDynamicWidgetItem;
-            Intrinsics.checkNotNullExpressionValue(errorTv, "errorTvDynamicWidgetItem");
-            ViewUtils.gone(errorTv);
-        }
-        if (errorOrNull != null) {
-            holder.getBinding().widgetContainerDynamicWidgetItem.removeAllViews();
-            AppCompatTextView errorTv = holder.getBinding().errorTvDynamicWidgetItem;
-            Intrinsics.checkNotNullExpressionValue(errorTv, "errorTvDynamicWidgetItem");
-            ViewUtils.show(errorTv);
-            TextView selector = holder.getBinding().errorTvDynamicWidgetItem;
-            String message1 = errorOrNull.getMessage();
-            selector.setText("Dynamic UI parse failed: " + (message1 == null ? "unknown" : message1));
-            String message2 = errorOrNull.getMessage();
-            Log.w("ChatMessageAdapter", "Render dynamic widget failed: " + (message2 != null ? message2 : "unknown"));
-        }
-    }
 
     /**
      * When a BottomLoadingViewHolder passes through here, the adapter stops tracking it if it is
@@ -3244,9 +2856,9 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
      * adapter no longer tracks.
      */
     @Override
-    public void D(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.D(holder);
+        super.onViewRecycled(holder);
         if (holder instanceof BottomLoadingViewHolder) {
             if (Intrinsics.areEqual(this.bottomLoadingHolder, holder)) {
                 this.bottomLoadingHolder = null;

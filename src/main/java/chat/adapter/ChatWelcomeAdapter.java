@@ -46,7 +46,7 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
     private static final int onBindViewHolder$separatePrototypeViewTypeResolverDock(int position, List list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // The value returned here must be one of the keys registered in the constructor, 0 to 3.
-        return ((ChatWelcomeListItem) list.get(position)).getViewType();
+        return ((ChatWelcomeListItem) list.get(position)).getItemType();
     }
 
     public final Function1 getQuestionClickListener() {
@@ -74,22 +74,14 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
     }
 
     public ChatWelcomeAdapter() {
-        super(null, 1, null);
+        super();
         // register returns the adapter, so the delegates are chained. The int passed to register
         // is the key that getViewType has to return.
-        register(0, new WelcomeHeaderDelegate()).register(1, new WelcomeMessageDelegate()).register(2, new BaseMultiItemAdapter.ItemDelegate() {
-            @Override
-            public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
-            }
+        addItemType(0, new WelcomeHeaderDelegate()).addItemType(1, new WelcomeMessageDelegate()).addItemType(2, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
+
 
             @Override
-            public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
-            }
-
-            @Override
-            public ChatWelcomeAdapter.WelcomeTemplatesViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+            public ChatWelcomeAdapter.WelcomeTemplatesViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatWelcomeTemplatesBlockBinding binding = ItemChatWelcomeTemplatesBlockBinding.inflate(
@@ -99,12 +91,12 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
                 bindTemplates((WelcomeTemplatesViewHolder) holder, position, (ChatWelcomeListItem) item);
             }
 
             @Override
-            public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object item, List list) {
                 bindTemplatesWithPayloads((WelcomeTemplatesViewHolder) holder, position, (ChatWelcomeListItem) item, list);
             }
 
@@ -169,21 +161,13 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
             }
 
             public void bindTemplatesWithPayloads(WelcomeTemplatesViewHolder holder, int position, ChatWelcomeListItem item, List list) {
-                BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, position, item, list);
             }
-        }).register(3, new BaseMultiItemAdapter.ItemDelegate() {
-            @Override
-            public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
-            }
+        }).addItemType(3, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
+
 
             @Override
-            public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
-            }
-
-            @Override
-            public ChatWelcomeAdapter.WelcomeQuestionsViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+            public ChatWelcomeAdapter.WelcomeQuestionsViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemChatWelcomeQuestionsBlockBinding binding = ItemChatWelcomeQuestionsBlockBinding.inflate(
@@ -193,12 +177,12 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
                 bindQuestions((WelcomeQuestionsViewHolder) holder, position, (ChatWelcomeListItem) item);
             }
 
             @Override
-            public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object item, List list) {
                 bindQuestionsWithPayloads((WelcomeQuestionsViewHolder) holder, position, (ChatWelcomeListItem) item, list);
             }
 
@@ -231,9 +215,9 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
             }
 
             public void bindQuestionsWithPayloads(WelcomeQuestionsViewHolder holder, int position, ChatWelcomeListItem item, List list) {
-                BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, position, item, list);
             }
-        }).setItemTypeResolver((position, list) -> onBindViewHolder$separatePrototypeViewTypeResolverDock(position, list));
+        }).onItemViewType((position, list) -> onBindViewHolder$separatePrototypeViewTypeResolverDock(position, list));
     }
 
     public static final class WelcomeHeaderViewHolder extends RecyclerView.ViewHolder {
@@ -244,8 +228,8 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
         }
 
         public WelcomeHeaderViewHolder(ItemChatWelcomeHeaderBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -258,8 +242,8 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
         }
 
         public WelcomeMessageViewHolder(ItemChatWelcomeMessageBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -281,8 +265,8 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
         }
 
         public WelcomeTemplatesViewHolder(ItemChatWelcomeTemplatesBlockBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.templatesAdapter = new WelcomeTemplateAdapter();
             // Orientation 0 is LinearLayoutManager.HORIZONTAL and false means not reversed, so
@@ -308,8 +292,8 @@ public final class ChatWelcomeAdapter extends BaseMultiItemAdapter {
         }
 
         public WelcomeQuestionsViewHolder(ItemChatWelcomeQuestionsBlockBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.questionsAdapter = new WelcomeQuestionAdapter();
             // The default LinearLayoutManager orientation is vertical.

@@ -19,11 +19,11 @@ import com.chad.library.adapter4.BaseQuickAdapter;
  */
 public final class DailyWeatherAdapter extends BaseQuickAdapter {
     public DailyWeatherAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     @Override
-    public DailyWeatherViewHolder onCreateItemViewHolder(Context context, ViewGroup parent, int viewType) {
+    public DailyWeatherViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Mask 2 makes the holder inflate its own binding, so the null passed here is never used.
@@ -31,7 +31,7 @@ public final class DailyWeatherAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindDailyWeather((DailyWeatherViewHolder) holder, position, (WeatherDailyData) item);
     }
 
@@ -58,9 +58,9 @@ public final class DailyWeatherAdapter extends BaseQuickAdapter {
         }
 
         public DailyWeatherViewHolder(ViewGroup parent, ItemChatMsgToolsDailyWeatherBinding binding) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(binding, "binding");
-            super(binding.getRoot());
             this.binding = binding;
         }
 

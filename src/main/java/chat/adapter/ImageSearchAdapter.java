@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageSearchAdapter extends BaseQuickAdapter {
 
     public ImageSearchAdapter() {
+        super();
         // The mask 3 marks both leading arguments as omitted, so the base class's defaults apply.
-        super(null, null, 3, null);
     }
 
     public final void bindImageSearchItem(ImageSearchViewHolder holder, int i, ToolsArrayData toolsArrayData) {
@@ -33,7 +33,7 @@ public final class ImageSearchAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public ImageSearchViewHolder l0(Context context, ViewGroup viewGroup, int i) {
+    public ImageSearchViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing null with mask 2 makes the holder inflate its own binding into the parent
@@ -45,9 +45,9 @@ public final class ImageSearchAdapter extends BaseQuickAdapter {
         public final ItemChatMsgToolsImageSearchBinding binding;
 
         public ImageSearchViewHolder(ViewGroup callback, ItemChatMsgToolsImageSearchBinding itemChatMsgToolsImageSearchBinding) {
+            super(itemChatMsgToolsImageSearchBinding.getRoot());
             // The binding's root becomes the item view, so the same binding must be kept for later
             // lookups.
-            super(itemChatMsgToolsImageSearchBinding.getRoot());
             Intrinsics.checkNotNullParameter(callback, "parent");
             Intrinsics.checkNotNullParameter(itemChatMsgToolsImageSearchBinding, "binding");
 
@@ -65,7 +65,7 @@ public final class ImageSearchAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // The cast fails unless the holder was created by l0.
         bindImageSearchItem((ImageSearchViewHolder) holder, position, (ToolsArrayData) item);
     }

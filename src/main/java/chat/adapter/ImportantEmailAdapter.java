@@ -37,7 +37,7 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
     public Function1 replyClickListener;
 
     public ImportantEmailAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     public final void setGotItClickListener(Function1 gotItClickListener) {
@@ -49,7 +49,7 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public ImportantEmailViewHolder onCreateItemViewHolder(Context context, ViewGroup parent, int viewType) {
+    public ImportantEmailViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Mask 2 makes the holder inflate its own binding, so the null passed here is never used.
@@ -57,7 +57,7 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindImportantCard((ImportantEmailViewHolder) holder, position, (EmailListItemData) item);
     }
 
@@ -129,7 +129,7 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
             Intrinsics.checkNotNullExpressionValue(gotItLlImportantCard1, "gotItLlImportantCard");
             // The click lambda captures this bind's data, so a rebind with another email replaces
             // the captured data.
-            ViewUtils.setThrottledClickListener$default(gotItLlImportantCard1, 0L, view -> handleGotItClick(this, data, (View) view), 1, null);
+            ViewUtils.setThrottledClickListener(gotItLlImportantCard1, 0L, view -> handleGotItClick(this, data, (View) view), 1, null);
         } else {
             LinearLayout gotItLlImportantCard = holder.getBinding().gotItLlImportantCard;
             Intrinsics.checkNotNullExpressionValue(gotItLlImportantCard, "gotItLlImportantCard");
@@ -145,7 +145,7 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullExpressionValue(replyLlImportantCard, "replyLlImportantCard");
         // Reply is wired on every bind whether or not the email is important, and it is rebound
         // with the current data each time.
-        ViewUtils.setThrottledClickListener$default(replyLlImportantCard, 0L, view -> handleReplyClick(this, data, (View) view), 1, null);
+        ViewUtils.setThrottledClickListener(replyLlImportantCard, 0L, view -> handleReplyClick(this, data, (View) view), 1, null);
     }
 
     /**
@@ -182,9 +182,9 @@ public final class ImportantEmailAdapter extends BaseQuickAdapter {
         }
 
         public ImportantEmailViewHolder(ViewGroup parent, ItemEmailInboxImportantCardBinding binding) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(binding, "binding");
-            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -24,8 +24,8 @@ import app.util2.ViewUtils;
 public final class MineFileAdapter extends BaseQuickAdapter {
 
     public MineFileAdapter() {
+        super();
         // The mask 3 marks both leading arguments as omitted, so the base class's defaults apply.
-        super(null, null, 3, null);
     }
 
     public final void bindFileItem(MineFileViewHolder holder, int i, UploadFileResultData fileResultData) {
@@ -59,7 +59,7 @@ public final class MineFileAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public MineFileViewHolder l0(Context context, ViewGroup callback, int i) {
+    public MineFileViewHolder onCreateViewHolder(Context context, ViewGroup callback, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
@@ -87,7 +87,7 @@ public final class MineFileAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // The cast fails unless the holder was created by l0.
         bindFileItem((MineFileViewHolder) holder,position, (UploadFileResultData) item);
     }

@@ -36,7 +36,7 @@ public final class MineImageAdapter extends BaseQuickAdapter {
     public boolean centerCrop = false;
 
     public MineImageAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     public final void bindImageItem(MineImageViewHolder holder, int i, UploadFileResultData imageResultData) {
@@ -55,7 +55,7 @@ public final class MineImageAdapter extends BaseQuickAdapter {
             Intrinsics.checkNotNullExpressionValue(dividerViewItem2, "dividerViewItem");
             ViewUtils.show(dividerViewItem2);
         }
-        ThumbnailSizeResolver resolver = ThumbnailSizeResolver.INSTANCE;
+        ThumbnailSizeResolver resolver = ThumbnailSizeResolver.instance;
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The size depends on the item and on centerCrop, so it is resolved on each bind rather
@@ -98,7 +98,7 @@ public final class MineImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public MineImageViewHolder l0(Context context, ViewGroup callback, int i) {
+    public MineImageViewHolder onCreateViewHolder(Context context, ViewGroup callback, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "parent");
         // Passing null with mask 2 makes the holder inflate its own binding into the parent
@@ -135,7 +135,7 @@ public final class MineImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void j0(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // The cast fails unless the holder was created by l0.
         bindImageItem((MineImageViewHolder) holder,position, (UploadFileResultData) item);
     }

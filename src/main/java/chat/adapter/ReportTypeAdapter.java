@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReportTypeAdapter extends BaseQuickAdapter<ReportTypeData, ReportTypeAdapter.ReportTypeViewHolder> {
     public ReportTypeAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     /**
@@ -73,9 +73,9 @@ public final class ReportTypeAdapter extends BaseQuickAdapter<ReportTypeData, Re
         }
 
         public ReportTypeViewHolder(ViewGroup viewGroup, ItemReportTypeBinding itemReportTypeBinding) {
+            super(itemReportTypeBinding.getRoot());
             // The binding root becomes itemView. Java requires this call first, so getRoot() runs
             // before the checks below.
-            super(itemReportTypeBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(itemReportTypeBinding, "binding");
             this.binding = itemReportTypeBinding;

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 public final class TodoListAdapter extends BaseQuickAdapter<InputDataTodo, TodoListAdapter.TodoListViewHolder> {
     public TodoListAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     public void bindTodoItem(TodoListViewHolder todoListViewHolder, int position, InputDataTodo inputDataTodo) {
@@ -97,9 +97,9 @@ public final class TodoListAdapter extends BaseQuickAdapter<InputDataTodo, TodoL
         }
 
         public TodoListViewHolder(ViewGroup viewGroup, ItemChatMsgToolsTodoListItemBinding itemChatMsgToolsTodoListItemBinding) {
+            super(itemChatMsgToolsTodoListItemBinding.getRoot());
             // The binding root becomes itemView. This call must come first, so getRoot() runs
             // before the checks below.
-            super(itemChatMsgToolsTodoListItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(itemChatMsgToolsTodoListItemBinding, "binding");
             this.binding = itemChatMsgToolsTodoListItemBinding;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WebSearchAdapter extends BaseQuickAdapter<ToolsArrayData, WebSearchAdapter.WebSearchViewHolder> {
     public WebSearchAdapter() {
-        super(null, null, 3, null);
+        super();
     }
 
     public void bindWebSearch(WebSearchViewHolder webSearchViewHolder, int position, ToolsArrayData toolsArrayData) {
@@ -65,9 +65,9 @@ public final class WebSearchAdapter extends BaseQuickAdapter<ToolsArrayData, Web
         }
 
         public WebSearchViewHolder(ViewGroup viewGroup, ItemChatMsgToolsWebSearchBinding itemChatMsgToolsWebSearchBinding) {
+            super(itemChatMsgToolsWebSearchBinding.getRoot());
             // The binding root becomes itemView. This call must come first, so getRoot() runs
             // before the checks below.
-            super(itemChatMsgToolsWebSearchBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(itemChatMsgToolsWebSearchBinding, "binding");
             this.binding = itemChatMsgToolsWebSearchBinding;

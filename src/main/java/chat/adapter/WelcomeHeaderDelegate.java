@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Delegate for view type 0 of ChatWelcomeAdapter. It inflates and binds the header row.
  */
-public final class WelcomeHeaderDelegate implements BaseMultiItemAdapter.ItemDelegate {
+public final class WelcomeHeaderDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public void bindHeader(ChatWelcomeAdapter.WelcomeHeaderViewHolder holder, int position, ChatWelcomeListItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder as it is, so a recycled holder keeps the title from its
@@ -47,27 +47,19 @@ public final class WelcomeHeaderDelegate implements BaseMultiItemAdapter.ItemDel
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
         bindHeader((ChatWelcomeAdapter.WelcomeHeaderViewHolder) holder, position, (ChatWelcomeListItem) item);
     }
 
     @Override
-    public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
-        BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+    public void onBind(RecyclerView.ViewHolder holder, int position, Object item, List list) {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, position, item, list);
     }
 
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
-    }
+
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
-    }
-
-    @Override
-    public ChatWelcomeAdapter.WelcomeHeaderViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+    public ChatWelcomeAdapter.WelcomeHeaderViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemChatWelcomeHeaderBinding binding = ItemChatWelcomeHeaderBinding.inflate(LayoutInflater.from(context), parent, false);

@@ -21,7 +21,7 @@ import java.util.List;
  * Delegate for view type 1 of ChatWelcomeAdapter. It inflates and binds a single welcome message
  * row.
  */
-public final class WelcomeMessageDelegate implements BaseMultiItemAdapter.ItemDelegate {
+public final class WelcomeMessageDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public void bindMessage(ChatWelcomeAdapter.WelcomeMessageViewHolder holder, int position, ChatWelcomeListItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled holder untouched, including any earlier message.
@@ -39,27 +39,19 @@ public final class WelcomeMessageDelegate implements BaseMultiItemAdapter.ItemDe
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
         bindMessage((ChatWelcomeAdapter.WelcomeMessageViewHolder) holder, position, (ChatWelcomeListItem) item);
     }
 
     @Override
-    public void bindWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
-        BaseMultiItemAdapter.ItemDelegate.super.bindWithPayloads(holder, position, item, list);
+    public void onBind(RecyclerView.ViewHolder holder, int position, Object item, List list) {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, position, item, list);
     }
 
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.ItemDelegate.super.onViewAttachedToWindow(holder);
-    }
+
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.ItemDelegate.super.onViewDetachedFromWindow(holder);
-    }
-
-    @Override
-    public ChatWelcomeAdapter.WelcomeMessageViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+    public ChatWelcomeAdapter.WelcomeMessageViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemChatWelcomeMessageBinding binding = ItemChatWelcomeMessageBinding.inflate(LayoutInflater.from(context), parent, false);

@@ -59,7 +59,7 @@ class WelcomeQuestionAdapter : RecyclerView.Adapter<WelcomeQuestionAdapter.Welco
             // bottom margin and the others an 8dp gap, reset on every bind since recycled rows
             // keep the old margin.
             root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
-                bottomMargin = if (position == items.lastIndex) 0 else dpToPx(root.context, 8f)
+                bottomMargin = if (position == items.lastIndex) 0 else root.context.dpToPx(8f)
             }
             // The listener is read on each tap, so a later setListener still applies; null makes
             // taps do nothing.

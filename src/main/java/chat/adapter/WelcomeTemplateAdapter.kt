@@ -61,7 +61,7 @@ class WelcomeTemplateAdapter : RecyclerView.Adapter<WelcomeTemplateAdapter.Welco
             // The cast expects the item to be a direct RecyclerView child. The last item gets no
             // right margin and the others an 8dp gap, reset on every bind for recycled rows.
             root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
-                rightMargin = if (position == items.lastIndex) 0 else dpToPx(root.context, 8f)
+                rightMargin = if (position == items.lastIndex) 0 else root.context.dpToPx(8f)
             }
             // The listener is read on each tap, so a later setListener still applies; null makes
             // taps do nothing.

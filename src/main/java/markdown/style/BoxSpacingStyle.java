@@ -5,7 +5,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 
-import util.DimenUtils;
+import com.fluid.afm.utils.DimenUtils;
 
 /**
  * Styling for models which allow for configurable appearance with decorative boxes and spacing.
@@ -15,9 +15,9 @@ public class BoxSpacingStyle {
   /**
    * Computed once, when the class is first initialized.
    */
-  public static final int DEFAULT_MEDIUM_PADDING = DimenUtils.toPx(8F);
-  public static final int DEFAULT_LARGE_PADDING = DimenUtils.toPx(24F);
-  public static final int DEFAULT_SMALL_PADDING = DimenUtils.toPx(4F);
+  public static final int DEFAULT_MEDIUM_PADDING = DimenUtils.dpToPx(8F);
+  public static final int DEFAULT_LARGE_PADDING = DimenUtils.dpToPx(24F);
+  public static final int DEFAULT_SMALL_PADDING = DimenUtils.dpToPx(4F);
 
   /**
    * Created per instance; setBoxColor writes into this box rather than replacing it.

@@ -44,6 +44,11 @@ public class BoxStyle {
     return this;
   }
 
+  /** The colour a heading's font spec is drawn in: the fill colour. */
+  public BoxStyle setColor(@ColorInt int color) {
+    return setFillColor(color);
+  }
+
   public float getRadius() {
     return radius;
   }

@@ -3,7 +3,7 @@ package markdown.style;
 import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 
-import util.UnitParser;
+import com.fluid.afm.utils.UnitParser;
 
 /**
  * Styling for the construction and appearance of areas of code blocks.

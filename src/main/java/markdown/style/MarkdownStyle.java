@@ -6,20 +6,21 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
 import com.fluid.afm.styles.CodeStyle;
+import com.fluid.afm.styles.MarkdownStyles;
 import com.fluid.afm.styles.TableStyle;
 
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.UnitParser;
+import com.fluid.afm.utils.UnitParser;
 
 /**
  * Holds the styles used to render markdown.
  * <p>
  * 将样式封装到样式类中
  */
-public class MarkdownStyle {
+public class MarkdownStyle implements MarkdownStyles {
 
   /**
    * The setters store references without copying, so a sub-style passed to two MarkdownStyle
@@ -48,7 +49,7 @@ public class MarkdownStyle {
     paragraph = BoxStyle.create();
     background = BackgroundStyle.create();
     link = LinkStyle.create();
-    table = TableStyle.p();
+    table = TableStyle.create();
     headings = HeadingStyle.HEADING_SCALES;
     // ConcurrentHashMap rejects null keys and null values.
     images = new ConcurrentHashMap<>();
@@ -57,7 +58,7 @@ public class MarkdownStyle {
     image = ImageStyle.create();
     divider = DividerStyle.create();
     list = BoxSpacingStyle.create();
-    code = CodeStyle.n();
+    code = CodeStyle.create();
     // createDefault replaces this with a 12rpx shadow.
     shadow = ShadowStyle.of(
       UnitParser.parse("6rpx"),
@@ -125,39 +126,39 @@ public class MarkdownStyle {
         .setPaddingBottom(UnitParser.parse("40rpx"))
       )
       .setTable(TableStyle
-        .p()
-        .z(UnitParser.parse("24rpx"))
-        .s(0xff333333)
-        .G(0xff999999)
-        .B(0xffedeff3)
-        .I(UnitParser.parse("30rpx"))
-        .w(0xfff6f7f9)
-        .x(UnitParser.parse("26rpx"))
-        .D(UnitParser.parse("24rpx"))
-        .g(0xffffffff)
-        .o(UnitParser.parse("6px"))
-        .h(UnitParser.parse("26rpx"))
-        .q(true)
-        .j(0xffdedede)
-        .l(UnitParser.parse("1rpx"))
+        .create()
+        .headerPadding(UnitParser.parse("24rpx"))
+        .fontColor(0xff333333)
+        .titleColor(0xff999999)
+        .rowDividerColor(0xffedeff3)
+        .titleFontSize(UnitParser.parse("30rpx"))
+        .headerBackgroundColor(0xfff6f7f9)
+        .headerFontSize(UnitParser.parse("26rpx"))
+        .rowPadding(UnitParser.parse("24rpx"))
+        .bodyBackgroundColor(0xffffffff)
+        .cornerRadius(UnitParser.parse("6px"))
+        .bodyFontSize(UnitParser.parse("26rpx"))
+        .equalColumnWidth(true)
+        .borderColor(0xffdedede)
+        .borderWidth(UnitParser.parse("1rpx"))
       )
       .setCode(CodeStyle
-        .n()
-        .u(0xff2980b9)
-        .w(UnitParser.parse("30rpx"))
-        .r(0x1e1f3b63)
-        .s(UnitParser.parse("8rpx"))
-        .y(UnitParser.parse("4rpx"))
-        .A(UnitParser.parse("3rpx"))
-        .i(0xff333333)
-        .k(UnitParser.parse("26rpx"))
-        .I(0xff999999)
-        .K(UnitParser.parse("26rpx"))
-        .c(0xffdedede)
-        .e(UnitParser.parse("1rpx"))
-        .D(true)
-        .o(true)
-        .m(Typeface.MONOSPACE))
+        .create()
+        .inlineFontColor(0xff2980b9)
+        .inlineFontSize(UnitParser.parse("30rpx"))
+        .inlineBackgroundColor(0x1e1f3b63)
+        .inlineCornerRadius(UnitParser.parse("8rpx"))
+        .inlinePaddingHorizontal(UnitParser.parse("4rpx"))
+        .inlinePaddingVertical(UnitParser.parse("3rpx"))
+        .codeFontColor(0xff333333)
+        .codeFontSize(UnitParser.parse("26rpx"))
+        .titleFontColor(0xff999999)
+        .titleFontSize(UnitParser.parse("26rpx"))
+        .borderColor(0xffdedede)
+        .borderWidth(UnitParser.parse("1rpx"))
+        .showTitle(true)
+        .drawBorder(true)
+        .codeTypeface(Typeface.MONOSPACE))
       .setShadow(ShadowStyle.of(
         UnitParser.parse("12rpx"),
         0x7a1677ff
@@ -356,5 +357,25 @@ public class MarkdownStyle {
 
   public ShadowStyle getShadow() {
     return shadow;
+  }
+
+  @Override
+  public int getTextColor() {
+    return paragraph.getFillColor();
+  }
+
+  @Override
+  public float getTextSize() {
+    return paragraph.getRadius();
+  }
+
+  @Override
+  public int getLinkColor() {
+    return link.getFontSize();
+  }
+
+  @Override
+  public float getHeadingScale(int level) {
+    return headings[level].getFontSpec().getRadius();
   }
 }

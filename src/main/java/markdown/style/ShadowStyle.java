@@ -5,7 +5,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 
-import util.DimenUtils;
+import com.fluid.afm.utils.DimenUtils;
 
 /**
  * Styling for shadows.
@@ -19,7 +19,7 @@ public class ShadowStyle {
    * Computed per instance; of() overwrites it.
    */
   public ShadowStyle() {
-    offset = DimenUtils.toPx(6F);
+    offset = DimenUtils.dpToPx(6F);
   }
 
   @MainThread

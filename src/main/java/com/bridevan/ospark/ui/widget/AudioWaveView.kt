@@ -31,6 +31,14 @@ open class AudioWaveView @JvmOverloads constructor(
             invalidate()
         }
 
+    fun startWave() {
+        waving = true
+    }
+
+    fun stopWave() {
+        waving = false
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val w = width - paddingLeft - paddingRight
