@@ -1,6 +1,6 @@
 package app.common
 
-/** State of a speech-to-text session (SpeechRecognitionManager.stateFlow). */
+/** Where a speech-to-text session stands, as SpeechRecognitionManager reports it. */
 enum class SpeechRecognitionState {
     IDLE,
     CONNECTING,
