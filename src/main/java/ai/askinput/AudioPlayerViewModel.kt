@@ -163,7 +163,7 @@ class AudioPlayerViewModel : BaseViewModel() {
         uiState.update {
             it.copy(
                 isPlaying = player.isPlaying,
-                position = player.currentPosition,
+                currentPosition = player.currentPosition,
                 duration = nextDuration,
             )
         }

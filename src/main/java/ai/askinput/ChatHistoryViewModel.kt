@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.api.ApiRepository
 import app.base.BaseViewModel
 import com.bridevan.ospark.common.bean.ReportParamsData
-import history.ChatHistoryData
+import com.bridevan.ospark.common.bean.ReportTypeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  */
 class ChatHistoryViewModel : BaseViewModel() {
     private val chatRepository = ApiRepository()
-    private val historyResult = MutableLiveData<Result<ArrayList<ChatHistoryData>?>>()
-    private val historyResultLiveData: LiveData<Result<ArrayList<ChatHistoryData>?>> = historyResult
-    fun getHistoryList(): LiveData<Result<ArrayList<ChatHistoryData>?>> = historyResultLiveData
+    private val historyResult = MutableLiveData<Result<ArrayList<ReportTypeData>?>>()
+    private val historyResultLiveData: LiveData<Result<ArrayList<ReportTypeData>?>> = historyResult
+    fun getHistoryList(): LiveData<Result<ArrayList<ReportTypeData>?>> = historyResultLiveData
 
     private val reportResult = MutableLiveData<Result<String>>()
     val reportResultLiveData: LiveData<Result<String>> = reportResult
@@ -39,7 +39,7 @@ class ChatHistoryViewModel : BaseViewModel() {
         )
     }
 
-    private fun postHistory(data: ArrayList<ChatHistoryData>){
+    private fun postHistory(data: ArrayList<ReportTypeData>){
         historyResult.postValue(Result.success(data))
     }
 

@@ -8,6 +8,7 @@ import app.base.BaseViewModel
 import com.google.gson.JsonElement
 import com.bridevan.ospark.common.bean.AgentConfigData
 import com.bridevan.ospark.common.bean.AgentParamsConfigData
+import com.bridevan.ospark.common.bean.ChatHistoryData
 import com.bridevan.ospark.common.bean.PageInfoBean
 import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.common.bean.UploadProgress
@@ -58,8 +59,8 @@ class ChatViewModel : BaseViewModel() {
     val sendStatus = MutableLiveData<Result<String>>()
     val sendStatusLiveData: LiveData<Result<String>> = sendStatus
 
-    val historyResult = MutableLiveData<Result<ArrayList<ChatMessageItem>?>>()
-    val historyResultLiveData: LiveData<Result<ArrayList<ChatMessageItem>?>> = historyResult
+    val historyResult = MutableLiveData<Result<ArrayList<ChatHistoryData>?>>()
+    val historyResultLiveData: LiveData<Result<ArrayList<ChatHistoryData>?>> = historyResult
 
     /**
      * 清除聊天记录
@@ -133,27 +134,27 @@ class ChatViewModel : BaseViewModel() {
             val config = when (intChatType) {
                 0 -> {
                     val data = configDataList.toPodcastConfigData()
-                    ConfigCache.updatePodcastConfig(appContext, data)
+                    ConfigCache.savePodcastConfig(appContext, data)
                     AgentConfigData.Podcast(data)
                 }
                 1 -> {
                     val data = configDataList.toImageConfigData()
-                    ConfigCache.updateImageConfig(appContext, data)
+                    ConfigCache.saveImageConfig(appContext, data)
                     AgentConfigData.Image(data)
                 }
                 2 -> {
                     val data = configDataList.toTranslateConfigData()
-                    ConfigCache.updateTranslateConfig(appContext, data)
+                    ConfigCache.saveTranslateConfig(appContext, data)
                     AgentConfigData.Translate(data)
                 }
                 3 -> {
                     val data = configDataList.toVideoConfigData()
-                    ConfigCache.updateVideoConfig(appContext, data)
+                    ConfigCache.saveVideoConfig(appContext, data)
                     AgentConfigData.Video(data)
                 }
                 4 -> {
                     val data = configDataList.toMusicConfigData()
-                    ConfigCache.updateMusicConfig(appContext, data)
+                    ConfigCache.saveMusicConfig(appContext, data)
                     AgentConfigData.Music(data)
                 }
                 else -> throw IllegalArgumentException("Unknown type: $intChatType")
@@ -185,9 +186,9 @@ class ChatViewModel : BaseViewModel() {
         ChatHistoryStore.loadMore(page, eachCount)
     }
 
-    fun getChatList(): LiveData<ArrayList<ChatMessageItem>?> = ChatHistoryStore.itemsLiveData
+    fun getChatList(): LiveData<ArrayList<ChatHistoryData>> = ChatHistoryStore.itemsLiveData
 
-    fun getSearchResults(): LiveData<Boolean?> = ChatHistoryStore.isLoadingLiveData
+    fun getSearchResults(): LiveData<Boolean> = ChatHistoryStore.loadingLiveData
 
     fun getPageInfo(): PageInfoBean = pageInfo
 
@@ -195,7 +196,7 @@ class ChatViewModel : BaseViewModel() {
 
     fun getChatResult(): LiveData<Result<AgentConfigData>> = chatResultLiveData
 
-    fun getChatHistory(): LiveData<Boolean?> = ChatHistoryStore.errorLiveData
+    fun getChatHistory(): LiveData<String?> = ChatHistoryStore.errorLiveData
 
     fun getAttachmentResult(): LiveData<Result<UploadFileResultData>> = attachmentResultLiveData
 

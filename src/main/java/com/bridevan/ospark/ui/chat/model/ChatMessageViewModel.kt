@@ -11,6 +11,7 @@ import com.bridevan.ospark.common.bean.DynamicWidgetRootUpdatedPayload
 import com.bridevan.ospark.common.bean.DynamicWidgetStreamingTextDeltaPayload
 import com.bridevan.ospark.common.bean.HistoryMessageData
 import com.bridevan.ospark.common.bean.ImageTemplates
+import com.bridevan.ospark.common.bean.ServerToolsData
 import com.bridevan.ospark.common.bean.UpDataChatMsgContent
 import com.bridevan.ospark.common.bean.WelcomeRecommendedQuestion
 import com.bridevan.ospark.common.bean.WelcomeRecommendedTemplatesData
@@ -24,9 +25,10 @@ import app.common.GsonHelper
 import config.AppRouteConfig
 import app.base.BaseViewModel
 import app.network.api.ApiRepository
-import dao.ChatMessageDao
-import dao.ChatMessageEntity
+import com.bridevan.ospark.db.ChatMessageEntity
+import com.bridevan.ospark.db.dao.ChatMessageDao
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -45,7 +47,7 @@ class ChatMessageViewModel : BaseViewModel() {
     /**
      * setCardData reads this list for every streamed and stored message.
      */
-    var cards: List<ChatMessage> = ArrayList()
+    var cards: List<ServerToolsData> = ArrayList()
 
     private val database = AppDatabase.getInstance(GlobalContext.instance.appContext)
     private val chatDao = database.dao
@@ -238,7 +240,8 @@ class ChatMessageViewModel : BaseViewModel() {
                         data: String?
                     ) {
                         data?.let { content ->
-                            val json = JSONObject(content)
+                            // A data line that is not a JSON object (such as "[DONE]") carries no event.
+                            val json = try { JSONObject(content) } catch (e: JSONException) { return }
                             val eventType = json.optString("type")
                             val item = json.optJSONObject("item")
                             when (eventType) {
@@ -309,7 +312,7 @@ class ChatMessageViewModel : BaseViewModel() {
                                                         _widgetRootUpdated.tryEmit(
                                                             DynamicWidgetRootUpdatedPayload(
                                                                 itemId = itemId,
-                                                                widgetJson = widget.toString(),
+                                                                widgetRootJson = widget.toString(),
                                                             )
                                                         )
                                                     }
@@ -514,7 +517,7 @@ class ChatMessageViewModel : BaseViewModel() {
         // even if cards is reassigned while it runs.
         val cardSnapshot = cards.toList()
         // This runs through GlobalContext rather than viewModelScope.
-        GlobalContext.instance.launchDefault(true) {
+        GlobalContext.instance.launch(true) {
             try {
                 val entity = dao.getEarliestMessage(threadId)
                 syncChatHistoryPage(threadId, entity?.rid.orEmpty(), dao, repo, cardSnapshot)
@@ -530,7 +533,7 @@ class ChatMessageViewModel : BaseViewModel() {
         rid: String,
         dao: ChatMessageDao,
         repo: ApiRepository,
-        cardSnapshot: List<ChatMessage>,
+        cardSnapshot: List<ServerToolsData>,
     ) {
         try {
             val result = repo.fetchChatHistoryData(chatId, rid)
@@ -577,7 +580,7 @@ class ChatMessageViewModel : BaseViewModel() {
      * The mime check is a substring match, so a type such as image/png gets cardType 1. uploading
      * is set to 1 on every attachment whatever its type.
      */
-    private fun prepareMessage(message: ChatMessage, cardSnapshot: List<ChatMessage>) {
+    private fun prepareMessage(message: ChatMessage, cardSnapshot: List<ServerToolsData>) {
         setCardData(message, cardSnapshot)
 
         val attachments = message.attachmentList
@@ -626,7 +629,7 @@ class ChatMessageViewModel : BaseViewModel() {
             cardType = 13
             statusCode = 2
             usageLimitCardData = usageLimitCard
-            visibility = true
+            isVisibility = true
             streamComplete = true
         }
     }
