@@ -19,10 +19,10 @@ public final class DefaultDataSourceFactory implements DataSource.Factory {
    }
 
    @Override
-   public DataSource a() {
+   public DataSource createDataSource() {
       // Each call builds a fresh data source over the shared client, passing the fixed string
-      // "VideoPlayer" to c().
-      OkHttpDataSource dataSource = (new OkHttpDataSource.Factory(this.okHttpClient)).c("VideoPlayer").a();
+      // "VideoPlayer" as the user agent.
+      OkHttpDataSource dataSource = (new OkHttpDataSource.Factory(this.okHttpClient)).setUserAgent("VideoPlayer").createDataSource();
       Intrinsics.checkNotNullExpressionValue(dataSource, "createDataSource(...)");
       return dataSource;
    }

@@ -46,7 +46,7 @@ public final class VideoPlayerHolder {
       Intrinsics.checkNotNullParameter(error, "error");
       Function1 listener = holder.errorListener;
       if (listener != null) {
-         listener.a(error);
+         listener.invoke(error);
       }
       return Unit.INSTANCE;
    }
@@ -67,13 +67,13 @@ public final class VideoPlayerHolder {
 
    public static final Unit notifyVideoReady(Function0 callback) {
       if (callback != null) {
-         callback.d();
+         callback.invoke();
       }
       return Unit.INSTANCE;
    }
 
    public static final OSparkVideoPlayer createPlayer(VideoPlayerHolder holder) {
-      return new OSparkVideoPlayer(holder.context, null, 2, null);
+      return new OSparkVideoPlayer(holder.context, null);
    }
 
    public final ExoPlayer getPlayer() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.imageload.ImageLoader
-import app.player.VideoPlayer
+import androidx.media3.common.Player
 import app.util2.gone
 import app.util2.show
 import com.bridevan.ospark.common.bean.VideoEffectData
@@ -20,8 +20,8 @@ class VideoEffectPreviewAdapter : BaseQuickAdapter<VideoEffectData, VideoEffectP
 
     class VideoEffectViewHolder(parent: ViewGroup, val binding: ItemVideoEffectPreviewBinding = ItemVideoEffectPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
         RecyclerView.ViewHolder(binding.root) {
-        var player: VideoPlayer? = null
-        var playerListener: VideoPlayer.PlayerListener? = null
+        var player: Player? = null
+        var playerListener: Player.Listener? = null
     }
 
     var itemWidth: Int = 0
@@ -29,7 +29,7 @@ class VideoEffectPreviewAdapter : BaseQuickAdapter<VideoEffectData, VideoEffectP
     /**
      * 附加Player
      */
-    fun attachPlayer(holder: VideoEffectViewHolder, player: VideoPlayer?) {
+    fun attachPlayer(holder: VideoEffectViewHolder, player: Player?) {
         holder.player = player
     }
 

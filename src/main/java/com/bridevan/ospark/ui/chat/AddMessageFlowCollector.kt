@@ -15,7 +15,7 @@ class AddMessageFlowCollector(private val fragment: ChatFragment) : FlowCollecto
     private fun addMessageFlow(message: ChatMessage) {
         // Insert the message only when no existing item was updated
         if (!fragment.chatMessageAdapter.upsertMessage(message)) {
-            fragment.chatMessageAdapter.insertMessage(message)
+            fragment.chatMessageAdapter.add(message)
         }
         if (fragment.shouldAutoScroll()) fragment.scrollToBottom()
     }

@@ -42,9 +42,8 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
         const val STEP_MS = 15_000L
     }
 
-    private val playerViewModel: AudioPlayerViewModel by viewModels()
+    override val viewModel: AudioPlayerViewModel by viewModels()
     private val audioViewModel: AudioViewModel by viewModels()
-    override fun getViewModel(): AudioPlayerViewModel = playerViewModel
     private var mediaController: SessionToken? = null
     private var isSeeking = false
     private var loadingDialog: LoadingDialog? = null
@@ -108,20 +107,20 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.recordRotateViewAudioPlayerAct.stop()
+        binding.recordRotateViewAudioPlayerAct.resetRotation()
         // Removing the listener stops player callbacks from touching the binding of a destroyed
         // activity.
-        playerListener?.let { getViewModel().getController()?.removeListener(it) }
+        playerListener?.let { viewModel.getController()?.removeListener(it) }
         playerListener = null
     }
 
     // Re-reads the extras when a new intent is delivered to this running Activity.
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent must come first because readIntentExtras reads the activity's intent property,
         // not the parameter.
         setIntent(intent)
-        intent?.let { readIntentExtras() }
+        readIntentExtras()
     }
 
     /**
@@ -136,7 +135,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
         }
 
         // Transfer the args to the ViewModel.
-        playerArgs?.let { getViewModel().setArgs(it) }
+        playerArgs?.let { viewModel.setArgs(it) }
 
         // Chat message ID
         chatMsgId = intent.getStringExtra("chat_msg_id").orEmpty()
@@ -144,14 +143,14 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding.recordRotateViewAudioPlayerAct.pause()
+        binding.recordRotateViewAudioPlayerAct.pauseRotation()
     }
 
     override fun onResume() {
         super.onResume()
         // The record only rotates again on return if the UI state says playback is running.
-        if (getViewModel().getUiStateFlow().value.isPlaying) {
-            binding.recordRotateViewAudioPlayerAct.start()
+        if (viewModel.getUiStateFlow().value.isPlaying) {
+            binding.recordRotateViewAudioPlayerAct.startRotation()
         }
     }
 
@@ -163,7 +162,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyInsets)
 
         playerArgs?.let { args ->
-            ImageLoader.loadImage(this, args.coverUrl, binding.main, blur = true)
+            ImageLoader.loadImage(this, args.coverUrl, binding.main, 100, 4, true, 0.5f, null, null)
             binding.recordRotateViewAudioPlayerAct.setCoverImage(args.coverUrl)
             binding.titleTvAudioPlayerAct.text = args.title
         }
@@ -184,7 +183,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
                 // the drag is cancelled.
                 isSeeking = false
                 if (canceled) return
-                getViewModel().seekTo(position)
+                viewModel.seekTo(position)
                 binding.startTimeTvAudioPlayerAct.text = formatTime(position)
             }
         })
@@ -196,12 +195,12 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
     private fun seekBackward(v: View) = seekBy(-STEP_MS)
 
     private fun seekBy(deltaMs: Long) {
-        val controller = getViewModel().getController() ?: return
+        val controller = viewModel.getController() ?: return
         // Captured before seeking, because the seek itself can change the player's reported state.
         // With no controller nothing changes, and the flags stay as they were.
         wasPlayingBeforeSeek = controller.playWhenReady
         isSeekPending = true
-        getViewModel().seekBy(deltaMs)
+        viewModel.seekBy(deltaMs)
     }
 
     private fun onBackClick(v: View) {
@@ -213,18 +212,18 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
     }
 
     private fun onPlayClick(v: View) {
-        val currentState = getViewModel().getUiStateFlow().value
+        val currentState = viewModel.getUiStateFlow().value
         // If we are about to transition from "paused" to "playing" (i.e. waiting for
         // buffering before music actually starts), show the loading spinner to give
         // the user immediate visual feedback that their tap was registered.
         if (!isReady || !currentState.isPlaying) {
             showLoading()
         }
-        getViewModel().togglePlayPause()
+        viewModel.togglePlayPause()
     }
 
     private fun onPauseClick(v: View) {
-        getViewModel().pause()
+        viewModel.pause()
     }
 
     override fun onPostInit() {
@@ -237,7 +236,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
         )
         mediaController = token
 
-        getViewModel().connect(applicationContext, token)
+        viewModel.connect(applicationContext, token)
     }
 
     /**
@@ -253,7 +252,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
     override fun onInitViews() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().getUiStateFlow().collect { state ->
+                viewModel.getUiStateFlow().collect { state ->
                     binding.titleTvAudioPlayerAct.text = state.title
                     binding.startTimeTvAudioPlayerAct.text = formatTime(state.currentPosition)
                     binding.endTimeTvAudioPlayerAct.text = formatTime(state.duration)
@@ -277,7 +276,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
             // 10 attempts 200 ms apart give about 2 s. If no controller appears, no listener is
             // added and nothing in this class hides the spinner shown in onPreInit.
             repeat(10) { attempt ->
-                val controller = getViewModel().getController()
+                val controller = viewModel.getController()
                 if (controller != null) {
                     // Controller is ready: add the Player.Listener so we react to
                     // STATE_BUFFERING (show loading), STATE_READY (hide loading),
@@ -347,7 +346,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
      */
     private fun createPlayerListener() = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            val controller = getViewModel().getController() ?: return
+            val controller = viewModel.getController() ?: return
             val playWhenReady = controller.playWhenReady
             when (playbackState) {
                 Player.STATE_BUFFERING -> {
@@ -366,7 +365,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
                         isSeekPending = false
                         if (wasPlayingBeforeSeek && playWhenReady) {
                             showPlayState(true)
-                            binding.recordRotateViewAudioPlayerAct.start()
+                            binding.recordRotateViewAudioPlayerAct.startRotation()
                         } else {
                             showPlayState(false)
                         }
@@ -379,7 +378,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
                 // onIsPlayingChanged muted.
                 Player.STATE_ENDED -> {
                     showPlayState(false)
-                    binding.recordRotateViewAudioPlayerAct.stop()
+                    binding.recordRotateViewAudioPlayerAct.resetRotation()
                     isSeekPending = false
                 }
             }
@@ -391,15 +390,15 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
             if (isSeekPending && wasPlayingBeforeSeek) return
             showPlayState(playing)
             if (playing) {
-                binding.recordRotateViewAudioPlayerAct.resume()
+                binding.recordRotateViewAudioPlayerAct.resumeRotation()
             } else {
-                binding.recordRotateViewAudioPlayerAct.pause()
+                binding.recordRotateViewAudioPlayerAct.pauseRotation()
             }
         }
     }
 
     private fun downloadAudio() {
-        val args = getViewModel().getArgs()
+        val args = viewModel.getArgs()
         val audioUrl = args?.audioUrl?.takeIf { it.isNotBlank() }
         if (audioUrl == null) {
             showToast("无法获取音频下载地址")
@@ -410,7 +409,7 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
         // blank values.
         val currentTitle =
             args.title?.takeIf { it.isNotBlank() }
-                ?: getViewModel().getUiStateFlow().value.title.takeIf { it.isNotBlank() }
+                ?: viewModel.getUiStateFlow().value.title.takeIf { it.isNotBlank() }
                 ?: "audio_${System.currentTimeMillis()}"
 
         val fileName = buildFileName(currentTitle, audioUrl)

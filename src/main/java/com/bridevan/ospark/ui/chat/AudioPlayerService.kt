@@ -3,6 +3,7 @@ package com.bridevan.ospark.ui.chat
 import android.app.PendingIntent
 import android.content.Intent
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
@@ -20,12 +21,12 @@ class AudioPlayerService : MediaSessionService() {
     player = ExoPlayer.Builder(this)
       .setAudioAttributes(
         AudioAttributes.Builder()
-          .f(1)
-          .c(2)
+          .setUsage(C.USAGE_MEDIA)
+          .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
           .build(),
         /* handleAudioFocus= */ true
       )
-      .h(true)
+      .setHandleAudioBecomingNoisy(true)
       .build()
     val openAppPending = PendingIntent.getActivity(
       /* context= */ this,
@@ -48,9 +49,9 @@ class AudioPlayerService : MediaSessionService() {
 
   override fun onDestroy() {
     // The session is handled before the player it wraps, and both are nulled.
-    mediaSession?.s()
+    mediaSession?.release()
     mediaSession = null
-    player?.a()
+    player?.release()
     player = null
     super.onDestroy()
   }

@@ -16,10 +16,9 @@ open class ChatActivity : BottomSheetActivity() {
   /**
    * Each read builds a new fragment and overwrites the cached reference.
    */
-  override val contentFragment: Fragment
-    get() = createChatFragment().also {
-      chatFragment = it
-    }
+  override fun getContentFragment(): Fragment = createChatFragment().also {
+    chatFragment = it
+  }
 
   override fun onPreInit() {
     super.onPreInit()

@@ -10,7 +10,7 @@ class ChatHistoryActivity : BottomSheetActivity() {
         val extraReturnResultToCaller = intent.getBooleanExtra(
             "extra_return_result_to_caller", false
         )
-        return ChatHistoryFragment.newInstance(
+        return ChatHistoryFragment.createInstance(
             extraReturnResultToCaller
         )
     }

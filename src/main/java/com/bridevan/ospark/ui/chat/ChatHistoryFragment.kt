@@ -1,7 +1,9 @@
 package com.bridevan.ospark.ui.chat
 
 import com.chad.library.adapter4.BaseQuickAdapter
-import markdown.adapter.ContentViewAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PointF
@@ -11,16 +13,13 @@ import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.setOnItemClick
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.bean.ChatHistoryData
 import com.bridevan.ospark.databinding.FragmentChatHistoryBinding
 import app.core.UploadLimits
-import dispatcher.ActionDispatcher
 import chat.adapter.ChatHistoryAdapter
 import app.ui.loadmore.LoadMoreAdapter
-import main.MainViewModel
-import app.paging.LoadState
+import home.MainViewModel
 import app.common.PopupManager
 import app.ids.AppStrings
 import app.ids.ColorRes
@@ -31,10 +30,10 @@ import app.util2.show
 import ai.askinput.ChatViewModel
 
 class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
-    private val historyViewModel: ChatViewModel by viewModels()
+    override val viewModel: ChatViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()
     private lateinit var chatHistoryAdapter: ChatHistoryAdapter
-    private lateinit var mQuickAdapterHelper: ContentViewAdapter
+    private lateinit var mQuickAdapterHelper: QuickAdapterHelper
     private var returnResultToCaller = false
     /**
      * Inflated once and reused by onPreInit and showError. The throwaway FrameLayout only supplies
@@ -42,10 +41,6 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
      */
     private val inflatedView by lazy {
         inflateEmptyView(this)
-    }
-
-    override fun getViewModel(): ChatViewModel {
-        return historyViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,9 +58,9 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         if (needsReload) {
             UploadLimits.needsReload = false
             reloadHistory(false)
-        } else if (!getViewModel().pageInfo.isFirstPage) {
-            getViewModel().pageInfo.reset()
-            getViewModel().clearChat()
+        } else if (!viewModel.getPageInfo().isFirstPage()) {
+            viewModel.getPageInfo().reset()
+            viewModel.clearChat()
             fetchHistory()
         }
     }
@@ -81,7 +76,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
     }
 
     override fun onInitData() {
-        getViewModel().pageInfo.reset()
+        viewModel.getPageInfo().reset()
         fetchHistory()
     }
 
@@ -91,38 +86,38 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         binding.actionBarView.setLeftButtonClickListener { view: View? -> this.onBackClick(view) }
         binding.loadingChatHistoryFrag.show()
         this.chatHistoryAdapter = ChatHistoryAdapter()
-        val loadMoreAdapter: ActionDispatcher = LoadMoreAdapter()
-        loadMoreAdapter.setCallback(object : ActionDispatcher.Callback {
+        val loadMoreAdapter = LoadMoreAdapter()
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             // Load-more is blocked during pull-to-refresh, so a page request cannot interleave
             // with the reload that resets paging.
-            override fun canLoadMore(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return !binding.swipeRefreshChatHistoryFrag.isRefreshing
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 this@ChatHistoryFragment.fetchHistory()
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 this@ChatHistoryFragment.fetchHistory()
             }
         })
-        this.mQuickAdapterHelper = ContentViewAdapter.Builder(this.chatHistoryAdapter).setDispatcher(loadMoreAdapter).build()
-        this.chatHistoryAdapter.setAnimationEnabled(true)
-        this.chatHistoryAdapter.setLoadMoreEnabled(true)
-        binding.rlvChatHistoryFrag.setAdapter(mQuickAdapterHelper.getAdapter())
+        this.mQuickAdapterHelper = QuickAdapterHelper.Builder(this.chatHistoryAdapter).setTrailingLoadStateAdapter(loadMoreAdapter).build()
+        this.chatHistoryAdapter.animationEnable = true
+        binding.rlvChatHistoryFrag.setAdapter(mQuickAdapterHelper.adapter)
         binding.rlvChatHistoryFrag.setLayoutManager(LinearLayoutManager(requireContext()))
-        this.chatHistoryAdapter.setEmptyView(getEmptyView())
+        this.chatHistoryAdapter.stateView = getEmptyView()
+        this.chatHistoryAdapter.isStateViewEnable = true
     }
 
     override fun onInitObservers() {
-        getViewModel().chatList.observe(this) { list: ArrayList<ChatHistoryData>? ->
+        viewModel.getChatList().observe(this) { list: ArrayList<ChatHistoryData>? ->
             this.onHistoryLoaded(
                 list
             )
         }
-        getViewModel().chatHistory.observe(this) { list -> this.showError(list as String?) }
-        getViewModel().errorMessage.observe(this) { list -> this.showMessage(list!!) }
+        viewModel.getChatHistory().observe(this) { list -> this.showError(list as String?) }
+        viewModel.getErrorMessage().observe(this) { list -> this.showMessage(list!!) }
     }
 
     private fun onHistoryLoaded(list: ArrayList<ChatHistoryData>?) {
@@ -130,26 +125,26 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         binding.loadingChatHistoryFrag.gone()
         // The end-of-list flag comes from searchResults, and a missing value counts as "more pages
         // remain".
-        val end = getViewModel().searchResults.value as Boolean? == true
+        val end = viewModel.getSearchResults().value == true
 
-        this.chatHistoryAdapter.setData(list)
-        mQuickAdapterHelper.publishCell(LoadState.NotLoading(end))
+        this.chatHistoryAdapter.submitList(list)
+        mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(end)
         // Only advance the page while more remain, so the next loadNextPage asks for the following
         // page and a finished list is never re-requested.
         if (!end) {
-            getViewModel().pageInfo.nextPage()
+            viewModel.getPageInfo().nextPage()
         }
     }
 
     private fun showError(error: String?) {
         binding.swipeRefreshChatHistoryFrag.setRefreshing(false)
         binding.loadingChatHistoryFrag.gone()
-        this.chatHistoryAdapter.setEmptyView(getEmptyView())
+        this.chatHistoryAdapter.stateView = getEmptyView()
     }
 
     override fun onInitViews() {
         binding.swipeRefreshChatHistoryFrag.setOnRefreshListener { this.onRefresh() }
-        this.chatHistoryAdapter.setOnItemClick { adapter: BaseQuickAdapter,
+        this.chatHistoryAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>,
                                                  view: View,
                                                  position: Int ->
             this.onItemClick(
@@ -158,7 +153,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
                 position
             )
         }
-        this.chatHistoryAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter,
+        this.chatHistoryAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter<*, *>,
                                                              view: View,
                                                              position: Int ->
             this.onItemLongClick(
@@ -177,18 +172,18 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         // Paging is reset and the list cleared before refreshChats, so results start again at page
         // one. Idle clears any end or retry footer left from earlier paging.
         binding.swipeRefreshChatHistoryFrag.setRefreshing(showProgress)
-        getViewModel().pageInfo.reset()
-        getViewModel().clearChat()
-        mQuickAdapterHelper.publishCell(LoadState.Idle)
-        getViewModel().refreshChats()
+        viewModel.getPageInfo().reset()
+        viewModel.clearChat()
+        mQuickAdapterHelper.trailingLoadState = LoadState.None
+        viewModel.refreshChats()
     }
 
     fun fetchHistory() {
-        getViewModel().loadNextPage()
+        viewModel.loadNextPage()
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter, view: View, position: Int) {
-        val historyData = chatHistoryAdapter.getData().get(position) as ChatHistoryData?
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val historyData = chatHistoryAdapter.items[position] as ChatHistoryData?
 
         if (returnResultToCaller) {
             val result = Intent().apply {
@@ -222,7 +217,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
     }
 
 
-    private fun onItemLongClick(adapter: BaseQuickAdapter, view: View, position: Int): Boolean {
+    private fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val historyData = chatHistoryAdapter.getItem(position) as ChatHistoryData?
 
         val xOffset = requireContext().dpToPxFloat(20f)
@@ -239,7 +234,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
 
     private fun deleteChat(data: ChatHistoryData?, that: ChatHistoryFragment?) {
         if (data != null) {
-            getViewModel().loadChat(data.id)
+            viewModel.loadChat(data.id)
         }
     }
 

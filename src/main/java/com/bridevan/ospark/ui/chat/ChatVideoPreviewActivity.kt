@@ -64,7 +64,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
         super.onCreate(savedInstanceState)
     }
 
-    override val insetsTarget: View get() = binding.rootView
+    override fun getInsetsTarget(): View = binding.rootView
 
     override fun showProgress() {
 
@@ -130,7 +130,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
     override fun onResume() {
         super.onResume()
 
-        val player = playerManager.getPlayer2()
+        val player = playerManager.getPlayer()
         if (player != null
             && player.playbackState == Player.STATE_READY
             && !player.isPlaying
@@ -157,7 +157,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
         if(videoUrl.isBlank()) return
 
         // Player.Listener 额外处理 STATE_READY 状态转换和需要 Listener 事件驱动的 UI
-        val player = playerManager.getPlayer2()
+        val player = playerManager.getPlayer()
         // The listener is only registered if the holder already has a player at this point.
         if (player != null) {
             player.addListener(object : Player.Listener {
@@ -218,7 +218,8 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
         // 从 URL 加载视频
         playerManager.load(
             videoUrl,
-            binding.playerChatVideoPreviewAct
+            binding.playerChatVideoPreviewAct,
+            null,
         ) {
             // 播放就绪：隐藏 loading、显示进度条
             onVideoReady()
@@ -249,7 +250,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
      */
     fun onPreviewTapped(view: View) {
 
-        if (playerManager.getPlayer2()?.isPlaying == true) {
+        if (playerManager.getPlayer()?.isPlaying == true) {
             playerManager.resume()
             cancelProgressJob()
         } else {
@@ -313,11 +314,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
             showToast("无法获取视频链接")
             return
         }
-        ShareHelper.shareLink(
-            activity = this,
-            link = videoUrl,
-            title = ""
-        )
+        ShareHelper.shareLink(this, videoUrl, "")
     }
 
     fun cancelProgressJob() {
@@ -328,7 +325,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
     fun updateTimeBar() {
         if (isSeeking) return
         // Skipped while scrubbing so ticks never overwrite the position the user is dragging.
-        val player = playerManager.getPlayer2() ?: return
+        val player = playerManager.getPlayer() ?: return
         val position = player.currentPosition
         val duration = player.duration
         val buffered = player.bufferedPosition
@@ -356,7 +353,7 @@ class ChatVideoPreviewActivity : BaseActivity<ActivityChatVideoPreviewBinding>()
 
         hideLoadingViews()
         // 首次拿到 duration 立即显示
-        val duration = playerManager.getPlayer2()?.duration
+        val duration = playerManager.getPlayer()?.duration
         if (duration != null && duration != C.TIME_UNSET && duration > 0) {
             binding.timeBarChatVideoPreviewAct.setDuration(duration)
         }

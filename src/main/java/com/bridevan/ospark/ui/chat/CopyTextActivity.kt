@@ -12,7 +12,7 @@ import com.bridevan.ospark.databinding.ActivityCopyTextBinding
  */
 class CopyTextActivity : BaseActivity<ActivityCopyTextBinding>() {
 
-    override val insetsTarget: View get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     /**
      * Shown as-is. It is empty when the "msg_text" extra is absent.

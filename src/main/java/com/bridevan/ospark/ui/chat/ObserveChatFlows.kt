@@ -1,6 +1,7 @@
 package com.bridevan.ospark.ui.chat
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 /**
@@ -11,16 +12,13 @@ internal fun CoroutineScope.ObserveChatFlows(fragment: ChatFragment) {
     // ends and would hold back every flow after it. All of them stop when this scope is cancelled.
     launch { fragment.ObserveUiState() }
     launch { fragment.ObserveChatHistory() }
-    launch { fragment.viewModel.updateContentFlow().collect(UpdateContentFlowCollector(fragment)) }
-    launch { fragment.viewModel.appendMessageFlow().collect(AppendMessageFlowCollector(fragment)) }
-    launch { fragment.viewModel.addMessageFlow().collect(AddMessageFlowCollector(fragment)) }
-    launch { fragment.viewModel.widgetRootFlow().collect(WidgetRootFlowCollector(fragment)) }
-    launch { fragment.viewModel.streamingDeltaFlow().collect(StreamingDeltaFlowCollector(fragment)) }
-    launch { fragment.viewModel.streamingStateFlow().collect(StreamingStateFlowCollector(fragment)) }
-    launch { fragment.viewModel.sendButtonFlow().collect(SendButtonFlowCollector(fragment)) }
-    launch { fragment.ObserveAttachments() }
+    launch { fragment.viewModel.contentDeltaFlow.collect(ChatFragment.ContentCollector(fragment)) }
+    launch { merge(fragment.viewModel.firstItemFlow, fragment.viewModel.widgetFinishFlow).collect(AppendMessageFlowCollector(fragment)) }
+    launch { fragment.viewModel.messageFlow.collect(AddMessageFlowCollector(fragment)) }
+    launch { fragment.viewModel.widgetRootUpdatedFlow.collect(WidgetRootFlowCollector(fragment)) }
+    launch { fragment.viewModel.streamingTextDeltaFlow.collect(StreamingDeltaFlowCollector(fragment)) }
+    launch { fragment.viewModel.connectionOpenedFlow.collect(StreamingStateFlowCollector(fragment)) }
+    launch { fragment.viewModel.connectionClosedFlow.collect(SendButtonFlowCollector(fragment)) }
     launch { fragment.ObserveSuggestions() }
     launch { fragment.ObserveErrors() }
-    launch { fragment.ObserveNavigation() }
-    launch { fragment.ObserveToasts() }
 }

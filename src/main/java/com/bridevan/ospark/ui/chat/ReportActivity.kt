@@ -16,16 +16,15 @@ import com.bridevan.ospark.ui.chat.view.ReportDialogFragment
  */
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
     private var dialogFragment: ReportDialogFragment? = null
-    private val reportViewModel: ChatHistoryViewModel by viewModels()
+    override val viewModel: ChatHistoryViewModel by viewModels()
     private var contentId = ""
     private var contentType = ""
-    override fun getViewModel(): ChatHistoryViewModel = reportViewModel
     override fun onPreInit() {
-        dialogFragment = ReportDialogFragment.newInstance(
-            onCancel = { finish() },
+        dialogFragment = ReportDialogFragment.create(
+            onClose = { finish() },
             onSubmit = { content: String, type: ReportTypeData ->
-                dialogFragment?.onReportSubmitted()
-                getViewModel().submitReport(ReportParamsData().apply {
+                dialogFragment?.showLoading()
+                viewModel.submitReport(ReportParamsData().apply {
                     feedbackType = type.code
                     // The qualifier is needed: inside apply, a bare contentId is the params' own
                     // property, so this would copy it onto itself.
@@ -42,14 +41,14 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     }
 
     override fun onPostInit() {
-        getViewModel().loadHistory()
+        viewModel.loadHistory()
     }
 
     override fun onInitObservers() {
-        getViewModel().getHistoryList().observe(this) { it.onSuccess { data -> dialogFragment?.showReportTypes(data) } }
+        viewModel.getHistoryList().observe(this) { it.onSuccess { data -> dialogFragment?.showReportTypes(data.orEmpty().toMutableList()) } }
         // Only success closes the screen. A failure shows the error message and leaves the dialog
         // open.
-        getViewModel().getReportResult().observe(this) { it.onSuccess { showToast(getString(AppStrings.report_success)); finish() }; it.onFailure { e -> showToast(e.message) } }
+        viewModel.getReportResult().observe(this) { it.onSuccess { showToast(getString(AppStrings.report_success)); finish() }; it.onFailure { e -> showToast(e.message) } }
     }
 
     override fun showProgress() {

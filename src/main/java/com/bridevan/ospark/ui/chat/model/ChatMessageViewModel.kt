@@ -312,7 +312,7 @@ class ChatMessageViewModel : BaseViewModel() {
                                                         _widgetRootUpdated.tryEmit(
                                                             DynamicWidgetRootUpdatedPayload(
                                                                 itemId = itemId,
-                                                                widgetRootJson = widget.toString(),
+                                                                widgetJson = widget.toString(),
                                                             )
                                                         )
                                                     }

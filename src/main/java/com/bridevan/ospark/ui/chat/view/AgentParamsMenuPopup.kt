@@ -37,8 +37,8 @@ class AgentParamsMenuPopup(context: Context) : AttachPopupView(context) {
 
     override fun getImplLayoutId(): Int = LayoutIds.popup_agent_params
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         recyclerView = findViewById(ResourceIds.params_list)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = ParamsAdapter(items.toList(), initialIndex, iconResMap, selectedIndex) { index ->
@@ -173,8 +173,8 @@ class AgentParamsMenuPopup(context: Context) : AttachPopupView(context) {
         }
 
         class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById(ResourceIds.item_title)
-            val iconView: ImageView = itemView.findViewById(ResourceIds.item_icon)
+            val titleView: TextView = itemView.findViewById<TextView>(ResourceIds.item_title)!!
+            val iconView: ImageView = itemView.findViewById<ImageView>(ResourceIds.item_icon)!!
         }
     }
 }

@@ -12,8 +12,8 @@ class DelMenuAttachPopup(context: Context) : HorizontalAttachPopupView(context) 
 
     override fun getImplLayoutId(): Int = LayoutIds.popup_del_menu
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         deleteButton = findViewById(ResourceIds.delete_button)
         // The callback runs before dismissal. The popup closes after a tap even when no callback
         // is set.

@@ -13,8 +13,9 @@ import com.bridevan.ospark.common.bean.ImageStyleData
 import com.bridevan.ospark.databinding.ViewImageAgentParamsBinding
 import app.util2.gone
 import app.util2.show
-import ext.singleClick
+import app.util2.setThrottledClickListener
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 
 class ImageAgentParamsView @JvmOverloads constructor(
     context: Context,
@@ -133,7 +134,7 @@ class ImageAgentParamsView @JvmOverloads constructor(
                     style.isSelect = false
                 }
             }
-            imageStyleAdapter.m()
+            imageStyleAdapter.notifyDataSetChanged()
             onParamsChangeListener?.onStyleChanged(selectedStyle)
         }
     }
@@ -195,7 +196,7 @@ class ImageAgentParamsView @JvmOverloads constructor(
         }
 
 
-        imageStyleAdapter.F0(imageStyleList)
+        imageStyleAdapter.submitList(imageStyleList)
 
         // 刷新可见性
         refreshImageStyleVisibility()
@@ -222,12 +223,12 @@ class ImageAgentParamsView @JvmOverloads constructor(
                     item.isSelect = false
                 }
             }
-            imageStyleAdapter.m()
+            imageStyleAdapter.notifyDataSetChanged()
         } else if (imageStyleList.isNotEmpty()) {
             selectedStyle = imageStyleList[0].name
             imageStyleList[0].isSelect = true
             selectedStyleIndex = 0
-            imageStyleAdapter.m()
+            imageStyleAdapter.notifyDataSetChanged()
         }
     }
 
@@ -245,15 +246,13 @@ class ImageAgentParamsView @JvmOverloads constructor(
     }
 
     fun initRatioClick() {
-        binding.ratioLlImageAgentParamsView.singleClick {
+        binding.ratioLlImageAgentParamsView.setThrottledClickListener {
             // The menu is skipped when there are no ratios. If selectedRatio is not in the list,
             // indexOf passes -1.
-            if (ratioList.isEmpty()) return@singleClick
-            PopupManager.showAgentParamsMenuSized(
-                context = context,
-                anchorView = binding.ratioLlImageAgentParamsView,
-                imageList = ratioList,
-                selectedIndex = ratioList.indexOf(selectedRatio)
+            if (ratioList.isEmpty()) return@setThrottledClickListener
+            PopupManager.showAgentParamsMenuWithRatios(
+                context, binding.ratioLlImageAgentParamsView, ratioList, null, null, PopupPosition.Bottom,
+                ratioList.indexOf(selectedRatio),
             ) { index ->
                 if (index in 0..<ratioList.size) {
                     selectedRatio = ratioList[index]
@@ -269,9 +268,9 @@ class ImageAgentParamsView @JvmOverloads constructor(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.smartEditingRlvImageAgentParamsView.adapter = smartEditingAdapter
 
-        smartEditingAdapter.y0 { _, _, position ->
-            val item = smartEditingList.getOrNull(position) ?: return@y0
-            if (!item.code.orEmpty().isNotBlank()) return@y0
+        smartEditingAdapter.setOnItemClickListener { _, _, position ->
+            val item = smartEditingList.getOrNull(position) ?: return@setOnItemClickListener
+            if (!item.code.orEmpty().isNotBlank()) return@setOnItemClickListener
             onSmartEditingClickListener?.invoke(item)
         }
 
@@ -279,30 +278,25 @@ class ImageAgentParamsView @JvmOverloads constructor(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.imageStyleRlvImageAgentParamsView.adapter = imageStyleAdapter
 
-        imageStyleAdapter.y0 { _, _, position ->
+        imageStyleAdapter.setOnItemClickListener { _, _, position ->
             selectImageStyle(position)
         }
 
-        imageStyleAdapter.S(R.id.view_more_tv_item_chat_image_style) { _, _, position ->
+        imageStyleAdapter.addOnItemChildClickListener(R.id.view_more_tv_item_chat_image_style) { _, _, position ->
 
-            val item = imageStyleList.getOrNull(position) ?: return@S
+            val item = imageStyleList.getOrNull(position) ?: return@addOnItemChildClickListener
             // Styles without an icon open no preview. The flag stays true until the popup's
             // onDismiss runs.
             if (item.iconUrl.isNotBlank()) {
                 previewPopupIsShow=true
                 PopupManager.showImageStylePreview(
-                    context = context,
-                    name = item.name,
-                    priceText = "",
-                    iconUrl = item.iconUrl,
-                    onUseStyle = {
-                        selectImageStyle(position)
-                    },
-                    onConfirmClickListener = onImageStylePreviewViewMore,
-                    onDismiss = {
-                        previewPopupIsShow=false
-                    }
-                )
+                    context, item.name, "", item.iconUrl,
+                    { selectImageStyle(position) },
+                    { onImageStylePreviewViewMore?.invoke() },
+                    false,
+                ) {
+                    previewPopupIsShow=false
+                }
             }
         }
     }
@@ -311,7 +305,7 @@ class ImageAgentParamsView @JvmOverloads constructor(
         smartEditingList.clear()
         smartEditingList += editingOptions
         // The adapter gets a copy, so later clear/add on smartEditingList do not change its data.
-        smartEditingAdapter.F0(smartEditingList.toMutableList())
+        smartEditingAdapter.submitList(smartEditingList.toMutableList())
         refreshSmartEditingVisibility()
     }
 

@@ -17,8 +17,8 @@ class ImageCasesPopup protected constructor() : CenterPopupView(null) {
     }
 
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // binding is only usable after this point; properties are read once here, so setting them
         // afterwards does not update the shown content.
         binding = LayoutPopupImageCasesBinding.bind(popupImplView)

@@ -10,7 +10,6 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.R
 import com.bridevan.ospark.databinding.LayoutPopupImageStylePreviewBinding
-import com.bridevan.ospark.ui.agent.ImageTemplatesActivity
 
 class ImageStylePreviewPopup : CenterPopupView {
 
@@ -56,12 +55,12 @@ class ImageStylePreviewPopup : CenterPopupView {
     }
 
     override fun getMaxWidth(): Int {
-        return XPopupUtils.n(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     override fun onCreate() {
         super.onCreate()
-        binding = LayoutPopupImageStylePreviewBinding.bind(implView)
+        binding = LayoutPopupImageStylePreviewBinding.bind(popupImplView)
         // A blank URL closes the popup before any click listener is attached, so the dismiss
         // callback still fires with nothing shown; the one-argument constructor always ends here
         // because imageUrl stays empty.
@@ -99,7 +98,8 @@ class ImageStylePreviewPopup : CenterPopupView {
         if (viewMoreListener != null) {
             viewMoreListener?.invoke()
         } else {
-            val intent = Intent(context, ImageTemplatesActivity::class.java)
+            // The template gallery of the image agent, started by name.
+            val intent = Intent().setClassName(context, "com.bridevan.ospark.ui.agent.ImageTemplatesActivity")
             val bundle = Bundle()
             bundle.putInt("image_templates_entry_source", 0)
             bundle.putInt(

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.common.bean.MusicEffectData
 import com.bridevan.ospark.databinding.ViewMusicAgentParamsBinding
 import app.util2.gone
-import ext.handleThrottledClick
+import app.util2.setThrottledClickListener
 import app.util2.show
 import app.ids.ResourceIds
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 
 /**
  * Music Agent 专属参数一体化视图
@@ -86,8 +87,8 @@ class MusicAgentParamsView @JvmOverloads constructor(
         binding.musicStyleRlvMusicAgentParamsView.adapter = styleAdapter
 
         // 点击回调
-        styleAdapter.y0 { _, _, position -> selectEffectAt(position) }
-        styleAdapter.S(ResourceIds.videoPreview) { _, _, position ->
+        styleAdapter.setOnItemClickListener { _, _, position -> selectEffectAt(position) }
+        styleAdapter.addOnItemChildClickListener(ResourceIds.videoPreview) { _, _, position ->
             val video = musicStyleEffects.getOrNull(position)?.videoUrl
             // Preview opens only for items with a non-blank video URL. The code chosen in the
             // preview goes through selectEffectByCode, so a code missing from the current list is
@@ -97,16 +98,16 @@ class MusicAgentParamsView @JvmOverloads constructor(
                     context,
                     musicStyleEffects,
                     position,
-                ) { code -> selectEffectByCode(code) }
+                ) { effect -> selectEffectByCode(effect.code) }
             }
         }
     }
 
     private fun bindListeners() {
-        binding.vocalsLlMusicAgentParamsView.handleThrottledClick { view ->
+        binding.vocalsLlMusicAgentParamsView.setThrottledClickListener { view ->
             openVocalsChooser(view)
         }
-        binding.sceneLlMusicAgentParamsView.handleThrottledClick { view ->
+        binding.sceneLlMusicAgentParamsView.setThrottledClickListener { view ->
             openSceneChooser(view)
         }
     }
@@ -269,10 +270,10 @@ class MusicAgentParamsView @JvmOverloads constructor(
         for (i in musicStyleEffects.indices) {
             if (i == index) {
                 selectedEffectIndex = i
-                musicStyleEffects[i].setSelect(true)
+                musicStyleEffects[i].isSelect = true
                 chosenEffect = musicStyleEffects[i]
             } else {
-                musicStyleEffects[i].setSelect(false)
+                musicStyleEffects[i].isSelect = false
             }
         }
         styleAdapter.notifyDataSetChanged()
@@ -303,7 +304,7 @@ class MusicAgentParamsView @JvmOverloads constructor(
             }
         }
         
-        styleAdapter.F0(musicStyleEffects)
+        styleAdapter.submitList(musicStyleEffects)
         updateMusicStyleVisibility()
     }
 
@@ -392,11 +393,11 @@ class MusicAgentParamsView @JvmOverloads constructor(
             // 更新列表里的选中状态
             musicStyleEffects.forEachIndexed { index, effectData ->
                 if (effectData.code == effect.code) {
-                    effectData.setSelect(true)
+                    effectData.isSelect = true
                     selectedEffectIndex = index
                     chosenEffect = effectData
                 } else {
-                    effectData.setSelect(false)
+                    effectData.isSelect = false
                 }
             }
             styleAdapter.notifyDataSetChanged()
@@ -405,7 +406,7 @@ class MusicAgentParamsView @JvmOverloads constructor(
         } else if (musicStyleEffects.isNotEmpty()) {
             // 未匹配数据，默认第一项
             chosenEffect = musicStyleEffects[0]
-            musicStyleEffects[0].setSelect(true)
+            musicStyleEffects[0].isSelect = true
             selectedEffectIndex = 0
             styleAdapter.notifyDataSetChanged()
             scrollStyleListTo(0)
@@ -473,11 +474,10 @@ class MusicAgentParamsView @JvmOverloads constructor(
         
         // indexOf gives -1 when the current choice is not in the list. The returned index is
         // range-checked before use.
-        PopupManager.showAgentParamsMenuSized(
-            context,
-            binding.vocalsLlMusicAgentParamsView, // 锚点：人声选择器的点击区域
-            vocalsList,
-            currentIndex = vocalsList.indexOf(chosenVocals)
+        PopupManager.showAgentParamsMenuWithSize(
+            context, binding.vocalsLlMusicAgentParamsView, // 锚点：人声选择器的点击区域
+            vocalsList, null, null, PopupPosition.Bottom,
+            vocalsList.indexOf(chosenVocals),
         ) { index ->
             if (index in vocalsList.indices) {
                 chosenVocals = vocalsList[index]
@@ -495,11 +495,10 @@ class MusicAgentParamsView @JvmOverloads constructor(
         
         // indexOf gives -1 when the current choice is not in the list. The returned index is
         // range-checked before use.
-        PopupManager.showAgentParamsMenuSized(
-            context,
-            binding.sceneLlMusicAgentParamsView, // 锚点：场景选择器的点击区域
-            sceneList,
-            currentIndex = sceneList.indexOf(chosenScene)
+        PopupManager.showAgentParamsMenuWithSize(
+            context, binding.sceneLlMusicAgentParamsView, // 锚点：场景选择器的点击区域
+            sceneList, null, null, PopupPosition.Bottom,
+            sceneList.indexOf(chosenScene),
         ) { index ->
             if (index in sceneList.indices) {
                 chosenScene = sceneList[index]

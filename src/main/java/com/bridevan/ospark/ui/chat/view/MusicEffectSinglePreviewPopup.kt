@@ -16,7 +16,7 @@ import androidx.media3.common.Player
 import java.util.Locale
 
 class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) : CenterPopupView(context) {
-    constructor(context: Context, effect: MusicEffectData, onUseTemplate: (effectCode: String) -> Unit) : this(
+    constructor(context: Context, effect: MusicEffectData, onUseTemplate: (effect: MusicEffectData) -> Unit) : this(
         context
     ) {
         // onCreate reads effect, so the popup must be built with this constructor; the
@@ -41,7 +41,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
     }
 
     private val playerListener = object : Player.Listener {
-        override fun w0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             // Play-state changes before the first prepare are ignored, so the loading view stays
             // alone until onPrepared sets the icons and timer.
             if (!prepared) return
@@ -51,7 +51,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
     }
 
     private lateinit var effect: MusicEffectData
-    private var onUseTemplate: ((effectCode: String) -> Unit)? = null
+    private var onUseTemplate: ((effect: MusicEffectData) -> Unit)? = null
 
     override fun getImplLayoutId(): Int = LayoutIds.layout_popup_music_effect_single_preview
 
@@ -63,7 +63,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
 
         effect.let { data ->
             if (!data.coverImageUrl.isBlank()) {
-                ImageLoader.loadUrl(context, data.coverImageUrl, binding.previewImgMusicEffectSinglePreview)
+                ImageLoader.loadImage(context, data.coverImageUrl, binding.previewImgMusicEffectSinglePreview)
             }
             binding.titleTvMusicEffectSinglePreview.text = data.title
 
@@ -77,9 +77,9 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
                 binding.durationTvMusicEffectSinglePreview.gone()
 
                 val holder = VideoPlayerHolder(context)
-                val exoPlayer = holder.getPlayer2()
-                exoPlayer?.U(playerListener)
-                holder.setErrorListener { e -> onLoadError(e) }
+                val exoPlayer = holder.getPlayer()
+                exoPlayer?.addListener(playerListener)
+                holder.setErrorListener { e -> onLoadError(e as Exception) }
 
                 holder.load(videoUrl, null, null) {
                     onPrepared()
@@ -101,10 +101,10 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
         }
 
         binding.useTemplateBtnMusicEffectSinglePreview.setOnClickListener {
-            onUseTemplate?.invoke(effect.code)
-            q()
+            onUseTemplate?.invoke(effect)
+            dismiss()
         }
-        binding.closeBtnMusicEffectSinglePreview.setOnClickListener { q() }
+        binding.closeBtnMusicEffectSinglePreview.setOnClickListener { dismiss() }
     }
 
     private fun onPrepared() {
@@ -120,7 +120,7 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
         updateRemainingTime()
 
         // 初始图标状态
-        val isPlaying = player?.getPlayer2()?.q0() == true
+        val isPlaying = player?.getPlayer()?.isPlaying == true
         updatePlayPauseIcons(isPlaying)
         if (isPlaying) startTicking() else stopTicking()
     }
@@ -137,12 +137,12 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
      * The listener is removed before release so that no play-state callback reaches the views or
      * restarts ticking after the player is gone.
      */
-    override fun G() {
+    override fun onDestroy() {
         stopTicking()
-        player?.getPlayer2()?.s0(playerListener)
+        player?.getPlayer()?.removeListener(playerListener)
         player?.release()
         player = null
-        super.G()
+        super.onDestroy()
     }
 
     private fun startTicking() {
@@ -169,18 +169,18 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
     }
 
     private fun updateRemainingTime() {
-        val p = player?.getPlayer2() ?: return
+        val p = player?.getPlayer() ?: return
         val total = getDurationSeconds(p)
-        val posSec = p.S0().coerceAtLeast(0) / 1000L
+        val posSec = p.currentPosition.coerceAtLeast(0) / 1000L
         // For example, a total of 95 s and a position of 30500 ms gives 30 s, leaving 65 s, shown
         // as "01:05"; a position past the end shows 0.
         val remain = (total - posSec).coerceAtLeast(0)
         binding.durationTvMusicEffectSinglePreview.text = formatTime(remain)
     }
 
-    private fun getDurationSeconds(exo: Player? = player?.getPlayer2()): Long {
+    private fun getDurationSeconds(exo: Player? = player?.getPlayer()): Long {
         // -9223372036854775807L marks an unknown duration
-        val d = exo?.B0() ?: -9223372036854775807L
+        val d = exo?.duration ?: -9223372036854775807L
         // An unknown or non-positive duration becomes 0, so the label reads "00:00".
         return if (d > 0) d / 1000 else 0
     }

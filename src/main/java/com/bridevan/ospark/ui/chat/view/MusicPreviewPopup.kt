@@ -10,7 +10,6 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.R
 import com.bridevan.ospark.databinding.LayoutPopupMusicPreviewBinding
-import com.bridevan.ospark.ui.agent.ImageTemplatesActivity
 import app.imageload.ImageLoader
 import player.VideoPlayerHolder
 import androidx.media3.common.Player
@@ -48,7 +47,7 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
     }
 
     private val playerListener = object : Player.Listener {
-        override fun w0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             // State changes are ignored until preparePlayer has run, so the loading view stays up
             // and the icons and countdown are untouched while audio is still loading.
             if (!preparing) return
@@ -86,8 +85,8 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.layout_popup_music_preview
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         binding = LayoutPopupMusicPreviewBinding.bind(getPopupImplView())
 
         // 显示封面
@@ -108,8 +107,8 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
             val h = VideoPlayerHolder(context).apply {
                 // playerListener is registered here and removed again in G before the player is
                 // released.
-                p?.U(playerListener)
-                setErrorListener { error -> handleLoadError(error) }
+                player.addListener(playerListener)
+                setErrorListener { error -> handleLoadError(error as Exception) }
                 load(audioUrl, null, null) { onPlayerReady() }
             }
             player = h
@@ -156,7 +155,7 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
         // and this text stays.
         binding.durationTvMusicPreviewPopup.text = formatTime(getDurationSeconds())
         updateDurationText()
-        val isPlaying = player?.p?.q0() == true
+        val isPlaying = player?.player?.isPlaying == true
         updatePlayPauseIcons(isPlaying)
         if (isPlaying) startProgressUpdates() else stopProgressUpdates()
     }
@@ -169,9 +168,9 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
         binding.durationTvMusicPreviewPopup.gone()
     }
 
-    private fun getDurationSeconds(p: Player? = player?.p): Long {
+    private fun getDurationSeconds(p: Player? = player?.player): Long {
         // -9223372036854775807 marks an unknown duration
-        val d = p?.B0() ?: -9223372036854775807L
+        val d = p?.duration ?: -9223372036854775807L
         // Negative lengths and the unknown-duration marker both count as 0 s. For example, 185400
         // ms becomes 185 s, shown as "03:05".
         return if (d != -9223372036854775807L && d >= 0) d / 1000 else 0L
@@ -210,17 +209,17 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
     }
 
     private fun updateDurationText() {
-        val p = player?.p ?: return
+        val p = player?.player ?: return
         val totalSec = getDurationSeconds(p)
         // The countdown is total minus elapsed, clamped at 0. For example, 185 s minus 60 s leaves
         // 125 s, shown as "02:05".
-        val currentSec = p.S0().coerceAtLeast(0) / 1000
+        val currentSec = p.currentPosition.coerceAtLeast(0) / 1000
         val remaining = (totalSec - currentSec).coerceAtLeast(0)
         binding.durationTvMusicPreviewPopup.text = formatTime(remaining)
     }
 
     private fun onPlayClick(view: View) {
-        player?.play()
+        player?.resume()
     }
 
     private fun onPauseClick(view: View) {
@@ -229,35 +228,36 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
 
     private fun onRecreateClick(view: View) {
         recreateListener?.invoke(prompt)
-        q()
+        dismiss()
     }
 
     private fun onViewMoreClick(view: View) {
         // The default screen opens only when no viewMoreListener was given, because invoke() on a
         // present listener returns Unit, which is not null.
         viewMoreListener?.invoke() ?: run {
-            val intent = Intent(context, ImageTemplatesActivity::class.java)
+            // The template gallery of the music agent, started by name.
+            val intent = Intent().setClassName(context, "com.bridevan.ospark.ui.agent.ImageTemplatesActivity")
             val bundle = Bundle()
             bundle.putInt("image_templates_entry_source", 1)
             bundle.putInt("image_templates_type", 1)
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
-        q()
+        dismiss()
     }
 
     private fun onCloseClick(view: View) {
-        q()
+        dismiss()
     }
 
-    override fun G() {
+    override fun onDestroy() {
         // Updates stop before release so the runnable cannot read a released player. Setting
         // player to null afterwards makes any late updateDurationText return early.
         stopProgressUpdates()
-        player?.p?.s0(playerListener)
+        player?.player?.removeListener(playerListener)
         player?.release()
         player = null
-        super.G()
+        super.onDestroy()
     }
 
     companion object

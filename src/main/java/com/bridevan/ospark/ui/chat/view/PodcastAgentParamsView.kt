@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.bridevan.ospark.databinding.ViewPodcastAgentParamsBinding
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 import app.util2.gone
 import app.util2.setThrottledClickListener
 import app.util2.show
@@ -91,9 +92,9 @@ class PodcastAgentParamsView @JvmOverloads constructor(context: Context, attrs: 
         // With an empty list the row is hidden anyway, so there is nothing to pick. A selection
         // not in the list gives selectedIndex -1.
         if (languages.isEmpty()) return
-        PopupManager.showAgentParamsMenuSized(
-            context, binding.languageLlPodcastAgentParamsView, languages,
-            selectedIndex = languages.indexOf(selectedLanguage)
+        PopupManager.showAgentParamsMenuWithSize(
+            context, binding.languageLlPodcastAgentParamsView, languages, null, null, PopupPosition.Bottom,
+            languages.indexOf(selectedLanguage),
         ) {
             onLanguageSelected(it)
         }
@@ -112,9 +113,9 @@ class PodcastAgentParamsView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun onHostClick(v: View) {
         if (hosts.isEmpty()) return
-        PopupManager.showAgentParamsMenuSized(
-            context, binding.hostLlPodcastAgentParamsView, hosts,
-            selectedIndex = hosts.indexOf(selectedHost)
+        PopupManager.showAgentParamsMenuWithSize(
+            context, binding.hostLlPodcastAgentParamsView, hosts, null, null, PopupPosition.Bottom,
+            hosts.indexOf(selectedHost),
         ) {
             onHostSelected(it)
         }

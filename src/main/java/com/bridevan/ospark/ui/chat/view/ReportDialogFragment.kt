@@ -42,7 +42,7 @@ class ReportDialogFragment(
         if (this.binding == null) {
             return
         }
-        adapter.setDiffNewData(list)
+        adapter.submitList(list)
         binding?.loadingReportDialog?.gone()
         binding?.contentRgReportDialog?.show()
     }
@@ -66,8 +66,8 @@ class ReportDialogFragment(
     private fun onOptionSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Tapping the selected type again clears it, so zero selected items is possible. Submit
         // handles that case with a toast.
-        for (i in this.adapter.data.indices) {
-            val item = this.adapter.data[i]
+        for (i in this.adapter.items.indices) {
+            val item = this.adapter.items[i]
             if (i == position) {
                 item.isSelect = !item.isSelect
             } else {
@@ -83,7 +83,7 @@ class ReportDialogFragment(
 
     private fun onSubmitClick(view: View) {
         // onOptionSelected keeps at most one item selected, so the first match is the only one.
-        val item = adapter.data.firstOrNull {
+        val item = adapter.items.firstOrNull {
             it.isSelect
         }
         if (item == null) {

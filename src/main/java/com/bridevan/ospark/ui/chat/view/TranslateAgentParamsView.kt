@@ -8,8 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 import app.util2.gone
-import util.handleThrottledClick
+import app.util2.setThrottledClickListener
 import app.util2.show
 
 import com.bridevan.ospark.databinding.ViewTranslateAgentParamsBinding
@@ -85,10 +86,10 @@ class TranslateAgentParamsView @JvmOverloads constructor(
 
     private fun setupClickListeners() {
         // 源语言选择点击事件
-        binding.sourceLanguageLlTranslateAgentParamsView.handleThrottledClick { showSourceLanguagePicker(it) }
+        binding.sourceLanguageLlTranslateAgentParamsView.setThrottledClickListener { showSourceLanguagePicker(it) }
 
         // 目标语言选择点击事件
-        binding.targetLanguageLlTranslateAgentParamsView.handleThrottledClick { showTargetLanguagePicker(it) }
+        binding.targetLanguageLlTranslateAgentParamsView.setThrottledClickListener { showTargetLanguagePicker(it) }
     }
 
     /**
@@ -140,13 +141,10 @@ class TranslateAgentParamsView @JvmOverloads constructor(
         if (sourceLanguages.isNotEmpty()) {
             // The initial highlight is indexOf the cached selection. That is -1 when the selection
             // is blank or holds a value the list does not contain.
-            PopupManager.showLanguagePicker(
-                context = context,
-                anchorView = binding.sourceLanguageLlTranslateAgentParamsView,
-                languages = sourceLanguages,
-                selectedLanguageCode = sourceLanguages.indexOf(selectedSourceLanguage),
-                onLanguageSelected = { language -> selectSourceLanguage(language) },
-            )
+            PopupManager.showAgentParamsMenuWithSize(
+                context, binding.sourceLanguageLlTranslateAgentParamsView, sourceLanguages, null, null, PopupPosition.Bottom,
+                sourceLanguages.indexOf(selectedSourceLanguage),
+            ) { language -> selectSourceLanguage(language) }
         }
     }
 
@@ -171,13 +169,10 @@ class TranslateAgentParamsView @JvmOverloads constructor(
      */
     private fun showTargetLanguagePicker(view: View) {
         if (targetLanguages.isNotEmpty()) {
-            PopupManager.showLanguagePicker(
-                context = context,
-                anchorView = binding.targetLanguageLlTranslateAgentParamsView,
-                languages = targetLanguages,
-                selectedLanguageCode = targetLanguages.indexOf(selectedTargetLanguage),
-                onLanguageSelected = { language -> selectTargetLanguage(language) },
-            )
+            PopupManager.showAgentParamsMenuWithSize(
+                context, binding.targetLanguageLlTranslateAgentParamsView, targetLanguages, null, null, PopupPosition.Bottom,
+                targetLanguages.indexOf(selectedTargetLanguage),
+            ) { language -> selectTargetLanguage(language) }
         }
     }
 

@@ -8,9 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 import app.ids.ResourceIds
 import app.ui.adapters.VideoEffectAdapter
 import app.util2.ViewUtils
+import app.util2.setThrottledClickListener
 import com.bridevan.ospark.common.bean.VideoEffectData
 import com.bridevan.ospark.databinding.ViewVideoAgentParamsBinding
 
@@ -60,40 +62,40 @@ class VideoAgentParamsView @JvmOverloads constructor(
 
         // Selection here is by adapter position, which is assumed to match the index in effects
         // since the adapter is fed this same list; exactly one item ends up flagged as selected.
-        adapter.y0 { _, view, position ->
+        adapter.setOnItemClickListener { _, view, position ->
             effects.forEachIndexed { index, item ->
                 if (index == position) {
                     selectedEffectIndex = index
-                    item.select = true
+                    item.isSelect = true
                     selectedEffect = item
                 } else {
-                    item.select = false
+                    item.isSelect = false
                 }
             }
             // The adapter is refreshed after all flags change so the whole row redraws once; the
             // listener fires only on user picks like this one, never from the programmatic
             // setters.
-            adapter.m()
+            adapter.notifyDataSetChanged()
             listener?.onEffectChanged(selectedEffect)
         }
 
         // Effects with a blank videoUrl have nothing to preview, so the tap is ignored.
-        adapter.S(ResourceIds.videoEffectPreview) { _, view, position ->
-            val effect = effects.getOrNull(position) ?: return@S
-            if (effect.videoUrl.isBlank()) return@S
+        adapter.addOnItemChildClickListener(ResourceIds.videoEffectPreview) { _, view, position ->
+            val effect = effects.getOrNull(position) ?: return@addOnItemChildClickListener
+            if (effect.videoUrl.isBlank()) return@addOnItemChildClickListener
             // The preview popup reports the chosen item, not an index, so it is matched back by
             // code to set the index and flags.
             PopupManager.showVideoEffectPreview(context, effects, position) { clicked ->
                 effects.forEachIndexed { index, item ->
-                    if (item.code == clicked.code) {
+                    if (item.code == (clicked as VideoEffectData).code) {
                         selectedEffectIndex = index
-                        item.select = true
+                        item.isSelect = true
                         selectedEffect = item
                     } else {
-                        item.select = false
+                        item.isSelect = false
                     }
                 }
-                adapter.m()
+                adapter.notifyDataSetChanged()
                 listener?.onEffectChanged(selectedEffect)
             }
         }
@@ -107,13 +109,11 @@ class VideoAgentParamsView @JvmOverloads constructor(
         val displayItems = durations.map { duration ->
             if (duration.endsWith("s")) duration else "$duration s"
         }
-        PopupManager.showAgentParamsMenuSized(
-            context = context,
-            anchor = binding.durationLlVideoAgentParamsView,
-            items = displayItems,
-            selectedIndex = durations.indexOf(selectedDuration),
+        PopupManager.showAgentParamsMenuWithSize(
+            context, binding.durationLlVideoAgentParamsView, displayItems, null, null, PopupPosition.Bottom,
+            durations.indexOf(selectedDuration),
         ) { index ->
-            if (index !in durations.indices) return@showAgentParamsMenuSized
+            if (index !in durations.indices) return@showAgentParamsMenuWithSize
             selectedDuration = durations[index]
             binding.durationTvVideoAgentParamsView.text = if (selectedDuration.endsWith("s")) selectedDuration else "$selectedDuration s"
             listener?.onDurationChanged(selectedDuration)
@@ -123,10 +123,8 @@ class VideoAgentParamsView @JvmOverloads constructor(
     private fun showRatioPicker(anchor: View) {
         if (ratios.isEmpty()) return
         PopupManager.showAgentParamsMenuWithRatios(
-            context = context,
-            anchor = binding.ratioLlVideoAgentParamsView,
-            items = ratios,
-            selectedIndex = ratios.indexOf(selectedRatio),
+            context, binding.ratioLlVideoAgentParamsView, ratios, null, null, PopupPosition.Bottom,
+            ratios.indexOf(selectedRatio),
         ) { index ->
             if (index !in ratios.indices) return@showAgentParamsMenuWithRatios
             selectedRatio = ratios[index]
@@ -137,10 +135,10 @@ class VideoAgentParamsView @JvmOverloads constructor(
 
     private fun bindClickListeners() {
         // 防抖点击
-        ViewUtils.setOnSingleClickListener(binding.ratioLlVideoAgentParamsView) { view ->
+        binding.ratioLlVideoAgentParamsView.setThrottledClickListener { view ->
             showRatioPicker(view)
         }
-        ViewUtils.setOnSingleClickListener(binding.durationLlVideoAgentParamsView) { view ->
+        binding.durationLlVideoAgentParamsView.setThrottledClickListener { view ->
             showDurationPicker(view)
         }
     }
@@ -163,7 +161,7 @@ class VideoAgentParamsView @JvmOverloads constructor(
                 binding.videoEffectTitleTvVideoAgentParamsView.text = effectTitle
             }
         }
-        adapter.F0(effects)
+        adapter.submitList(effects)
         updateEffectVisibility()
     }
 
@@ -179,23 +177,23 @@ class VideoAgentParamsView @JvmOverloads constructor(
             // 如果提供了特效，找到对应的特效并选中它
             effects.forEachIndexed { index, item ->
                 if (item.code == effect.code) {
-                    item.select = true
+                    item.isSelect = true
                     selectedEffectIndex = index
                     selectedEffect = item
                 } else {
-                    item.select = false
+                    item.isSelect = false
                 }
             }
-            adapter.m()
+            adapter.notifyDataSetChanged()
             return
         }
         
         // effect 为 null 时默认选中第一个
         if (effects.isNotEmpty()) {
             selectedEffect = effects[0]
-            effects[0].select = true
+            effects[0].isSelect = true
             selectedEffectIndex = 0
-            adapter.m()
+            adapter.notifyDataSetChanged()
         }
     }
 

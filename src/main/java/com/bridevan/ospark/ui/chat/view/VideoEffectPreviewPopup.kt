@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.common.bean.VideoEffectData
@@ -29,7 +29,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
     private lateinit var adapter: VideoEffectPreviewAdapter
     private var videoPlayer: VideoPlayerHolder? = null
     private var ready = false
-    private val snapHelper = o_2()
+    private val snapHelper = PagerSnapHelper()
     private var lastScrollTimeMs = 0L
     private val scrollDebounceMs = 200L
     private val handler = Handler(Looper.getMainLooper())
@@ -44,12 +44,12 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         }
     }
     private val playerListener = object : Player.Listener {
-        override fun w0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             // Callbacks that arrive before a load completes, or after an error or item change, are
             // ignored because ready is false then.
             if (!ready) return
             val holder = binding.videoRlvVideoEffectPreviewPopup
-                .d0(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
+                .findViewHolderForAdapterPosition(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
             updatePlayPauseIcons(holder, isPlaying)
             if (isPlaying) startAutoPlay() else stopAutoPlay()
         }
@@ -79,9 +79,9 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
     private fun updateDuration() {
         val player = videoPlayer?.player ?: return
         val holder = binding.videoRlvVideoEffectPreviewPopup
-            .d0(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
+            .findViewHolderForAdapterPosition(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
         // Negative positions are shown as 0, and milliseconds are truncated to whole seconds.
-        val secs = player.S0().coerceAtLeast(0L) / 1000L
+        val secs = player.currentPosition.coerceAtLeast(0L) / 1000L
         holder.binding.durationTvVideoEffectPreviewItem.text = formatTime(secs)
     }
 
@@ -100,11 +100,11 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         val rv = binding.videoRlvVideoEffectPreviewPopup
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
         updateLayout()
-        lm.K1(position)
+        lm.scrollToPosition(position)
         // Waits for layout so the target child exists, then scrolls by its offset from the list
         // centre. With centre 500 and child centre 620, it scrolls 120px.
         rv.post {
-            val view = lm.R(position)
+            val view = lm.findViewByPosition(position)
             if (view != null) {
                 val center = rv.width / 2
                 val childCenter = (view.left + view.right) / 2
@@ -117,20 +117,20 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
     private fun findCenteredPosition(): Int {
         val rv = binding.videoRlvVideoEffectPreviewPopup
         val lm = rv.layoutManager as? LinearLayoutManager ?: return -1
-        val view = snapHelper.f(lm) ?: return -1
-        return lm.r0(view)
+        val view = snapHelper.findSnapView(lm) ?: return -1
+        return lm.getPosition(view)
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         binding = LayoutPopupVideoEffectPreviewBinding.bind(popupImplView)
         videoPlayer = VideoPlayerHolder(context).also { holder ->
-            holder.player?.U(playerListener)
+            holder.player?.addListener(playerListener)
             holder.errorListener = {
                 ready = false
                 stopAutoPlay()
                 val h = binding.videoRlvVideoEffectPreviewPopup
-                    .d0(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
+                    .findViewHolderForAdapterPosition(selectedPosition) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
                 h?.binding?.loadingVideoEffectPreviewItem?.visibility = View.GONE
                 h?.binding?.durationTvVideoEffectPreviewItem?.visibility = View.GONE
                 h?.binding?.playImgVideoEffectPreviewItem?.visibility = View.GONE
@@ -143,10 +143,10 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             setHasFixedSize(true)
             clipToPadding = false
             adapter = this@VideoEffectPreviewPopup.adapter
-            j(GallerySpacingItemDecoration(getGallerySpacingPx()))
+            addItemDecoration(GallerySpacingItemDecoration(getGallerySpacingPx()))
         }
-        snapHelper.b(binding.videoRlvVideoEffectPreviewPopup)
-        binding.videoRlvVideoEffectPreviewPopup.n(object : RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(binding.videoRlvVideoEffectPreviewPopup)
+        binding.videoRlvVideoEffectPreviewPopup.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val now = System.currentTimeMillis()
@@ -168,7 +168,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         // computed.
         binding.videoRlvVideoEffectPreviewPopup.post {
             updateLayout()
-            adapter.F0(effectList.toList())
+            adapter.submitList(effectList.toList())
             scrollToPosition(selectedPosition)
             binding.titleTvVideoEffectPreviewPopup.text = effectList.getOrNull(selectedPosition)?.title.orEmpty()
             // Posted again so it runs after the centring scroll that scrollToPosition posts.
@@ -184,18 +184,18 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             }
         }
 
-        adapter.S(ResourceIds.close_video_effect_preview_item) { _, _, position ->
-            q()
+        adapter.addOnItemChildClickListener(ResourceIds.close_video_effect_preview_item) { _, _, position ->
+            dismiss()
         }
-        adapter.S(ResourceIds.play_img_video_effect_preview_item) { _, _, position ->
+        adapter.addOnItemChildClickListener(ResourceIds.play_img_video_effect_preview_item) { _, _, position ->
             if (position == selectedPosition) {
-                val vp = videoPlayer ?: return@S
-                vp.play()
+                val vp = videoPlayer ?: return@addOnItemChildClickListener
+                vp.resume()
             }
         }
-        adapter.S(ResourceIds.pause_img_video_effect_preview_item) { _, _, position ->
+        adapter.addOnItemChildClickListener(ResourceIds.pause_img_video_effect_preview_item) { _, _, position ->
             if (position == selectedPosition) {
-                val vp = videoPlayer ?: return@S
+                val vp = videoPlayer ?: return@addOnItemChildClickListener
                 vp.pause()
             }
         }
@@ -204,28 +204,28 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             val centeredPosition = findCenteredPosition().takeIf { it != -1 } ?: selectedPosition
             val effect = effectList.getOrNull(centeredPosition) ?: return@setOnClickListener
             applyListener?.invoke(effect)
-            q()
+            dismiss()
         }
     }
 
-    override fun G() {
+    override fun onDestroy() {
         // Teardown order: stop the refresh, unregister the listener, detach the player from every
         // visible item, then release it.
         stopAutoPlay()
-        videoPlayer?.player?.s0(playerListener)
+        videoPlayer?.player?.removeListener(playerListener)
         binding.videoRlvVideoEffectPreviewPopup.run {
             val lm = layoutManager
             if (lm is LinearLayoutManager) {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
-                    val holder = n0(child) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: continue
+                    val holder = getChildViewHolder(child) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: continue
                     this@VideoEffectPreviewPopup.adapter.detachPlayer(holder)
                 }
             }
         }
         videoPlayer?.release()
         videoPlayer = null
-        super.G()
+        super.onDestroy()
     }
 
     private fun updatePlayPauseIcons(holder: VideoEffectPreviewAdapter.VideoEffectViewHolder, isPlaying: Boolean) {
@@ -261,9 +261,9 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         // this.
         if (adapter.itemWidth != w) {
             adapter.itemWidth = w
-            val count = adapter.g()
+            val count = adapter.itemCount
             if (count > 0) {
-                adapter.q(0, count)
+                adapter.notifyItemRangeChanged(0, count)
             }
         }
     }
@@ -306,7 +306,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         val rv = binding.videoRlvVideoEffectPreviewPopup
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
         val centered = findCenteredPosition().takeIf { it != -1 }
-            ?: lm.m2()
+            ?: lm.findFirstVisibleItemPosition()
         if (centered < 0 || centered >= effectList.size) return
         val effect = effectList[centered]
         val prev = selectedPosition
@@ -317,13 +317,13 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             videoPlayer?.clear()
             ready = false
             stopAutoPlay()
-            val holder = rv.d0(centered) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
+            val holder = rv.findViewHolderForAdapterPosition(centered) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
             holder?.binding?.playImgVideoEffectPreviewItem?.visibility = View.GONE
             holder?.binding?.pauseImgVideoEffectPreviewItem?.visibility = View.GONE
             holder?.binding?.durationTvVideoEffectPreviewItem?.visibility = View.GONE
             return
         }
-        val oldHolder = rv.d0(prev) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
+        val oldHolder = rv.findViewHolderForAdapterPosition(prev) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
         // The old item gets its play icon back only if it has a video; items with a blank url keep
         // their controls hidden.
         if (oldHolder != null && effectList.getOrNull(prev)?.videoUrl?.isNotBlank() == true) {
@@ -338,18 +338,14 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         // touch the new item.
         ready = false
         stopAutoPlay()
-        val holder = rv.d0(centered) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
+        val holder = rv.findViewHolderForAdapterPosition(centered) as? VideoEffectPreviewAdapter.VideoEffectViewHolder ?: return
         val playerView = holder.binding.playerViewVideoEffectPreviewItem
         holder.binding.loadingVideoEffectPreviewItem.visibility = View.VISIBLE
         holder.binding.playImgVideoEffectPreviewItem.visibility = View.GONE
         holder.binding.pauseImgVideoEffectPreviewItem.visibility = View.GONE
         holder.binding.durationTvVideoEffectPreviewItem.visibility = View.GONE
         holder.binding.playerViewVideoEffectPreviewItem.visibility = View.GONE
-        videoPlayer?.load(
-            url = effect.videoUrl,
-            playerView = playerView,
-            surfaceView = null
-        ) {
+        videoPlayer?.load(effect.videoUrl, playerView, null) {
             ready = true
             adapter.showPlayer(holder)
             videoPlayer?.player?.let { player ->
@@ -358,7 +354,7 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             holder.binding.durationTvVideoEffectPreviewItem.visibility = View.VISIBLE
             holder.binding.durationTvVideoEffectPreviewItem.text = formatTime(0)
             updateDuration()
-            val isPlaying = videoPlayer?.player?.q0() == true
+            val isPlaying = videoPlayer?.player?.isPlaying == true
             updatePlayPauseIcons(holder, isPlaying)
             if (isPlaying) startAutoPlay() else stopAutoPlay()
         }
