@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import chat.adapter.ReportTypeAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ReportTypeData
 import com.bridevan.ospark.databinding.FragmentReportDialogBinding
 import com.bridevan.ospark.ui.chat.ReportActivity
-import util.gone
-import util.invisible
-import util.show
+import app.util2.gone
+import app.util2.invisible
+import app.util2.show
 
 /**
  * Bottom sheet for choosing one report type plus optional text. Both callbacks come in through the
