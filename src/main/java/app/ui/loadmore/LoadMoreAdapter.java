@@ -10,16 +10,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bridevan.ospark.databinding.ViewFolllowingLoadMoreBinding;
 
-import app.paging.LoadState;
-
-import adapter.ActionDispatcher;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 
 /**
  * Footer adapter for a paged list that shows exactly one of four views (complete, loading, fail,
- * end) or none, depending on the LoadState it is bound with. Clicks call the inherited retry() and
- * loadMore().
+ * end) or none, depending on the LoadState it is bound with. Clicks call the inherited
+ * invokeFailRetry() and invokeLoadMore().
  */
-public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.ViewHolder> {
+public final class LoadMoreAdapter extends TrailingLoadStateAdapter<LoadMoreAdapter.ViewHolder> {
 
     @NonNull
     @Override
@@ -44,7 +43,7 @@ public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.View
     }
 
     @Override
-    public void bind(@NonNull LoadMoreAdapter.ViewHolder holder, @NonNull LoadState loadState) {
+    public void onBindViewHolder(@NonNull LoadMoreAdapter.ViewHolder holder, @NonNull LoadState loadState) {
         // Applied again on each bind so a recycled footer still spans all columns.
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -72,7 +71,7 @@ public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.View
             holder.getBinding().loadMoreLoadingView.setVisibility(View.VISIBLE);
             holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
             holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
-        } else if (loadState instanceof LoadState.Idle) {
+        } else if (loadState instanceof LoadState.None) {
             holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
             holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
             holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
@@ -81,11 +80,11 @@ public final class LoadMoreAdapter extends ActionDispatcher<LoadMoreAdapter.View
     }
 
     private void onFailClick(View v) {
-        retry();
+        invokeFailRetry();
     }
 
     private void onCompleteClick(View v) {
-        loadMore();
+        invokeLoadMore();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

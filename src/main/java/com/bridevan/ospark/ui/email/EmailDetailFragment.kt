@@ -12,6 +12,7 @@ import app.ids.AppStrings
 import ids.ImageIds
 import app.util2.ToastUtils
 import app.util2.ViewUtils
+import app.util2.setThrottledClickListener
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.base.BottomSheetActivity
 import com.bridevan.ospark.common.bean.CalendarDetailData
@@ -43,13 +44,13 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
 
     override fun onInitViews() {
         binding.actionBarView.setLeftButtonClickListener { onBackClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.delImgEmailDetailAct) { onDeleteClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.markImportantImgEmailDetailAct) { onMarkImportantClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.btnAddToCalendar) { onAddToCalendarClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.btnAddToNotes) { onAddToNotesClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.replLlEmailDetailAct) { onReplyClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.forwardLlEmailDetailAct) { onForwardClicked(it) }
-        ViewUtils.setThrottledClickListener(binding.actionsLlEmailDetailAct) { onActionsClicked(it) }
+        binding.delImgEmailDetailAct.setThrottledClickListener { onDeleteClicked(it) }
+        binding.markImportantImgEmailDetailAct.setThrottledClickListener { onMarkImportantClicked(it) }
+        binding.btnAddToCalendar.setThrottledClickListener { onAddToCalendarClicked(it) }
+        binding.btnAddToNotes.setThrottledClickListener { onAddToNotesClicked(it) }
+        binding.replLlEmailDetailAct.setThrottledClickListener { onReplyClicked(it) }
+        binding.forwardLlEmailDetailAct.setThrottledClickListener { onForwardClicked(it) }
+        binding.actionsLlEmailDetailAct.setThrottledClickListener { onActionsClicked(it) }
     }
 
     override fun onPreInit() {
@@ -181,7 +182,7 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
 
     }
 
-    private var quickActions: List<QuickAction> = emptyList()
+    private var quickActions: List<String> = emptyList()
 
     private fun onActionsClicked(view: View) {
         MailAgentQuickActionsActivity.launcher.start(
@@ -197,7 +198,7 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
         (activity as? BottomSheetActivity)?.closeSheet()
     }
 
-    private fun isImportantChanged(): Boolean = isImportant != initialImportant
+    fun isImportantChanged(): Boolean = isImportant != initialImportant
 
     // ── WebView ───────────────────────────────────────────────────────────────
 
@@ -294,15 +295,15 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
             val dateStr = startTime?.let {
                 DateFormatHelper.reformatIsoTime(
                     it,
-                    outputPattern = "EEEE, MMMM d",
-                    lineBreak = true
+                    "EEEE, MMMM d",
+                    true
                 )
             } ?: ""
             binding.eventDateTv.setText(dateStr)
 
             // 【eventTimeTv】第二行：显示具体的时间范围
-            val formattedStartTime = startTime?.let { DateFormatHelper.formatTime(it, pad = true) } ?: ""
-            val formattedEndTime = endTime?.let { DateFormatHelper.formatTime(it, pad = true) } ?: ""
+            val formattedStartTime = startTime?.let { DateFormatHelper.formatTimeAmPm(it, true) } ?: ""
+            val formattedEndTime = endTime?.let { DateFormatHelper.formatTimeAmPm(it, true) } ?: ""
 
             val timeStr = when {
                 formattedStartTime.isNotEmpty() && formattedEndTime.isNotEmpty() -> "$formattedStartTime - $formattedEndTime"
@@ -354,18 +355,14 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
         val title = extractedEvent?.title?.takeIf { it.isNotBlank() } ?: data.subject
 
         return CalendarDetailData(
-            calendarId = 0L,
+            id = 0L,
             eventId = "",
             title = title,
-            desc = null,
-            startTime = startDateTime.toInstant().epochSecond,
-            endTime = endDateTime.toInstant().epochSecond,
+            description = null,
+            start = startDateTime.toInstant().epochSecond,
+            end = endDateTime.toInstant().epochSecond,
             allDay = false,
-            location = extractedEvent?.location?.takeIf { it.isNotBlank() },
-            joinUrl = null,
-            participantEmails = emptyList(),
-            calendarIds = null,
-            memberNames = null
+            location = extractedEvent?.location?.takeIf { it.isNotBlank() }
         )
     }
 

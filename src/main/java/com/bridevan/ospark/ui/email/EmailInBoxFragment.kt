@@ -17,8 +17,10 @@ import app.core.UploadLimits
 import app.ids.AppStrings
 import app.ids.ColorRes
 import app.ids.ResourceIds
-import app.paging.LoadState
 import app.ui.loadmore.LoadMoreAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.base.BottomSheetActivity
 import com.bridevan.ospark.common.bean.EmailDetailData
@@ -26,8 +28,6 @@ import com.bridevan.ospark.common.bean.EmailListItemData
 import com.bridevan.ospark.common.bean.EmailListPageData
 import com.bridevan.ospark.common.bean.MarkEmailResultData
 import com.bridevan.ospark.databinding.ActivityEmailInBoxBinding
-import loadstate.ActionDispatcher
-import markdown.adapter.ContentViewAdapter
 
 /**
  * 邮件收件箱界面
@@ -45,16 +45,14 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
         }
     }
 
-    override fun getViewModel(): EmailListViewModel = viewModel
-
     /** 邮件列表 ViewModel，处理数据逻辑 */
-    private val viewModel: EmailListViewModel by viewModels()
+    override val viewModel: EmailListViewModel by viewModels()
 
     /** 邮件列表适配器 */
     private lateinit var adapter: EmailListAdapter
 
     /** 快速适配器辅助类，支持加载更多 */
-    private lateinit var quickAdapterHelper: ContentViewAdapter
+    private lateinit var quickAdapterHelper: QuickAdapterHelper
 
     /** 邮件详情页启动器，用于接收返回结果 */
     private val emailDetailLauncher = registerForActivityResult(
@@ -78,7 +76,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
                 binding.swipeRefreshEmailInbox.isRefreshing = true
                 // Resetting the footer to Idle drops any earlier end-of-list state before the
                 // reload.
-                quickAdapterHelper.publishCell(LoadState.Idle)
+                quickAdapterHelper.trailingLoadState = LoadState.None
                 viewModel.reloadInbox()
             }
         }
@@ -106,7 +104,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * @param items 邮件列表条目
      */
     private fun onEmailsLoaded(items: List<EmailListEntry>) {
-        adapter.setItems(items)
+        adapter.submitList(items)
         // The banner depends on the list contents as well as the scroll position, so it is
         // recomputed after every data change.
         updateSectionLabel()
@@ -137,13 +135,13 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             val hasMore = viewModel.hasMoreNormal()
             // NotLoading(true) marks the end of the list, so the footer shows end-of-list exactly
             // when no more normal pages remain.
-            quickAdapterHelper.publishCell(LoadState.NotLoading(!hasMore))
+            quickAdapterHelper.trailingLoadState = LoadState.NotLoading(!hasMore)
             if (hasMore) {
-                viewModel.getImportantPageInfo().nextPage()
+                viewModel.importantPageInfo.nextPage()
             }
         } else {
             // With no page, for example after an error, the footer is also set to end-of-list.
-            quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+            quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
         }
     }
 
@@ -166,7 +164,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             UploadLimits.emailMarked = true
             // A negative position means there is no row to redraw.
             if (markResult.position >= 0) {
-                adapter.refreshItem(markResult.position)
+                adapter.notifyItemChanged(markResult.position)
             }
         }
         result.exceptionOrNull()?.let { error ->
@@ -180,7 +178,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun onRefresh() {
         // The swipe gesture has already shown the spinner, so only the footer reset and reload are
         // needed here.
-        quickAdapterHelper.publishCell(LoadState.Idle)
+        quickAdapterHelper.trailingLoadState = LoadState.None
         viewModel.reloadInbox()
     }
 
@@ -195,7 +193,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * 处理邮件智能体按钮点击事件
      */
     private fun onMailAgentClick(view: View) {
-        MailAgentActivity.start(requireContext(), getString(AppStrings.mailAgentTitle))
+        MailAgentActivity.launcher.start(requireContext(), getString(AppStrings.mailAgentTitle))
     }
 
     /**
@@ -206,28 +204,28 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun setupRecyclerView() {
         adapter = EmailListAdapter()
         val loadMoreAdapter = LoadMoreAdapter()
-        loadMoreAdapter.setCallback(object : ActionDispatcher.ActionCallback {
-            override fun canLoadMore(): Boolean {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 // Paging is blocked while the refresh spinner is showing, so a next-page fetch
                 // cannot overlap a reload.
                 return !binding.swipeRefreshEmailInbox.isRefreshing
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 viewModel.loadNextNormalPage()
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 viewModel.loadNextNormalPage()
             }
         })
-        quickAdapterHelper = ContentViewAdapter.Builder(adapter)
-            .setDispatcher(loadMoreAdapter).build()
+        quickAdapterHelper = QuickAdapterHelper.Builder(adapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter).build()
 
         binding.rvEmailInbox.layoutManager = LinearLayoutManager(requireContext())
         // The RecyclerView gets the wrapping adapter, not EmailListAdapter directly, so the
         // load-more footer is included.
-        binding.rvEmailInbox.adapter = quickAdapterHelper.getAdapter()
+        binding.rvEmailInbox.adapter = quickAdapterHelper.adapter
 
         binding.rvEmailInbox.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -287,7 +285,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             isSpam = item.isSpam,
             provider = item.provider ?: ""
         )
-        ReplyEmailActivity.start(requireContext(), detail, 0)
+        ReplyEmailActivity.launcher.start(requireContext(), detail, 0)
     }
 
     /**
@@ -361,7 +359,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun scrollToSectionHeader() {
         // With no Updates header this does nothing; an offset of 0 puts the header at the top
         // edge.
-        val position = adapter.getItems().indexOfFirst { it is EmailListEntry.UpdatesHeader }
+        val position = adapter.items.indexOfFirst { it is EmailListEntry.UpdatesHeader }
         if (position >= 0) {
             val layoutManager = binding.rvEmailInbox.getLayoutManager() as? LinearLayoutManager
             layoutManager?.scrollToPositionWithOffset(position, 0)
@@ -372,7 +370,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * 更新吸顶分组标签内容和可见性
      */
     private fun updateSectionLabel() {
-        val items = adapter.getItems()
+        val items = adapter.items
         if (items.isNotEmpty()) {
             // Rows with view type 1 are counted; with fewer than five (for example four), the
             // banner stays hidden whatever the scroll position.

@@ -28,6 +28,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,24 +44,24 @@ import com.chad.library.adapter4.BaseMultiItemAdapter;
  * updates header, 3 updates card, 4 spam month header. Click handling is forwarded through the
  * three nullable listeners below.
  */
-public final class EmailListAdapter extends BaseMultiItemAdapter {
+public final class EmailListAdapter extends BaseMultiItemAdapter<EmailListEntry> {
 
     /**
      * Called with the bound position and the email when the "got it" control of an important card
      * is tapped; null means the tap is ignored.
      */
-    public Function2 gotItClickListener;
+    public Function2<Integer, EmailListItemData, Unit> gotItClickListener;
 
     /**
      * Shared by important and updates cards for taps on the whole row; null means the tap is
      * ignored.
      */
-    public Function1 itemClickListener;
+    public Function1<EmailListItemData, Unit> itemClickListener;
 
     /**
      * Used only by the reply control of important cards; null means the tap is ignored.
      */
-    public Function1 replyClickListener;
+    public Function1<EmailListItemData, Unit> replyClickListener;
 
     /**
      * Each holder keeps its generated binding so delegates reach child views directly; the cast in
@@ -132,58 +133,58 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
     }
 
     public EmailListAdapter() {
-        super(null, 1, null);
+        super();
         // The integer paired with each delegate is the view type an entry reports through
         // getViewType. updateCardBackground compares against the same numbers, so renumbering must
         // change both places.
-        G0(0, new ImportantHeaderDelegate()).G0(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
+        addItemType(0, new ImportantHeaderDelegate()).addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             // The position passed on is the one captured when the row was bound, not looked up at
             // tap time.
             public static final void dispatchGotItClick(EmailListAdapter emailListAdapter, int i, EmailListItemData emailListItemData, View view) {
-                Function2 gotItClickListener = emailListAdapter.getGotItClickListener();
+                Function2<Integer, EmailListItemData, Unit> gotItClickListener = emailListAdapter.getGotItClickListener();
                 if (gotItClickListener != null) {
                     gotItClickListener.invoke(Integer.valueOf(i), emailListItemData);
                 }
             }
 
             public static final void dispatchItemClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                Function1 itemClickListener = emailListAdapter.getItemClickListener();
+                Function1<EmailListItemData, Unit> itemClickListener = emailListAdapter.getItemClickListener();
                 if (itemClickListener != null) {
-                    itemClickListener.a(emailListItemData);
+                    itemClickListener.invoke(emailListItemData);
                 }
             }
 
             public static final void dispatchReplyClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                Function1 replyClickListener = emailListAdapter.getReplyClickListener();
+                Function1<EmailListItemData, Unit> replyClickListener = emailListAdapter.getReplyClickListener();
                 if (replyClickListener != null) {
-                    replyClickListener.a(emailListItemData);
+                    replyClickListener.invoke(emailListItemData);
                 }
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
+            public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewAttachedToWindow(holder);
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
+            public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewDetachedFromWindow(holder);
             }
 
             @Override
-            public void c(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
+            public void onBind(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
                 // Throws ClassCastException if a holder built by another delegate reaches this
                 // one, so the type numbers and delegates must stay paired.
                 bindItemWithPayloads((ImportantCardHolder) holder, i, (EmailListEntry) obj, list);
             }
 
             @Override
-            public boolean d(int i) {
-                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
+            public boolean isFullSpanItem(int i) {
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.isFullSpanItem(i);
             }
 
             @Override
-            public ImportantCardHolder e(Context context, ViewGroup parent, int i) {
+            public ImportantCardHolder onCreate(Context context, ViewGroup parent, int i) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemEmailInboxImportantCardBinding binding = ItemEmailInboxImportantCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -192,17 +193,17 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public boolean f(RecyclerView.ViewHolder holder) {
-                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
+            public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
             }
 
             @Override
-            public void g(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
+            public void onViewRecycled(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewRecycled(holder);
             }
 
             @Override
-            public void h(RecyclerView.ViewHolder holder, int i, Object obj) {
+            public void onBind(RecyclerView.ViewHolder holder, int i, Object obj) {
                 bindItem((ImportantCardHolder) holder, i, (EmailListEntry) obj);
             }
 
@@ -223,38 +224,38 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
 
             // Payload updates fall through to the interface default instead of a partial rebind.
             public void bindItemWithPayloads(ImportantCardHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, item, payloads);
             }
-        }).G0(2, new UpdatesHeaderDelegate()).G0(3, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
+        }).addItemType(2, new UpdatesHeaderDelegate()).addItemType(3, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             private static final void dispatchItemClick(EmailListAdapter emailListAdapter, EmailListItemData emailListItemData, View view) {
-                Function1 itemClickListener = emailListAdapter.getItemClickListener();
+                Function1<EmailListItemData, Unit> itemClickListener = emailListAdapter.getItemClickListener();
                 if (itemClickListener != null) {
-                    itemClickListener.a(emailListItemData);
+                    itemClickListener.invoke(emailListItemData);
                 }
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
+            public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewAttachedToWindow(holder);
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
+            public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewDetachedFromWindow(holder);
             }
 
             @Override
-            public void c(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
+            public void onBind(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
                 bindItemWithPayloads((UpdatesCardHolder) holder, i, (EmailListEntry) obj, list);
             }
 
             @Override
-            public boolean d(int i) {
-                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
+            public boolean isFullSpanItem(int i) {
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.isFullSpanItem(i);
             }
 
             @Override
-            public UpdatesCardHolder e(Context context, ViewGroup parent, int i) {
+            public UpdatesCardHolder onCreate(Context context, ViewGroup parent, int i) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemEmailInboxUpdatesCardBinding binding = ItemEmailInboxUpdatesCardBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -263,17 +264,17 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
             }
 
             @Override
-            public boolean f(RecyclerView.ViewHolder holder) {
-                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
+            public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+                return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
             }
 
             @Override
-            public void g(RecyclerView.ViewHolder holder) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
+            public void onViewRecycled(RecyclerView.ViewHolder holder) {
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewRecycled(holder);
             }
 
             @Override
-            public void h(RecyclerView.ViewHolder holder, int i, Object obj) {
+            public void onBind(RecyclerView.ViewHolder holder, int i, Object obj) {
                 bindItem((UpdatesCardHolder) holder, i, (EmailListEntry) obj);
             }
 
@@ -292,9 +293,9 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
             }
 
             public void bindItemWithPayloads(UpdatesCardHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
+                BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, item, payloads);
             }
-        }).G0(4, new SpamMonthHeaderDelegate()).I0((i, list) -> resolveItemType$lambda$0(i, list));
+        }).addItemType(4, new SpamMonthHeaderDelegate()).onItemViewType((i, list) -> resolveItemType$lambda$0(i, list));
     }
 
     /**
@@ -346,7 +347,7 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
      * Picks rounded-corner backgrounds so consecutive updates cards look like one grouped block.
      */
     public final void updateCardBackground(UpdatesCardHolder updatesCardHolder, int i) {
-        List items = f0();
+        List items = getItems();
         // A card opens a group at the top of the list or right after a header.
         boolean isFirst;
         // Only types 2 and 4 open a group. A card right after an important header (0) or card (1)
@@ -375,27 +376,27 @@ public final class EmailListAdapter extends BaseMultiItemAdapter {
         updatesCardHolder.itemView.setBackgroundResource(isFirst ? isLast ? DrawableIds.bgCardSingle : DrawableIds.bgCardTop : isLast ? DrawableIds.bgCardBottom : DrawableIds.bgCardMiddle);
     }
 
-    public final Function2 getGotItClickListener() {
+    public final Function2<Integer, EmailListItemData, Unit> getGotItClickListener() {
         return this.gotItClickListener;
     }
 
-    public final Function1 getItemClickListener() {
+    public final Function1<EmailListItemData, Unit> getItemClickListener() {
         return this.itemClickListener;
     }
 
-    public final Function1 getReplyClickListener() {
+    public final Function1<EmailListItemData, Unit> getReplyClickListener() {
         return this.replyClickListener;
     }
 
-    public final void setGotItClickListener(Function2 gotItClickListener) {
+    public final void setGotItClickListener(Function2<Integer, EmailListItemData, Unit> gotItClickListener) {
         this.gotItClickListener = gotItClickListener;
     }
 
-    public final void setItemClickListener(Function1 itemClickListener) {
+    public final void setItemClickListener(Function1<EmailListItemData, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public final void setReplyClickListener(Function1 replyClickListener) {
+    public final void setReplyClickListener(Function1<EmailListItemData, Unit> replyClickListener) {
         this.replyClickListener = replyClickListener;
     }
 

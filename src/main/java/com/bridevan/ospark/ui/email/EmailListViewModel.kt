@@ -202,8 +202,7 @@ class EmailListViewModel : BaseViewModel() {
 
             if (label == "updates") {
                 val count = sorted.size
-                out.add(EmailListEntry.UpdatesHeader(
-                    title = "Today ${count} Received - 0 Filtered"))
+                out.add(EmailListEntry.UpdatesHeader("Today ${count} Received - 0 Filtered"))
             } else {
                 out.add(EmailListEntry.MonthHeader(label))
             }

@@ -19,29 +19,29 @@ import com.chad.library.adapter4.BaseMultiItemAdapter;
  */
 public final class ImportantHeaderDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.a(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.b(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
-        // Casts assume only holders created by e below arrive here; any other holder throws
+    public void onBind(RecyclerView.ViewHolder holder, int i, Object obj, List list) {
+        // Casts assume only holders created by onCreate below arrive here; any other holder throws
         // ClassCastException.
         bindHeaderWithPayloads((EmailListAdapter.ImportantHeaderHolder) holder, i, (EmailListEntry) obj, list);
     }
 
     @Override
-    public boolean d(int i) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.d(i);
+    public boolean isFullSpanItem(int i) {
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.isFullSpanItem(i);
     }
 
     @Override
-    public EmailListAdapter.ImportantHeaderHolder e(Context context, ViewGroup parent, int i) {
+    public EmailListAdapter.ImportantHeaderHolder onCreate(Context context, ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemEmailInboxImportantHeaderBinding binding = ItemEmailInboxImportantHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -50,17 +50,17 @@ public final class ImportantHeaderDelegate implements BaseMultiItemAdapter.OnMul
     }
 
     @Override
-    public boolean f(RecyclerView.ViewHolder holder) {
-        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.f(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.g(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onViewRecycled(holder);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int i, Object obj) {
+    public void onBind(RecyclerView.ViewHolder holder, int i, Object obj) {
         bindHeader((EmailListAdapter.ImportantHeaderHolder) holder, i, (EmailListEntry) obj);
     }
 
@@ -79,6 +79,6 @@ public final class ImportantHeaderDelegate implements BaseMultiItemAdapter.OnMul
      * Payload binds go to the interface default instead of updating only the count.
      */
     public void bindHeaderWithPayloads(EmailListAdapter.ImportantHeaderHolder holder, int i, EmailListEntry item, List<Object> payloads) {
-        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.c(holder, i, item, payloads);
+        BaseMultiItemAdapter.OnMultiItemAdapterListener.super.onBind(holder, i, item, payloads);
     }
 }

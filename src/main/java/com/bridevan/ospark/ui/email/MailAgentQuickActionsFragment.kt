@@ -59,8 +59,8 @@ class MailAgentQuickActionsFragment : Fragment() {
 
         // Missing arguments give an empty list, which leaves only the close button.
         val actions = requireArguments().getStringArrayList("quick_actions").orEmpty()
-        val actionContainer = view.findViewById<LinearLayout>(ResourceIds.quickActionsContainer)
-        val closeIcon = view.findViewById<AppCompatImageView>(ResourceIds.ivClose)
+        val actionContainer = view.findViewById<LinearLayout>(ResourceIds.quickActionsContainer)!!
+        val closeIcon = view.findViewById<AppCompatImageView>(ResourceIds.ivClose)!!
 
         // Clears any children first so repeated view creation does not stack duplicate rows.
         actionContainer.removeAllViews()

@@ -31,7 +31,7 @@ class ReplyEmailActivity : BottomSheetActivity() {
         val mode = extras.getInt("compose_mode", 0)
         // A positive id takes precedence, and any email_detail_data in the same intent is ignored.
         if (emailId > 0) {
-            return ReplyEmailBottomSheetFragment.newInstanceForId(emailId, mode)
+            return ReplyEmailBottomSheetFragment.newInstanceFromId(emailId, mode)
         }
         // A missing or wrongly typed parcel falls back to an empty EmailDetailData instead of
         // null.
@@ -41,7 +41,7 @@ class ReplyEmailActivity : BottomSheetActivity() {
             @Suppress("DEPRECATION")
             extras.getParcelable<Parcelable>("email_detail_data") as? EmailDetailData
         }) ?: EmailDetailData()
-        return ReplyEmailBottomSheetFragment.newInstance(emailDetail, mode)
+        return ReplyEmailBottomSheetFragment.newInstanceFromDetail(emailDetail, mode)
     }
 
     override fun finish() {

@@ -1,6 +1,5 @@
 package com.bridevan.ospark.ui.email
 
-import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -65,7 +64,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     private val composeViewModel: ComposeViewModel by viewModels()
     private val connectorViewModel: AskInputViewModel by viewModels()
-    private val uploadAdapter = BaseQuickAdapter()
+    private val uploadAdapter = ReplyUploadAdapter()
 
     private var composeMode: Int = 0
     private var emailId: Int = 0
@@ -95,7 +94,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     override fun onDestroyView() {
         // Stream state and the editor are released while the binding still exists. The binding is
         // nulled last, after super.
-        connectorViewModel.clearStreamState()
+        connectorViewModel.stopPolishStream()
         _binding?.tiptapEditorReplyEmail?.destroy()
         super.onDestroyView()
         _binding = null
@@ -103,13 +102,13 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     override fun onPause() {
         // The editor is paused before the fragment pauses and resumed after it resumes.
-        _binding?.tiptapEditorReplyEmail?.pause()
+        _binding?.tiptapEditorReplyEmail?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        _binding?.tiptapEditorReplyEmail?.resume()
+        _binding?.tiptapEditorReplyEmail?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -238,7 +237,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
         // 观察上传附件状态
         lifecycleScope.launch {
-            connectorViewModel.uiState.collect { state ->
+            connectorViewModel.uiStateFlow.collect { state ->
                 uploadAdapter.submitList(state.attachments)
                 // The count label is updated on every emission, including when the list is empty.
                 binding.attachmentLabelTvReplyEmail.text =
@@ -256,7 +255,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
         connectorViewModel.uploadResult.observe(viewLifecycleOwner) { result ->
             result.onSuccess { data ->
-                val items = connectorViewModel.uiState.value.attachments.toMutableList()
+                val items = connectorViewModel.uiStateFlow.value.attachments.toMutableList()
                 // The upload list may have shrunk or reordered while the upload ran, so the
                 // returned index is checked before replacing. A result for a removed position is
                 // ignored.
@@ -266,7 +265,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
                     // buildAndSendReply only includes items whose isUploading is 1 and whose
                     // attachmentId is non-empty, so this value decides whether the item is sent.
                     data.isUploading = 1
-                    data.localPath = data.localPath
+                    data.localPath = original.localPath
                     data.name = original.name
                     connectorViewModel.replaceUploadAt(data.index, data)
                 }
@@ -337,7 +336,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
             req.to = recipients.toList()
         }
 
-        val uploads = connectorViewModel.uiState.value.attachments
+        val uploads = connectorViewModel.uiStateFlow.value.attachments
             .filter { it.isUploading == 1 && it.attachmentId.isNotEmpty() }
             .map { em ->
                 EmailAttachmentItem(
@@ -560,9 +559,9 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     private fun showAddContactDialog() {
         val dialogView = layoutInflater.inflate(LayoutIds.dialog_add_contact, null)
-        val emailInput = dialogView.findViewById<AppCompatEditText>(ResourceIds.add_contact_email_et)
-        val cancelBtn = dialogView.findViewById<AppCompatTextView>(ResourceIds.add_contact_cancel_tv)
-        val confirmBtn = dialogView.findViewById<AppCompatTextView>(ResourceIds.add_contact_confirm_tv)
+        val emailInput = dialogView.findViewById<AppCompatEditText>(ResourceIds.add_contact_email_et)!!
+        val cancelBtn = dialogView.findViewById<AppCompatTextView>(ResourceIds.add_contact_cancel_tv)!!
+        val confirmBtn = dialogView.findViewById<AppCompatTextView>(ResourceIds.add_contact_confirm_tv)!!
         val dialog = AlertDialog.Builder(requireContext())
             .setView(dialogView)
             .setCancelable(true)
@@ -604,11 +603,11 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     }
 
     private fun showAttachSheet() {
-        PopupManager.showAttachMenu(
-            context = requireContext(),
-            anchorView = binding.attachImgReplyEmail,
-            onPickFile = { onPickFileRequested() },
-            onPickImage = { onPickImageRequested() },
+        PopupManager.showAttachTypeMenu(
+            requireContext(),
+            binding.attachImgReplyEmail,
+            { onPickImageRequested() },
+            { onPickFileRequested() },
         )
     }
 
@@ -662,12 +661,12 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         } else -1
 
         PopupManager.showListPopup(
-            context = requireContext(),
-            anchorView = binding.fromTvReplyEmail,
-            items = emails,
-            position = PopupPosition.Bottom,
-            selectedIndex = currentIdx.takeIf { it >= 0 } ?: -1,
-            onItemSelected = { idx -> onConnectorSelected(list, idx) },
+            requireContext(),
+            binding.fromTvReplyEmail,
+            emails,
+            PopupPosition.Bottom,
+            currentIdx.takeIf { it >= 0 } ?: -1,
+            { idx -> onConnectorSelected(list, idx) },
         )
     }
 
@@ -724,7 +723,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
             override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
                 // Images are queued as TYPE_SECONDARY and keep their file name, while files from
                 // openAttachmentPicker are queued as TYPE_PRIMARY.
-                connectorViewModel.addNamedFileToUploads(file, BaseItemAdapter.TYPE_SECONDARY, file.name)
+                connectorViewModel.addFileToUploads(file, BaseItemAdapter.TYPE_SECONDARY, file.name)
             }
             override fun onError(error: String) {
                 error.showToast()
@@ -747,8 +746,8 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         }
         for (addr in recipients) {
             val chipView = layoutInflater.inflate(LayoutIds.item_email_chip, container, false)
-            val textView = chipView.findViewById<AppCompatTextView>(ResourceIds.chip_email_tv)
-            val removeView = chipView.findViewById<AppCompatImageView>(ResourceIds.chip_remove_iv)
+            val textView = chipView.findViewById<AppCompatTextView>(ResourceIds.chip_email_tv)!!
+            val removeView = chipView.findViewById<AppCompatImageView>(ResourceIds.chip_remove_iv)!!
             textView.text = addr
             removeView.setOnClickListener {
                 recipients.remove(addr)

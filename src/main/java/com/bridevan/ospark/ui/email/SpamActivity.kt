@@ -13,20 +13,20 @@ import com.bridevan.ospark.databinding.ActivitySpamBinding
 import app.ids.AppStrings
 import app.ids.LayoutIds
 import app.ids.ResourceIds
-import markdown.adapter.ContentViewAdapter
-import loading.ActionDispatcher
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.ui.loadmore.LoadMoreAdapter
-import app.paging.LoadState
 import app.util2.gone
 import app.util2.show
 
 class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 
     lateinit var adapter: EmailListAdapter
-    lateinit var quickAdapterHelper: ContentViewAdapter
+    lateinit var quickAdapterHelper: QuickAdapterHelper
 
     override val viewModel: EmailListViewModel by viewModels()
-    override val insetsTarget get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     // Empty-state view shown when the spam list has no items; its two labels are hidden.
     private val rootView: View by lazy {
@@ -53,7 +53,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
     override fun onInitViews() {
         viewModel.spamItemsLive.observe(this) { items ->
             if (items.isEmpty()) {
-                adapter.setEmptyView(rootView)
+                adapter.emptyView = rootView
             }
             adapter.submitList(items)
         }
@@ -67,7 +67,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
                 val hasMore = viewModel.hasMoreSpam()
                 // The flag marks the end of the list: true when no further spam page exists, so
                 // load-more stops asking.
-                quickAdapterHelper.publishCell(LoadState.NotLoading(!hasMore))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(!hasMore)
                 if (hasMore) {
                     // The page index advances only when more pages remain, so the next load-more
                     // fetches the following page.
@@ -76,7 +76,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
             } else {
                 // A failed page also ends load-more, so the footer does not keep retrying on its
                 // own.
-                quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
 
@@ -90,9 +90,9 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
             result.onSuccess {
                 // After a successful clear, the empty view is set and load-more is marked ended,
                 // since no pages remain.
-                adapter.setEmptyView(rootView)
+                adapter.emptyView = rootView
                 adapter.submitList(emptyList())
-                quickAdapterHelper.publishCell(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
                 showToast(getString(AppStrings.spamCleared))
             }.onFailure {
                 showToast(it.message ?: "Clear spam failed")
@@ -108,8 +108,8 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
         binding.swipeRefreshSpam.setOnRefreshListener {
             // The footer state is reset to Idle before reloading, so load-more can run again after
             // an earlier end-of-list.
-            quickAdapterHelper.publishCell(LoadState.Idle)
-            viewModel.resetSpamAndLoad()
+            quickAdapterHelper.trailingLoadState = LoadState.None
+            viewModel.refreshSpam()
         }
     }
 
@@ -117,31 +117,30 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 
     private fun setupAdapter() {
         adapter = EmailListAdapter().apply {
-            setEmptyViewEnabled(true)
-            setUseEmptyViewSize(true)
+            isEmptyViewEnable = true
         }
 
         val dispatcher = LoadMoreAdapter()
 
-        dispatcher.setCallback(object : ActionDispatcher.Callback {
-            override fun canLoad(): Boolean {
+        dispatcher.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 // Load-more is blocked while a swipe refresh runs, so a page request cannot race
                 // the reset of the list.
                 return !binding.swipeRefreshSpam.isRefreshing
             }
 
-            override fun onRetry() {
+            override fun onFailRetry() {
                 viewModel.loadNextSpamPage()
             }
 
-            override fun onLoadMore() {
+            override fun onLoad() {
                 viewModel.loadNextSpamPage()
             }
         })
 
 
-        quickAdapterHelper = ContentViewAdapter.Builder(adapter)
-            .setDispatcher(dispatcher)
+        quickAdapterHelper = QuickAdapterHelper.Builder(adapter)
+            .setTrailingLoadStateAdapter(dispatcher)
             .build()
 
 

@@ -2,7 +2,6 @@ package com.bridevan.ospark.ui.email.view
 
 import android.content.Context
 import android.view.View
-import callback.ActionCallback
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.TranslateAlphaAnimator
 import com.lxj.xpopup.core.AttachPopupView
@@ -13,8 +12,8 @@ import app.ids.ResourceIds
 class AttachTypeMenuPopup(
     context: Context,
 ) : AttachPopupView(context) {
-    var onAlbumsClick: ActionCallback? = null
-    var onFilesClick: ActionCallback? = null
+    var onAlbumsClick: (() -> Unit)? = null
+    var onFilesClick: (() -> Unit)? = null
 
     override fun getImplLayoutId(): Int = LayoutIds.attachTypeMenuPopup
 
@@ -28,11 +27,11 @@ class AttachTypeMenuPopup(
         super.onCreate()
         // Each option runs its callback, if set, and then dismisses. With no callback set, a tap
         // still closes the popup.
-        findViewById<View>(ResourceIds.albumsOption).setOnClickListener {
+        findViewById<View>(ResourceIds.albumsOption)!!.setOnClickListener {
             onAlbumsClick?.invoke()
             dismiss()
         }
-        findViewById<View>(ResourceIds.filesOption).setOnClickListener {
+        findViewById<View>(ResourceIds.filesOption)!!.setOnClickListener {
             onFilesClick?.invoke()
             dismiss()
         }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import callback.ParamCallback
 import com.lxj.xpopup.core.BottomPopupView
 import app.ids.ColorRes
 import app.ids.DrawableIds
@@ -15,7 +14,7 @@ import app.ids.ResourceIds
 import app.util2.ViewUtils
 
 class MailAgentQuickActionsPopupView protected constructor() : BottomPopupView(null) {
-    var onActionClick: ParamCallback? = null
+    var onActionClick: ((String) -> Unit)? = null
     /**
      * Must be assigned before the popup is shown. beforeShow reads it, and an unset value throws.
      */
