@@ -217,38 +217,14 @@ public final class AppNavigator {
     }
 
     public static void openEmailComposer(Context context) {
-        ReplyEmailActivity.Companion.launchWithDetail(
-                context,
-                new EmailDetailData(
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        false,
-                        false,
-                        false,
-                        null,
-                        null,
-                        null,
-                        131071,
-                        null
-                ),
-                1
-        );
+        ReplyEmailActivity.Companion.getLauncher().start(context, new EmailDetailData(), 1);
     }
 
     public static void openEmailReply(Context context, int emailId) {
         if (emailId <= 0) {
             context.startActivity(new Intent(context, EmailInBoxActivity.class));
         } else {
-            ReplyEmailActivity.Companion.launchWithId(context, emailId, 0);
+            ReplyEmailActivity.Companion.getLauncher().startForId(context, emailId, 0);
         }
     }
 
@@ -481,31 +457,7 @@ public final class AppNavigator {
                     Intent intent2;
 
                     if (StringsKt__StringsJVMKt.equals(mailPath, "create", true)) {  // 创建邮件
-                        ReplyEmailActivity.Companion.launchWithDetail(
-                                context,
-                                new EmailDetailData(
-                                        0,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        0L,
-                                        null,
-                                        null,
-                                        false,
-                                        false,
-                                        false,
-                                        null,
-                                        null,
-                                        null,
-                                        131071,
-                                        null
-                                ),
-                                1
-                        );
+                        ReplyEmailActivity.Companion.getLauncher().start(context, new EmailDetailData(), 1);
                         return true;
                     }
 
