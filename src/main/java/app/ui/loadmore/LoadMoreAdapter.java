@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bridevan.ospark.databinding.ViewFolllowingLoadMoreBinding;
 
 import com.chad.library.adapter4.loadState.LoadState;
+
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 
 /**
  * Footer adapter for a paged list that shows exactly one of four views (complete, loading, fail,
- * end) or none, depending on the LoadState it is bound with. Clicks call the inherited
- * invokeFailRetry() and invokeLoadMore().
+ * end) or none, depending on the LoadState it is bound with. Clicks call the inherited invokeFailRetry()
+ * and invokeLoadMore().
  */
 public final class LoadMoreAdapter extends TrailingLoadStateAdapter<LoadMoreAdapter.ViewHolder> {
 
