@@ -530,17 +530,17 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     private fun setupMediaChooser() {
         mediaChooserHelper = MediaChooserHelper.create(this).apply {
             configure(
-                MediaChooserHelper.BaseConfig(
-                    tempDir = FileUtils.getFileDirectory(requireContext()),
-                    maxSizeBytes = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
-                    imageCompression = ImageCompressor.CompressionConfig(
-                        maxFileSizeBytes = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
-                        maxWidth = 1920,
-                        maxHeight = 1920,
-                        quality = 80,
+                MediaChooserHelper.PermissionConfig(
+                    outputDir = FileUtils.getFileDirectory(requireContext()),
+                    maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+                    compressionConfig = ImageCompressor.CompressionConfig(
+                        UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
+                        1920,
+                        1920,
+                        80,
                     ),
-                    allowedTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
-                    authority = "${requireContext().packageName}.fileprovider",
+                    supportedMimeTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
+                    fileProviderAuthority = "${requireContext().packageName}.fileprovider",
                 )
             )
         }
@@ -707,7 +707,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
 
     private fun openAttachmentPicker() {
         mediaChooserHelper.pickFile(object : MediaChooserHelper.MediaListener {
-            override fun onCancel() {}
+            override fun onCancelled() {}
             override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
                 connectorViewModel.addFileToUploads(file, BaseItemAdapter.TYPE_PRIMARY)
             }
@@ -718,8 +718,8 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     }
 
     private fun openFilePicker() {
-        mediaChooserHelper.pickImage(object : MediaChooserHelper.MediaListener {
-            override fun onCancel() {}
+        mediaChooserHelper.pickFromGallery(object : MediaChooserHelper.MediaListener {
+            override fun onCancelled() {}
             override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
                 // Images are queued as TYPE_SECONDARY and keep their file name, while files from
                 // openAttachmentPicker are queued as TYPE_PRIMARY.

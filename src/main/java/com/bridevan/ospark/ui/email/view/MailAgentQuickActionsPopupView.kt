@@ -24,8 +24,8 @@ class MailAgentQuickActionsPopupView protected constructor() : BottomPopupView(n
 
     override fun beforeShow() {
         super.beforeShow()
-        val menuList: LinearLayout = findViewById(ResourceIds.actionList)
-        val closeIcon: AppCompatImageView = findViewById(ResourceIds.closeButton)
+        val menuList: LinearLayout = findViewById<LinearLayout>(ResourceIds.actionList)!!
+        val closeIcon: AppCompatImageView = findViewById<AppCompatImageView>(ResourceIds.closeButton)!!
         // beforeShow runs on every show, so clearing first keeps rows from piling up when the
         // popup is shown again.
         menuList.removeAllViews()
