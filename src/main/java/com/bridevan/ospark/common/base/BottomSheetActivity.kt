@@ -2,32 +2,39 @@ package com.bridevan.ospark.common.base
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
-import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import app.ids.ResourceIds
 import com.bridevan.ospark.databinding.ActivityBottomSheetBinding
 
 /**
- * A screen shown as a sheet at the bottom of the window. Its content fragment goes into
- * sheetContent (ResourceIds.fragmentContainer); a tap on the dimmed area above the sheet closes it.
+ * A screen shown as a sheet rising from the bottom over a dimmed backdrop; the subclass hands the
+ * sheet's content in as a fragment. A tap on the backdrop closes the sheet.
  */
-abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>(),
-    BottomSheetFragment.BottomSheetCallback {
+abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>() {
 
-    /** The sheet's content, added once; a recreated activity keeps the restored fragment. */
     abstract fun getContentFragment(): Fragment?
+
+    /** The sheet's height in pixels; 0 or less lets the sheet fill the screen below its top margin. */
+    open fun getSheetHeight(): Int = 0
+
+    /** Whether the sheet's content keeps clear of the navigation bar. */
+    open fun usesNavBarInset(): Boolean = false
+
+    /** Runs once the sheet and its content are in place. */
+    open fun onPostSetup() {
+    }
 
     override fun onPreInit() {
         super.onPreInit()
-        val sheetHeight = getSheetHeight()
-        if (sheetHeight > 0) {
-            binding.sheetContainer.updateLayoutParams { height = sheetHeight }
+        val height = getSheetHeight()
+        if (height > 0) {
+            binding.sheetContainer.layoutParams = binding.sheetContainer.layoutParams.apply { this.height = height }
         }
         binding.dimOverlay.setOnClickListener { closeSheet() }
         if (usesNavBarInset()) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.sheetContent) { view, insets ->
-                view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bars.bottom)
                 insets
             }
         }
@@ -39,25 +46,11 @@ abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>(),
         onPostSetup()
     }
 
-    /** Runs once the content fragment is in place. */
-    open fun onPostSetup() {
-    }
-
-    /** Whether the sheet keeps its content above the navigation bar. */
-    open fun usesNavBarInset(): Boolean = false
-
-    /** Sheet height in pixels; 0 lets the content decide. */
-    open fun getSheetHeight(): Int = 0
-
     fun setSheetBackgroundRes(resId: Int) {
         binding.sheetContainerFrontView.setBackgroundResource(resId)
     }
 
     fun closeSheet() {
         finish()
-    }
-
-    override fun onBottomSheetSizeChange() {
-        binding.sheetContainer.requestLayout()
     }
 }
