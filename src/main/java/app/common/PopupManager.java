@@ -541,4 +541,29 @@ public final class PopupManager {
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
                 .show();
     }
+
+    /**
+     * A list of texts attached below or above anchorView, with the row at selectedIndex
+     * highlighted (-1: none); a tap hands the row's index to onItemSelected.
+     */
+    public static void showListPopup(
+            Context context,
+            View anchorView,
+            List<String> items,
+            PopupPosition position,
+            int selectedIndex,
+            Function1<? super Integer, Unit> onItemSelected) {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(Boolean.FALSE)
+                .atView(anchorView)
+                .popupPosition(position)
+                .offsetY(ViewUtils.dpToPx(context, 5f))
+                .animationDuration(200)
+                .asCustom(new AgentParamsMenuPopup(context)
+                        .setItems(items)
+                        .setSelectedIndex(selectedIndex)
+                        .setOnItemClickListener((i, s) -> onItemSelected.invoke(i)))
+                .show();
+    }
 }
