@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import lo.b0_2;
-import lo.y_2;
+import kotlin.text.StringsKt;
+
 
 import app.common.GlobalContext;
 
@@ -34,19 +34,17 @@ public abstract class ToastUtils {
             text = "";
         }
 
-        if (b0_2.k0(text)) {
+        if (StringsKt.isBlank(text)) {
             return text;
         }
 
-        String sanitized = b0_2.g1(
+        String sanitized = StringsKt.trim(
                 // 去除双引号
-                y_2.K(
-                        b0_2.g1(b0_2.Z0(text, "<", text)).toString(),
+                StringsKt.replace(
+                        StringsKt.trim(StringsKt.substringBefore(text, "<", text)).toString(),
                         "\"",
                         "",
-                        false,
-                        4,
-                        null
+                        false
                 )
         ).toString();
 
@@ -67,21 +65,19 @@ public abstract class ToastUtils {
      */
     public static final float parseRatio(final String str) {
         try {
-            List<String> parts = b0_2.K0(
-                    b0_2.g1(str).toString(),
+            List<String> parts = StringsKt.split(
+                    StringsKt.trim(str).toString(),
                     new String[]{":"},
                     false,
-                    0,
-                    6,
-                    null
+                    0
             );
 
             if (parts.size() != 2){
                 return 1.0f;
             }
 
-            final var width = Float.parseFloat(b0_2.g1(parts.get(0)).toString());
-            final var height = Float.parseFloat(b0_2.g1(parts.get(1)).toString());
+            final var width = Float.parseFloat(StringsKt.trim(parts.get(0)).toString());
+            final var height = Float.parseFloat(StringsKt.trim(parts.get(1)).toString());
 
             // 设置默认值
             if (width == 0f || height == 0f){
@@ -106,6 +102,11 @@ public abstract class ToastUtils {
         mainHandler.post(() -> ToastUtils.showToastWithAppContext(str, length));
     }
 
+    /** Without a length the toast is long, as in the overload below. */
+    public static void showToast(String str) {
+        showToast(str, Toast.LENGTH_LONG);
+    }
+
     /**
      * 显示Toast消息，未指定时长时使用长时长
      */
@@ -124,6 +125,11 @@ public abstract class ToastUtils {
     public static final void showToastInContext(final String str, final Context context, final int length){
         final Handler mainHandler = GlobalContext.instance.getMainHandler();
         mainHandler.post(() -> showToastNow(context, str, length));
+    }
+
+    /** Without a length the toast is long, as in the overload below. */
+    public static void showToastInContext(final String str, final Context context) {
+        showToastInContext(str, context, Toast.LENGTH_LONG);
     }
 
     public static void showToastInContext(final String str, final Context context, final int length, final int i, final Object obj){
