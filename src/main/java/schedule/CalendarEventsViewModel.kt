@@ -47,11 +47,11 @@ class CalendarEventsViewModel : BaseViewModel() {
         return ReminderScheduler.getInstance(GlobalContext.instance.appContext)
     }
 
-    fun prefetchMonth(referenceTime: Long, initialMonth: YearMonth) {
+    fun prefetchMonth(eventId: Long, initialMonth: YearMonth) {
         viewModelScope.launch {
             // Alarms are rescheduled before the first load.
             withContext(Dispatchers.IO) {
-                reminderStore.rescheduleAlarmsFrom(referenceTime)
+                reminderStore.rescheduleAlarmsFrom(eventId)
             }
             loadMonth(initialMonth)
         }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import com.bridevan.ospark.common.bean.CalendarEventItem;
 import com.bridevan.ospark.databinding.ItemScheduleDayEventBinding;
 
@@ -23,11 +25,9 @@ import app.common.DateFormatHelper;
 
 import androidx.core.content.ContextCompat;
 
-public final class ScheduleDayEventAdapter extends BaseQuickAdapter {
+public final class ScheduleDayEventAdapter extends BaseQuickAdapter<CalendarEventItem, ScheduleDayEventAdapter.ScheduleDayEventViewHolder> {
     public ScheduleDayEventAdapter() {
-        super(null, null, 3, null);
-        setPrimaryOptionEnabled(true);
-        setSecondaryOptionEnabled(true);
+        super(new ArrayList<>());
     }
 
     public void bindEvent(ScheduleDayEventViewHolder holder, int position, CalendarEventItem item) {
@@ -61,10 +61,8 @@ public final class ScheduleDayEventAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        // Any other holder or non-null item type throws ClassCastException; a null item passes
-        // through.
-        bindEvent((ScheduleDayEventViewHolder) holder, position, (CalendarEventItem) item);
+    public void onBindViewHolder(ScheduleDayEventViewHolder holder, int position, CalendarEventItem item) {
+        bindEvent(holder, position, item);
     }
 
     public static final class ScheduleDayEventViewHolder extends RecyclerView.ViewHolder {

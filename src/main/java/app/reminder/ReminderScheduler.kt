@@ -39,7 +39,7 @@ class ReminderScheduler(
                     // Context passed in by the caller.
                     val appContext = context.applicationContext
                     val database = ScheduleReminderDatabase.getDatabase(appContext)
-                    val repository = EventReminderRepository(database.calendarDao(), database.reminderDao())
+                    val repository = EventReminderRepository(database.getCalendarDao(), database.getReminderDao())
                     val alarmScheduler = ReminderAlarmScheduler(appContext)
 
                     val instance = ReminderScheduler(appContext, database, repository, alarmScheduler)
@@ -63,19 +63,19 @@ class ReminderScheduler(
 
             // Persist the event first
             val event = CalendarEventMapper.toScheduleEvent(calendarEventItem)
-            repository.saveEvent(event)
+            repository.updateEvent(event)
 
-            val reminderDao = database.reminderDao()
+            val reminderDao = database.getReminderDao()
 
             // Alarms are cancelled while the stored rows still exist, because their request codes
             // come from those rows.
-            val existingReminders = reminderDao.getRemindersForEvent(eventId = event.id)
+            val existingReminders = reminderDao.getRemindersForEvent(event.id)
             for (existing in existingReminders) {
                 val pi = notifier.createPendingIntent(
                     requestCode = existing.requestCode,
                     eventId = existing.eventId,
                     offsetMinutes =  existing.offsetMinutes,
-                    title = existing.title
+                    notificationTitle = existing.title
                 )
                 notifier.cancelAlarm(pi)
             }
@@ -120,16 +120,7 @@ class ReminderScheduler(
                     // still be in the future.
                     if (triggerMs <= now) continue
                     val code = pickUnusedNotificationId()
-                    alarmPlans += ReminderEntity(
-                        id = 0L,
-                        eventId = event.id,
-                        triggerTimeMs = triggerMs,
-                        requestCode = code,
-                        offsetMinutes = offset,
-                        occurrenceStartMs = occurrenceStartMs,
-                        title = title,
-                        provider = event.provider
-                    )
+                    alarmPlans += ReminderEntity(0L, event.id, triggerMs, code, offset, occurrenceStartMs, title, event.provider)
                 }
             }
 
@@ -140,7 +131,8 @@ class ReminderScheduler(
                     // Once a plan is saved, the remaining attempts do nothing.
                     if (saved) continue
                     // The first attempt keeps the planned code; later attempts pick a new one.
-                    val finalPlan = if (attempt == 0) plan else plan.copy(requestCode = pickUnusedNotificationId())
+                    val finalPlan = if (attempt == 0) plan else plan.copy(plan.id, plan.eventId, plan.triggerTimeMs, pickUnusedNotificationId(),
+                        plan.offsetMinutes, plan.occurrenceStartMs, plan.title, plan.provider)
                     // Failures from insert or scheduling are swallowed; a plan that fails all
                     // three attempts is dropped without an error.
                     runCatching {
@@ -156,23 +148,23 @@ class ReminderScheduler(
 
     /**
      * 当日程事件有更改时，更新该事件的所有提醒
-     * @param startMs 修改事件的startMs
+     * @param eventId 修改事件的 id
      */
-    suspend fun rescheduleAlarmsFrom(startMs: Long){
+    suspend fun rescheduleAlarmsFrom(eventId: Long){
         withContext(Dispatchers.IO) {
-            val reminderDao = database.reminderDao()
-            val existing = reminderDao.getRemindersForEvent(startMs)
+            val reminderDao = database.getReminderDao()
+            val existing = reminderDao.getRemindersForEvent(eventId)
             for (old in existing) {
                 val pi = notifier.createPendingIntent(
                     requestCode = old.requestCode,
                     eventId = old.eventId,
                     offsetMinutes = old.offsetMinutes,
-                    title = old.title
+                    notificationTitle = old.title
                 )
                 notifier.cancelAlarm(pi)
             }
-            reminderDao.deleteByEventId(startMs)
-            repository.refreshEvent(startMs)
+            reminderDao.deleteByEventId(eventId)
+            repository.deleteEventById(eventId)
         }
     }
 
@@ -185,7 +177,7 @@ class ReminderScheduler(
             val maxTries = 5
             for (i in 0 until maxTries) {
                 val cand = notifier.generateRequestCode()
-                val existing = repository.findReminder(cand)
+                val existing = repository.countReminderByCode(cand)
                 // A count of 0 means no stored reminder uses this candidate.
                 if (existing == 0) return@withContext cand
             }
@@ -202,7 +194,7 @@ class ReminderScheduler(
         withContext(Dispatchers.IO) {
             val now = System.currentTimeMillis()
 
-            val upcoming = repository.findReminderById(now)
+            val upcoming = repository.getRemindersForEvent(now)
 
             // For each, re-register system alarm
             for (reminder in upcoming) {
@@ -227,7 +219,7 @@ class ReminderScheduler(
                 requestCode = reminder.requestCode,
                 eventId = reminder.eventId,
                 offsetMinutes = reminder.offsetMinutes,
-                title = reminder.title
+                notificationTitle = reminder.title
             )
 
             // Schedule the alarm

@@ -11,8 +11,8 @@ public abstract class CalendarEventMapper {
     public static final CalendarEventItem toCalendarEventItem( ScheduleEvent scheduleEvent) {
         // The "<this>" label names the receiver in the exception thrown for a null argument.
         Intrinsics.checkNotNullParameter(scheduleEvent, "<this>");
-        // 8192 leaves the fourteenth constructor argument (passed as null) at its default
-        return new CalendarEventItem(scheduleEvent.getId(), scheduleEvent.getEventId(), scheduleEvent.getMasterEventId(), scheduleEvent.getCalendarId(), scheduleEvent.getAccountName(), scheduleEvent.getAccountType(), scheduleEvent.getCalendarDisplayName(), scheduleEvent.getOwnerAccount(), scheduleEvent.isVisible(), scheduleEvent.getTitle(), scheduleEvent.getDescription(), scheduleEvent.getStartEpochSec(), scheduleEvent.getEndEpochSec(), null, scheduleEvent.isAllDay(), scheduleEvent.getLocation(), scheduleEvent.hasAlarm(), scheduleEvent.getReminderMinutes(), scheduleEvent.getRrule(), scheduleEvent.getProvider(), 8192, null);
+        // The fourteenth constructor argument (duration) is not stored, so it is null
+        return new CalendarEventItem(scheduleEvent.getId(), scheduleEvent.getEventId(), scheduleEvent.getMasterEventId(), scheduleEvent.getCalendarId(), scheduleEvent.getAccountName(), scheduleEvent.getAccountType(), scheduleEvent.getCalendarDisplayName(), scheduleEvent.getOwnerAccount(), scheduleEvent.isVisible(), scheduleEvent.getTitle(), scheduleEvent.getDescription(), scheduleEvent.getStartEpochSec(), scheduleEvent.getEndEpochSec(), null, scheduleEvent.isAllDay(), scheduleEvent.getLocation(), scheduleEvent.hasAlarm(), scheduleEvent.getReminderMinutes(), scheduleEvent.getRrule(), scheduleEvent.getProvider());
     }
 
     public static final ScheduleEvent toScheduleEvent( CalendarEventItem calendarEventItem) {

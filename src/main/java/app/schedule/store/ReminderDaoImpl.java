@@ -30,7 +30,7 @@ public final class ReminderDaoImpl implements ReminderDao {
             @Override
             public void bind(SQLiteStatement statement, ReminderEntity value) {
                 // Positions follow the column list in createQuery. Position 1 is the id.
-                statement.bindLong(1,value.getReminderId());
+                statement.bindLong(1,value.getId());
                 statement.bindLong(2,value.getEventId());
                 statement.bindLong(3,value.getTriggerTimeMs());
                 statement.bindLong(4,(long)value.getRequestCode());
