@@ -114,7 +114,6 @@ class CalendarEventsViewModel : BaseViewModel() {
             CalendarEventsPageData(
                 items = displayItems,
                 total = displayItems.size,
-                totalPages = 1,
             )
         )
     }
@@ -145,7 +144,6 @@ class CalendarEventsViewModel : BaseViewModel() {
                 CalendarEventsPageData(
                     items = displayItems,
                     total = displayItems.size,
-                    totalPages = 1,
                 )
             )
         }
@@ -157,7 +155,7 @@ class CalendarEventsViewModel : BaseViewModel() {
     }
 
     private suspend fun loadRemindersInRange(start: Long, end: Long): List<CalendarEventItem> {
-        return database.calendarDao.getEventsBetween(start, end).map(CalendarEventMapper::toCalendarEventItem)
+        return database.getCalendarDao().getEventsBetween(start, end).map(CalendarEventMapper::toCalendarEventItem)
     }
 
     private fun mergeAndSortEvents(vararg groups: List<CalendarEventItem>): List<CalendarEventItem> {
@@ -205,9 +203,9 @@ class CalendarEventsViewModel : BaseViewModel() {
     ) {
         // Only events inside [start, end] are compared. Events in the neighbouring months outside
         // the grid are left alone.
-        val localIds = database.calendarDao.getEventsBetween(start, end).map { it.id }
+        val localIds = database.getCalendarDao().getEventsBetween(start, end).map { it.id }
         val remoteIds = items.map { it.id }.toSet()
-        localIds.filter { it !in remoteIds }.forEach(reminderStore::rescheduleAlarmsFrom)
+        localIds.filter { it !in remoteIds }.forEach { reminderStore.rescheduleAlarmsFrom(it) }
         items.forEach { reminderStore.scheduleEventReminders(it) }
     }
 

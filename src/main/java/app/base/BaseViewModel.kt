@@ -22,7 +22,7 @@ open class BaseViewModel : ViewModel() {
     private val _error = MutableLiveData<String>()
     val error: LiveData<String> = _error
 
-    private val _events = MutableLiveData<Any>()
+    protected val _events = MutableLiveData<Any>()
     val events: LiveData<Any> = _events
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->

@@ -22,6 +22,7 @@ class ScheduleCalendarActivity : BottomSheetActivity() {
             }
         }
 
+        @JvmOverloads
         fun start(context: Context, dateStr: String? = null) {
             context.startActivity(createIntent(context, dateStr))
         }

@@ -1,10 +1,12 @@
 package com.bridevan.ospark.ui.calendar
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +17,10 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseSingleItemAdapter
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.DayPosition
@@ -110,16 +115,20 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         EventBus.getDefault().register(this)
         initMediaChooser()
         binding.eventsRvSchedule.layoutManager = LinearLayoutManager(requireContext())
-        binding.eventsRvSchedule.adapter = eventAdapter
-        eventAdapter.setHeaderView(headerView)
-        // The adapter and its header are attached before the views are set up, because setup can
-        // already trigger refreshEventList.
-        onInitViews()
+        // The header sits above the day's events, shown whether or not the day has any.
+        binding.eventsRvSchedule.adapter = ConcatAdapter(object : BaseSingleItemAdapter<Unit, RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(headerView) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Unit?) = Unit
+        }, eventAdapter)
+        // The adapter and its header are attached here, before onInitViews sets up the calendar,
+        // because setup can already trigger refreshEventList.
     }
 
     private fun initMediaChooser() {
         val helper = MediaChooserHelper.create(requireActivity())
-        val outputDir = FileUtils.getMediaDir(requireActivity())
+        val outputDir = FileUtils.getFileDirectory(requireActivity())
         helper.configure(
             MediaChooserHelper.Config(
                 outputDir,
@@ -136,7 +145,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         )
     }
 
-    private fun onInitViews() {
+    override fun onInitViews() {
         val daysOfWeek = daysOfWeek()
 
         binding.calendarViewSchedule.dayBinder = object : MonthDayBinder<DayViewHolder> {
@@ -234,7 +243,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         binding.askInputViewScheduleCalendarAct.setOnSingleClickListener { openChat(it) }
     }
 
-    override fun onInitObservers2() {
+    fun onInitObservers2() {
     }
 
     override fun onDestroyView() {
@@ -304,7 +313,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
 
     private fun refreshEventList() {
         val shownItems = eventsByDate[selectedDate].orEmpty()
-        eventAdapter.submitItems(shownItems)
+        eventAdapter.submitList(shownItems)
     }
 
     /**
@@ -331,11 +340,11 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         dialog.setContentView(dialogView)
 
-        val yearNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.yearPicker)
-        val monthNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.monthPicker)
-        val dayNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.dayPicker)
-        val cancelTextView = dialogView.findViewById<TextView>(ResourceIds.cancelTv)
-        val okTextView = dialogView.findViewById<TextView>(ResourceIds.confirmTv)
+        val yearNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.yearPicker)!!
+        val monthNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.monthPicker)!!
+        val dayNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.dayPicker)!!
+        val cancelTextView = dialogView.findViewById<TextView>(ResourceIds.cancelTv)!!
+        val okTextView = dialogView.findViewById<TextView>(ResourceIds.confirmTv)!!
 
         val years = (minDate.year..maxDate.year).toList()
         val months = (1..12).toList()
@@ -445,17 +454,12 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         // Id 0 marks a new event that has not been saved yet.
         val detail = CalendarDetailData(
             id = 0,
-            agentCreatedEventId = "",
             title = "",
             description = null,
             start = start.toInstant().epochSecond,
             end = end.toInstant().epochSecond,
             allDay = false,
-            location = null,
-            priority = null,
-            tags = emptyList(),
-            externalCalendarId = null,
-            externalEventId = null
+            location = null
         )
         ScheduleEditorActivity.start(requireContext(), detail, 0)
     }

@@ -125,7 +125,8 @@ class ScheduleEditorBottomSheetFragment :
      * An item passed as an argument is returned as given. The view model's data is used only when
      * there was none.
      */
-    override fun getScheduleDraft(): CalendarDetailData = item ?: viewModel.uiState.value.data
+    override fun getScheduleDraft(): CalendarDetailData =
+        item ?: (viewModel.uiState.value as? UiState.Content)?.data?.detail ?: CalendarDetailData()
 
     companion object {
         const val ARG_EVENT_ID = "event_id"

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,7 +20,6 @@ import app.ids.AppStrings
 import app.ids.ColorRes
 import app.ids.DimenRes
 import app.ids.StyleRes
-import compat.EdgeToEdge
 import id.ViewIds
 
 class ScheduleReminderDialogFragment : BottomSheetDialogFragment() {
@@ -70,7 +70,7 @@ class ScheduleReminderDialogFragment : BottomSheetDialogFragment() {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             window?.apply {
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                EdgeToEdge.setDecorFitsSystemWindows(this, false)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setDimAmount(0f)
             }
@@ -80,10 +80,10 @@ class ScheduleReminderDialogFragment : BottomSheetDialogFragment() {
             setCancelable(false)
 
             behavior.apply {
-                b1(true)
-                c1(BottomSheetBehavior.STATE_EXPANDED)
-                O0(false)
-                U0(false)
+                skipCollapsed = true
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
+                isHideable = false
             }
         }
     }
