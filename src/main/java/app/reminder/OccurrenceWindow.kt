@@ -2,7 +2,7 @@ package app.reminder
 
 import java.time.ZonedDateTime
 
-/** The occurrences of one event that reminders are planned for: starts[i] and ends[i] belong together. */
+/** Start and end of each occurrence of an event, in the same order. */
 data class OccurrenceWindow(
     val starts: List<ZonedDateTime>,
     val ends: List<ZonedDateTime>,

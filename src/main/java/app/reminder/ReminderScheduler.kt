@@ -63,7 +63,7 @@ class ReminderScheduler(
 
             // Persist the event first
             val event = CalendarEventMapper.toScheduleEvent(calendarEventItem)
-            repository.updateEvent(event)
+            repository.saveEvent(event)
 
             val reminderDao = database.getReminderDao()
 
@@ -75,7 +75,7 @@ class ReminderScheduler(
                     requestCode = existing.requestCode,
                     eventId = existing.eventId,
                     offsetMinutes =  existing.offsetMinutes,
-                    notificationTitle = existing.title
+                    title = existing.title
                 )
                 notifier.cancelAlarm(pi)
             }
@@ -120,6 +120,7 @@ class ReminderScheduler(
                     // still be in the future.
                     if (triggerMs <= now) continue
                     val code = pickUnusedNotificationId()
+                    // id 0: the database assigns it
                     alarmPlans += ReminderEntity(0L, event.id, triggerMs, code, offset, occurrenceStartMs, title, event.provider)
                 }
             }
@@ -131,8 +132,10 @@ class ReminderScheduler(
                     // Once a plan is saved, the remaining attempts do nothing.
                     if (saved) continue
                     // The first attempt keeps the planned code; later attempts pick a new one.
-                    val finalPlan = if (attempt == 0) plan else plan.copy(plan.id, plan.eventId, plan.triggerTimeMs, pickUnusedNotificationId(),
-                        plan.offsetMinutes, plan.occurrenceStartMs, plan.title, plan.provider)
+                    val finalPlan = if (attempt == 0) plan else plan.copy(
+                        plan.id, plan.eventId, plan.triggerTimeMs, pickUnusedNotificationId(),
+                        plan.offsetMinutes, plan.occurrenceStartMs, plan.title, plan.provider
+                    )
                     // Failures from insert or scheduling are swallowed; a plan that fails all
                     // three attempts is dropped without an error.
                     runCatching {
@@ -159,12 +162,12 @@ class ReminderScheduler(
                     requestCode = old.requestCode,
                     eventId = old.eventId,
                     offsetMinutes = old.offsetMinutes,
-                    notificationTitle = old.title
+                    title = old.title
                 )
                 notifier.cancelAlarm(pi)
             }
             reminderDao.deleteByEventId(eventId)
-            repository.deleteEventById(eventId)
+            repository.refreshEvent(eventId)
         }
     }
 
@@ -177,7 +180,7 @@ class ReminderScheduler(
             val maxTries = 5
             for (i in 0 until maxTries) {
                 val cand = notifier.generateRequestCode()
-                val existing = repository.countReminderByCode(cand)
+                val existing = repository.findReminder(cand)
                 // A count of 0 means no stored reminder uses this candidate.
                 if (existing == 0) return@withContext cand
             }
@@ -194,7 +197,7 @@ class ReminderScheduler(
         withContext(Dispatchers.IO) {
             val now = System.currentTimeMillis()
 
-            val upcoming = repository.getRemindersForEvent(now)
+            val upcoming = repository.findReminderById(now)
 
             // For each, re-register system alarm
             for (reminder in upcoming) {
@@ -219,7 +222,7 @@ class ReminderScheduler(
                 requestCode = reminder.requestCode,
                 eventId = reminder.eventId,
                 offsetMinutes = reminder.offsetMinutes,
-                notificationTitle = reminder.title
+                title = reminder.title
             )
 
             // Schedule the alarm
