@@ -10,7 +10,8 @@ import com.bridevan.ospark.databinding.ActivityBottomSheetBinding
  * A screen shown as a sheet rising from the bottom over a dimmed backdrop; the subclass hands the
  * sheet's content in as a fragment. A tap on the backdrop closes the sheet.
  */
-abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>() {
+abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>(),
+    BottomSheetFragment.BottomSheetCallback {
 
     abstract fun getContentFragment(): Fragment?
 
@@ -52,5 +53,9 @@ abstract class BottomSheetActivity : BaseActivity<ActivityBottomSheetBinding>() 
 
     fun closeSheet() {
         finish()
+    }
+
+    override fun onBottomSheetSizeChange() {
+        binding.sheetContainer.requestLayout()
     }
 }

@@ -3,6 +3,7 @@ package com.bridevan.ospark.ui.calendar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +43,7 @@ import com.shawnlin.numberpicker.NumberPicker
 import app.core.UploadLimits
 import schedule.CalendarEventsViewModel
 import schedule.ScheduleDayEventAdapter
-import ext.setOnSingleClickListener
+import app.util2.setThrottledClickListener
 import ai.askinput.AskInputViewModel
 import java.time.DayOfWeek
 import java.time.Instant
@@ -130,18 +131,18 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         val helper = MediaChooserHelper.create(requireActivity())
         val outputDir = FileUtils.getFileDirectory(requireActivity())
         helper.configure(
-            MediaChooserHelper.Config(
+            MediaChooserHelper.PermissionConfig(
                 outputDir,
-                UploadLimits.MAX_UPLOAD_FILE_SIZE,
-                ImageCompressor.Options(UploadLimits.MAX_UPLOAD_IMAGE_SIZE, 1920, 1920, 80),
+                UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+                ImageCompressor.CompressionConfig(UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80, Bitmap.CompressFormat.JPEG, false),
                 UploadLimits.SUPPORTED_FILE_MIME_TYPES,
                 requireActivity().packageName + ".fileprovider"
             )
         )
         mediaChooserHelper = helper
-        binding.askInputScheduleCalendarAct.bind(aiViewModel, viewLifecycleOwner, mediaChooserHelper)
+        binding.askInputScheduleCalendarAct.bindViewModel(aiViewModel, viewLifecycleOwner, mediaChooserHelper)
         binding.askInputScheduleCalendarAct.setConfig(
-            AskInputView.Config(AskInputView.InputMode.ALL, true, enableAttachment = true)
+            AskInputView.Config(AskInputView.ContentType.ALL, true)
         )
     }
 
@@ -240,7 +241,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         binding.topDateBadgeTvSchedule.setOnClickListener { onTopDateBadgeClicked(it) }
         binding.settingsIvSchedule.setOnClickListener { onAddEventClicked(it) }
         eventAdapter.setOnItemClickListener { _, view, position -> onEventItemClicked(view, position) }
-        binding.askInputViewScheduleCalendarAct.setOnSingleClickListener { openChat(it) }
+        binding.askInputViewScheduleCalendarAct.setThrottledClickListener { openChat(it) }
     }
 
     fun onInitObservers2() {
