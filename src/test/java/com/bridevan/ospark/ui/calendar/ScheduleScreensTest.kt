@@ -1,0 +1,109 @@
+package com.bridevan.ospark.ui.calendar
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.network.api.ApiRepository
+import app.reminder.waitUntil
+import app.user.UserSession
+import com.bridevan.ospark.R
+import com.bridevan.ospark.common.bean.CalendarDetailData
+import com.bridevan.ospark.common.bean.CalendarEventItem
+import com.bridevan.ospark.common.bean.CalendarEventUpdateRequest
+import com.bridevan.ospark.common.bean.LoginParams
+import com.bridevan.ospark.network.ApiResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val tomorrow = LocalDate.now().plusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+
+    /** Signs a new account up and keeps its token in the session, as the log-in screen does. */
+    private fun logIn(email: String) = runBlocking {
+        val token = (ApiRepository().registerUser(LoginParams(email, "secret")) as ApiResult.Success).data.authToken
+        UserSession.getInstance(app).onLogin(token.accessToken, token.refreshToken)
+    }
+
+    private fun serverEvents(): List<CalendarEventItem> = runBlocking {
+        (ApiRepository().fetchAllCalendarEvents(tomorrow - 86400, tomorrow + 86400) as ApiResult.Success).data.items
+    }
+
+    @Test
+    fun createdEventWithRepeatAndReminderIsOnTheServer() {
+        logIn("calendar-create@example.com")
+        val detail = CalendarDetailData(start = tomorrow, end = tomorrow + 3600)
+        val editor = Robolectric.buildActivity(ScheduleEditorActivity::class.java, ScheduleEditorActivity.createIntent(app, detail, 0)).setup().get()
+        editor.requireViewById<EditText>(R.id.event_title_et_schedule_editor).setText("Dentist")
+
+        editor.requireViewById<View>(R.id.repeat_row_ll_schedule_editor).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<View>(R.id.repeat_opt_weekly_ll_schedule_repeat_picker).performClick()
+            requireViewById<TextView>(R.id.save_tv_schedule_repeat_picker).performClick()
+        }
+        editor.requireViewById<View>(R.id.reminder_row_ll_schedule_editor).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (editor.supportFragmentManager.findFragmentByTag("schedule_reminder_picker") as ScheduleReminderDialogFragment).binding.apply {
+            reminderOpt15minLlScheduleReminderPicker.performClick()
+            saveTvScheduleReminderPicker.performClick()
+        }
+        editor.requireViewById<TextView>(R.id.save_button).performClick()
+        waitUntil { editor.isFinishing }
+
+        val saved = serverEvents().single()
+        assertEquals("Dentist", saved.title)
+        assertEquals("FREQ=WEEKLY", saved.rrule)
+        assertEquals(listOf(15), saved.reminderMinutes)
+        assertEquals(tomorrow, saved.start)
+    }
+
+    @Test
+    fun eventIsEditedThenDeletedFromItsDetail() {
+        logIn("calendar-edit@example.com")
+        val id = runBlocking {
+            (ApiRepository().createCalendarEvent(CalendarEventUpdateRequest(title = "Gym", beginTime = tomorrow, endTime = tomorrow + 3600))
+                as ApiResult.Success).data.id!!.toLong()
+        }
+
+        val editor = Robolectric.buildActivity(ScheduleEditorActivity::class.java, ScheduleEditorActivity.createEventIntent(app, id, 1)).setup().get()
+        val title = editor.requireViewById<EditText>(R.id.event_title_et_schedule_editor)
+        waitUntil { title.text.toString() == "Gym" }
+        title.setText("Gym with Sam")
+        editor.requireViewById<TextView>(R.id.save_button).performClick()
+        waitUntil { editor.isFinishing }
+        assertEquals("Gym with Sam", serverEvents().single().title)
+
+        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, ScheduleDetailActivity.createIntent(app, id)).setup().get()
+        waitUntil { detail.requireViewById<TextView>(R.id.title_tv_schedule_detail).text.toString() == "Gym with Sam" }
+        detail.requireViewById<View>(R.id.menu_host).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.del_ll_del_menu_layout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { detail.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals(id, shadowOf(detail).resultIntent.getLongExtra("extra_deleted_schedule_event_id", 0))
+        assertTrue(serverEvents().isEmpty())
+    }
+}
