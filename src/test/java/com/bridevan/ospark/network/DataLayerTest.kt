@@ -2,16 +2,18 @@ package com.bridevan.ospark.network
 
 import android.database.Cursor
 import android.net.Uri
-import app.common.GlobalContext
 import app.network.api.ApiRepository
+import app.login.LoginViewModel
 import app.user.UserSession
+import android.os.Looper
+import config.AppConfig
+import org.robolectric.Shadows.shadowOf
 import com.bridevan.ospark.common.bean.ChatContent
 import com.bridevan.ospark.common.bean.ChatInput
 import com.bridevan.ospark.common.bean.ChatParam
 import com.bridevan.ospark.common.bean.LoginParams
 import com.bridevan.ospark.provider.OPDataProvider
 import com.google.gson.JsonParser
-import config.AppConfig
 import config.AppRouteConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,7 +23,6 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,6 @@ import java.util.concurrent.TimeUnit
 
 /** The data layer's client jobs against the backend stand-in (host.Backend), through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication is not in the build yet; the network start it does is repeated in start().
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class DataLayerTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -45,13 +44,6 @@ class DataLayerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        // What MainApplication does at start for the network.
-        GlobalContext.globalContext = app
-        NetworkClient.init { baseUrl = AppConfig.baseUrl }
-    }
-
     private suspend fun logIn(email: String): ApiRepository {
         val repo = ApiRepository()
         repo.registerUser(LoginParams(email, "pw"))
@@ -61,17 +53,33 @@ class DataLayerTest {
         return repo
     }
 
+    /** Runs the main looper until the view model's result arrives. */
+    private fun awaitResult(vm: LoginViewModel): Result<String> {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.loginResult.value?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no log-in result")
+    }
+
     @Test
-    fun logInThenReadTheProfileWithTheToken() = runBlocking {
-        val repo = logIn("login@example.com")
-        val info = repo.fetchUserInfo()
-        assertEquals("login@example.com", (info as ApiResult.Success).data.userEmail)
-        // The stored profile is read back from the preferences once the cached one is dropped.
+    fun signUpAndLogInKeepTheTokenAndProfile() {
+        val signUp = LoginViewModel()
+        signUp.login(1, "login@example.com", "pw", "")
+        assertTrue(awaitResult(signUp).isSuccess)
+        val wrong = LoginViewModel()
+        wrong.login(2, "login@example.com", "wrong", "")
+        assertTrue(awaitResult(wrong).isFailure)
+
+        val login = LoginViewModel()
+        login.login(2, "login@example.com", "pw", "")
+        assertTrue(awaitResult(login).isSuccess)
+        assertTrue(AppConfig.accessToken.isNotEmpty())
+        // The profile fetched with the new token was stored; it is read back from the preferences.
         val session = UserSession.getInstance(app)
-        session.saveUserInfo(info.data)
         session.userInfo = null
         assertEquals("login@example.com", session.getUserInfo()!!.userEmail)
-        assertTrue(ApiRepository().login(LoginParams("login@example.com", "wrong")) is ApiResult.Error)
     }
 
     @Test
