@@ -6,14 +6,13 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.login.LoginViewModel
 import app.network.api.ApiRepository
 import app.reminder.waitUntil
-import app.user.UserSession
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.CalendarDetailData
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.common.bean.CalendarEventUpdateRequest
-import com.bridevan.ospark.common.bean.LoginParams
 import com.bridevan.ospark.network.ApiResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,10 +41,12 @@ class ScheduleScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val tomorrow = LocalDate.now().plusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
 
-    /** Signs a new account up and keeps its token in the session, as the log-in screen does. */
-    private fun logIn(email: String) = runBlocking {
-        val token = (ApiRepository().registerUser(LoginParams(email, "secret")) as ApiResult.Success).data.authToken
-        UserSession.getInstance(app).onLogin(token.accessToken, token.refreshToken)
+    /** Signs a new account up through the app's own log-in screen model. */
+    private fun logIn(email: String) {
+        val login = LoginViewModel()
+        login.login(1, email, "secret", "")
+        waitUntil { login.loginResult.value != null }
+        assertTrue(login.loginResult.value!!.isSuccess)
     }
 
     private fun serverEvents(): List<CalendarEventItem> = runBlocking {
