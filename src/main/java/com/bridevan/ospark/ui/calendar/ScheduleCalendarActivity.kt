@@ -22,7 +22,6 @@ class ScheduleCalendarActivity : BottomSheetActivity() {
             }
         }
 
-        @JvmOverloads
         fun start(context: Context, dateStr: String? = null) {
             context.startActivity(createIntent(context, dateStr))
         }
