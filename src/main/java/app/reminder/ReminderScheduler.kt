@@ -151,12 +151,12 @@ class ReminderScheduler(
 
     /**
      * 当日程事件有更改时，更新该事件的所有提醒
-     * @param startMs 修改事件的startMs
+     * @param eventId 修改事件的 id
      */
-    suspend fun rescheduleAlarmsFrom(startMs: Long){
+    suspend fun rescheduleAlarmsFrom(eventId: Long){
         withContext(Dispatchers.IO) {
             val reminderDao = database.getReminderDao()
-            val existing = reminderDao.getRemindersForEvent(startMs)
+            val existing = reminderDao.getRemindersForEvent(eventId)
             for (old in existing) {
                 val pi = notifier.createPendingIntent(
                     requestCode = old.requestCode,
@@ -166,8 +166,8 @@ class ReminderScheduler(
                 )
                 notifier.cancelAlarm(pi)
             }
-            reminderDao.deleteByEventId(startMs)
-            repository.refreshEvent(startMs)
+            reminderDao.deleteByEventId(eventId)
+            repository.refreshEvent(eventId)
         }
     }
 
