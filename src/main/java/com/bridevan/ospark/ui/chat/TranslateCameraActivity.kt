@@ -78,8 +78,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
         const val RESULT_IMAGE_ATTACHMENT_ID = "result_image_attachment_id"
     }
 
-    private val viewModel: TranslateViewModel by viewModels()
-    override fun getViewModel(): TranslateViewModel = viewModel
+    override val viewModel: TranslateViewModel by viewModels()
 
     override fun getInsetsTarget(): View = binding.root
 
@@ -135,8 +134,6 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getViewModelPlaceholder() {}
-
     override fun onPreInit() {
         StatusBarUtils.setLightStatusBarIcons(this, false)
 
@@ -191,14 +188,10 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
             finish()
         }
         ViewUtils.setThrottledClickListener(binding.targetLanguageTvTranslateCameraAct) {
-            PopupManager.showAgentParamsMenuSized(
-                activity = this,
-                anchor = binding.targetLanguageTvTranslateCameraAct,
-                items = targetLanguages,
-                width = ViewUtils.dpToPx(this, 200f),
-                height = ViewUtils.dpToPx(this, 250f),
-                position = PopupPosition.Bottom,
-                selectedIndex = targetLanguages.indexOf(selectedLanguage)
+            PopupManager.showAgentParamsMenuWithSize(
+                this, binding.targetLanguageTvTranslateCameraAct, targetLanguages,
+                ViewUtils.dpToPx(this, 200f), ViewUtils.dpToPx(this, 250f), PopupPosition.Bottom,
+                targetLanguages.indexOf(selectedLanguage),
             ) { index ->
                 onLanguageSelected(index)
             }
@@ -585,7 +578,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
                 if (translated.isNullOrBlank()) return@forEach
                 val bbox = block.boundingBox.verticesList
                 if (bbox.isEmpty()) return@forEach
-                val mapped = bbox.map { v -> rotatePoint(v.x, v.y, oW, oH, rotationDegrees) }
+                val mapped = bbox.map { v -> rotatePoint(v.x.toFloat(), v.y.toFloat(), oW, oH, rotationDegrees) }
 
                 val minX = mapped.minOf { it.first }
                 val maxX = mapped.maxOf { it.first }
@@ -607,7 +600,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
                         orientation = TextOrientation.HORIZONTAL,
                         startPosition = TextStartPosition.TOP_LEFT,
                         writingDirection = TextWritingDirection.LEFT_TO_RIGHT,
-                        boundingBoxWritingOrder = rect
+                        boundingBox = rect
                     )
 
                 val cornerRadiusRatio = 0.1f
@@ -783,20 +776,11 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
                 // box at quality 80, keeping EXIF data.
                 val config =
                     ImageCompressor.CompressionConfig(
-                        maxFileSizeBytes = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
-                        targetWidth = 1920,
-                        targetHeight = 1920,
-                        quality = 80,
-                        preserveExif = true
+                        UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80, Bitmap.CompressFormat.JPEG, true,
                     )
 
                 val outputDir = FileUtils.getFileDirectory(this@TranslateCameraActivity, Environment.DIRECTORY_PICTURES)
-                val result = ImageCompressor.compressUri(
-                    context = this@TranslateCameraActivity,
-                    uri = uri,
-                    outputDir = outputDir,
-                    config = config
-                )
+                val result = ImageCompressor.compressUri(this@TranslateCameraActivity, uri, outputDir, config)
 
                 // Success alone is not enough; a missing file is treated as a failure too.
                 if (result.success && result.file != null) {

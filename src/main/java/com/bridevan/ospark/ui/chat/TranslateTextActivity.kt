@@ -24,7 +24,9 @@ class TranslateTextActivity : BaseActivity<ActivityTranslateTextBinding>() {
         } else {
             @Suppress("DEPRECATION") intent.getParcelableArrayListExtra(EXTRA_TEXT_BLOCKS)
         }
-        if (textBlocks.isNullOrEmpty()) binding.textTvTranslateTextAct.text = "" else super.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
+        // With no text blocks there is nothing to show, so the screen closes.
+        if (textBlocks.isNullOrEmpty()) finish()
     }
     override fun onPreInit() {}
     override fun onInitViews() {}
