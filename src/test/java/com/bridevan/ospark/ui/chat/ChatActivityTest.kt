@@ -11,6 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import android.widget.TextView
+import app.network.api.ApiRepository
+import com.bridevan.ospark.R
+import com.bridevan.ospark.network.ApiResult
+import com.bridevan.ospark.ui.chat.view.PodcastAgentParamsView
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -22,17 +31,10 @@ class ChatActivityTest {
         }
     }
 
-    private fun replies(fragment: ChatFragment) = fragment.chatMessageAdapter.items.map { it as ChatMessage }
-        .filter { it.cardType == 1 && it.streamComplete && it.messageContent.firstOrNull()?.text.orEmpty().isNotBlank() }
-
     @Test
     fun sentMessagesAndTheirStreamedRepliesAppearAsCards() {
         logInNewUser()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("agent_key", "super_agent").putExtra("ask_content", "Plan a picnic for Saturday")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.first() as ChatFragment
-        waitUntil { replies(fragment).size == 1 }
+        val fragment = chatFragment(chatWithReply("Plan a picnic for Saturday"))
 
         val input = fragment.binding.askInputViewChatAct
         input.inputText = "And what should I bring?"
@@ -44,5 +46,40 @@ class ChatActivityTest {
         assertEquals(listOf("Plan a picnic for Saturday", "And what should I bring?"), mine.map { it.messageContent[0].text })
         assertTrue(mine.all { it.id.isNotBlank() })
         assertEquals(1, mine.map { it.threadId }.distinct().size)
+    }
+
+    @Test
+    fun anAgentChatOpensWithItsParams() {
+        logInNewUser()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "podcast_agent")
+        val fragment = chatFragment(Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get())
+        waitUntil { fragment.binding.agentParamsClChatAct.childCount == 1 }
+        val params = fragment.binding.agentParamsClChatAct.getChildAt(0) as PodcastAgentParamsView
+        assertEquals("English", params.getSelectedLanguage())
+        assertEquals("One host", params.getSelectedHost())
+        assertTrue(fragment.binding.welcomeRecyclerViewChatAct.isShown)
+    }
+
+    @Test
+    fun historyListsOpensAndDeletesAThread() {
+        logInNewUser()
+        val threadId = chatFragment(chatWithReply("Weekend hiking plan")).chatMessageAdapter.items
+            .map { (it as ChatMessage).threadId }.first { it.isNotBlank() }
+        val history = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup().get()
+        val list = (history.supportFragmentManager.fragments.first() as ChatHistoryFragment).binding.rlvChatHistoryFrag
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.chat_title_tv_chat_history_item)?.text == "Weekend hiking plan" }
+        waitUntil { row() != null }
+
+        row()!!.performClick()
+        val opened = shadowOf(history).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened.component!!.className)
+        assertEquals(threadId, opened.getStringExtra("chat_id"))
+
+        row()!!.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.del_tv_del_menu_layout)!!.performClick()
+        waitUntil { row() == null }
+        val left = runBlocking { (ApiRepository().fetchChatHistory(1) as ApiResult.Success).data }
+        assertTrue(left.none { it.id == threadId })
     }
 }

@@ -33,3 +33,18 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Opens a chat with an ask, as the home screen does, and waits for the streamed reply to finish. */
+fun chatWithReply(ask: String, agent: String = "super_agent"): ChatActivity {
+    val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+        .putExtra("agent_key", agent).putExtra("ask_content", ask)
+    val activity = org.robolectric.Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    waitUntil { replies(chatFragment(activity)).isNotEmpty() }
+    return activity
+}
+
+fun chatFragment(activity: androidx.fragment.app.FragmentActivity) =
+    activity.supportFragmentManager.fragments.first { it is ChatFragment } as ChatFragment
+
+fun replies(fragment: ChatFragment) = fragment.chatMessageAdapter.items.map { it as com.bridevan.ospark.common.bean.ChatMessage }
+    .filter { it.cardType == 1 && it.streamComplete && it.messageContent.firstOrNull()?.text.orEmpty().isNotBlank() }
