@@ -17,8 +17,10 @@ import app.core.UploadLimits
 import app.ids.AppStrings
 import app.ids.ColorRes
 import app.ids.ResourceIds
-import com.chad.library.adapter4.loadState.LoadState
 import app.ui.loadmore.LoadMoreAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.base.BottomSheetActivity
 import com.bridevan.ospark.common.bean.EmailDetailData
@@ -26,8 +28,6 @@ import com.bridevan.ospark.common.bean.EmailListItemData
 import com.bridevan.ospark.common.bean.EmailListPageData
 import com.bridevan.ospark.common.bean.MarkEmailResultData
 import com.bridevan.ospark.databinding.ActivityEmailInBoxBinding
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import com.chad.library.adapter4.QuickAdapterHelper
 
 /**
  * 邮件收件箱界面
@@ -45,10 +45,8 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
         }
     }
 
-    override fun getViewModel(): EmailListViewModel = viewModel
-
     /** 邮件列表 ViewModel，处理数据逻辑 */
-    private val viewModel: EmailListViewModel by viewModels()
+    override val viewModel: EmailListViewModel by viewModels()
 
     /** 邮件列表适配器 */
     private lateinit var adapter: EmailListAdapter
@@ -106,7 +104,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * @param items 邮件列表条目
      */
     private fun onEmailsLoaded(items: List<EmailListEntry>) {
-        adapter.setItems(items)
+        adapter.submitList(items)
         // The banner depends on the list contents as well as the scroll position, so it is
         // recomputed after every data change.
         updateSectionLabel()
@@ -139,7 +137,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             // when no more normal pages remain.
             quickAdapterHelper.trailingLoadState = LoadState.NotLoading(!hasMore)
             if (hasMore) {
-                viewModel.getImportantPageInfo().nextPage()
+                viewModel.importantPageInfo.nextPage()
             }
         } else {
             // With no page, for example after an error, the footer is also set to end-of-list.
@@ -166,7 +164,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             UploadLimits.emailMarked = true
             // A negative position means there is no row to redraw.
             if (markResult.position >= 0) {
-                adapter.refreshItem(markResult.position)
+                adapter.notifyItemChanged(markResult.position)
             }
         }
         result.exceptionOrNull()?.let { error ->
@@ -195,7 +193,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * 处理邮件智能体按钮点击事件
      */
     private fun onMailAgentClick(view: View) {
-        MailAgentActivity.start(requireContext(), getString(AppStrings.mailAgentTitle))
+        MailAgentActivity.launcher.start(requireContext(), getString(AppStrings.mailAgentTitle))
     }
 
     /**
@@ -287,7 +285,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
             isSpam = item.isSpam,
             provider = item.provider ?: ""
         )
-        ReplyEmailActivity.start(requireContext(), detail, 0)
+        ReplyEmailActivity.launcher.start(requireContext(), detail, 0)
     }
 
     /**
@@ -361,7 +359,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
     private fun scrollToSectionHeader() {
         // With no Updates header this does nothing; an offset of 0 puts the header at the top
         // edge.
-        val position = adapter.getItems().indexOfFirst { it is EmailListEntry.UpdatesHeader }
+        val position = adapter.items.indexOfFirst { it is EmailListEntry.UpdatesHeader }
         if (position >= 0) {
             val layoutManager = binding.rvEmailInbox.getLayoutManager() as? LinearLayoutManager
             layoutManager?.scrollToPositionWithOffset(position, 0)
@@ -372,7 +370,7 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
      * 更新吸顶分组标签内容和可见性
      */
     private fun updateSectionLabel() {
-        val items = adapter.getItems()
+        val items = adapter.items
         if (items.isNotEmpty()) {
             // Rows with view type 1 are counted; with fewer than five (for example four), the
             // banner stays hidden whatever the scroll position.
