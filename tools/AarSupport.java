@@ -20,6 +20,7 @@ import org.w3c.dom.*;
  *   framework=APK      framework-res.apk that aapt links against (-I)
  *   api=N              API level of that framework-res.apk (default 29)
  *   manifest=FILE res=DIR   the app's AndroidManifest.xml and res/
+ *   assets=DIR         the app's assets/, packaged into the .ap_ (aapt -A; optional)
  *   work=DIR           where the library res/ dirs are rewritten for aapt v1
  *   gen=DIR apk=FILE   aapt outputs: R.java sources (app + every library package) and resources .ap_
  *   aapt=PATH          aapt binary (default aapt)
@@ -67,6 +68,8 @@ public class AarSupport {
         List<Path> inputs = new ArrayList<>(aars);
         inputs.add(res);
         inputs.add(manifest);
+        Path assets = opt.containsKey("assets") ? Paths.get(opt.get("assets")) : null;
+        if (assets != null && Files.isDirectory(assets)) inputs.add(assets);
         if (Files.exists(apk) && newest(inputs) < Files.getLastModifiedTime(apk).toMillis()) {
             System.out.println("[aar] resources up to date");
             return;
@@ -108,6 +111,7 @@ public class AarSupport {
                 "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest.toString(), "-I", req("framework"), "-S", res.toString()));
         for (Path p : libRes) { cmd.add("-S"); cmd.add(p.toString()); }
+        if (assets != null && Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-J", gen.toString(), "-F", apk.toString(), "--output-text-symbols", work.toString()));
         String app = manifestPackage(manifest);
         boolean extra = "extra-packages".equals(opt.get("libR"));

@@ -225,11 +225,13 @@ final class Api {
             st.uploads.put(copy.id, copy);
             return attachment(st, r.baseUrl, copy);
         });
-        s.route("GET", "files/{id}", 0, r -> {
-            Store.Upload u = st.uploads.get(r.vars.get("id"));
-            if (u == null) throw new ApiError(404, "No such file");
-            return Raw.of(u.mime, u.bytes);
-        });
+        for (String path : new String[] {"files/{id}", "files/{id}/{name}"}) {
+            s.route("GET", path, 0, r -> {
+                Store.Upload u = st.uploads.get(r.vars.get("id"));
+                if (u == null) throw new ApiError(404, "No such file");
+                return Raw.of(u.mime, u.bytes);
+            });
+        }
 
         // ---- shares and the discover feed ----
         s.route("POST", "api/share/{id}", 2, r -> {
@@ -463,7 +465,8 @@ final class Api {
      */
     static JsonObject attachment(Store st, String base, Store.Upload u) {
         JsonObject o = new JsonObject();
-        String url = base + "files/" + u.id;
+        // A file's address ends in its name, as a storage host's does.
+        String url = base + "files/" + u.id + "/" + java.net.URLEncoder.encode(u.name, StandardCharsets.UTF_8).replace("+", "%20");
         String kind = u.mime.startsWith("image/") ? "image" : u.mime.startsWith("video/") ? "video"
                 : u.mime.startsWith("audio/") ? "audio" : "file";
         o.addProperty("id", u.id);

@@ -15,6 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.launcher2.LauncherAppItem
 import app.launcher2.ProviderRegistry
+import com.bridevan.ospark.common.bean.SearchSuggestionItem
 
 class SearchViewModel : BaseViewModel() {
 
@@ -27,8 +28,8 @@ class SearchViewModel : BaseViewModel() {
     private val mutableState = MutableLiveData<List<LauncherAppItem>>()
     private val state: LiveData<List<LauncherAppItem>> = mutableState
 
-    private val mutableSuggestions = MutableLiveData<List<LauncherAppItem>>(emptyList())
-    val suggestions: LiveData<List<LauncherAppItem>> = mutableSuggestions
+    private val mutableSuggestions = MutableLiveData<List<SearchSuggestionItem>>(emptyList())
+    val suggestions: LiveData<List<SearchSuggestionItem>> = mutableSuggestions
 
     private val mutableLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = mutableLoading
@@ -37,7 +38,7 @@ class SearchViewModel : BaseViewModel() {
     val results: LiveData<List<LauncherAppItem>> = mutableResults
 
     private var recentSuggestions: List<LauncherAppItem> = emptyList()
-    private var visibleSuggestions: List<LauncherAppItem> = emptyList()
+    private var visibleSuggestions: List<SearchSuggestionItem> = emptyList()
 
     @Volatile
     private var currentKeyword: String? = null
@@ -63,11 +64,11 @@ class SearchViewModel : BaseViewModel() {
         mutableResults.value = list
     }
 
-    fun setSuggestions(list: List<LauncherAppItem> = visibleSuggestions) {
+    fun setSuggestions(list: List<SearchSuggestionItem> = visibleSuggestions) {
         mutableSuggestions.value = list
     }
 
-    private fun applySuggestions(list: List<LauncherAppItem>) {
+    private fun applySuggestions(list: List<SearchSuggestionItem>) {
         // Shows at most the first five suggestions. For example, eight items become five.
         visibleSuggestions = list.take(5)
         setSuggestions()
@@ -125,7 +126,7 @@ class SearchViewModel : BaseViewModel() {
             cachedTags?.let { return it }
 
             val provider = ProviderRegistry.getProvider()
-            val items = provider?.items ?: emptyList()
+            val items = provider?.allItems() as List<LauncherAppItem>? ?: emptyList()
             cachedTags = items
             items
         }
@@ -139,7 +140,7 @@ class SearchViewModel : BaseViewModel() {
             cachedKeywords?.let { return it }
 
             val provider = ProviderRegistry.getProvider()
-            val pinned = provider?.pinnedItems ?: emptyList()
+            val pinned = provider?.pinnedItems() as List<LauncherAppItem>? ?: emptyList()
             val sorted = pinned.sortedWith(SuggestionComparator())
             cachedKeywords = sorted
             sorted
@@ -167,7 +168,7 @@ class SearchViewModel : BaseViewModel() {
         setLoading(true)
 
         pendingKeyword = launchRequest(
-            request = { repository.searchSuggestions(mapOf("keyword" to "")) },
+            block = { repository.searchSuggestions(mapOf("keyword" to "")) },
             onSuccess = { response ->
                 if (currentKeyword != "") return@launchRequest
 
@@ -192,7 +193,7 @@ class SearchViewModel : BaseViewModel() {
         )
     }
 
-    fun suggestionsFor(keyword: String): List<LauncherAppItem> {
+    fun suggestionsFor(keyword: String): List<SearchSuggestionItem> {
         val preview = keyword.trim()
 
         if (preview.isBlank()) return emptyList()
@@ -214,7 +215,7 @@ class SearchViewModel : BaseViewModel() {
         pendingKeyword?.cancel()
 
         pendingKeyword = launchRequest(
-            request = { repository.searchSuggestions(mapOf("keyword" to preview)) },
+            block = { repository.searchSuggestions(mapOf("keyword" to preview)) },
             onSuccess = { response ->
                 if (preview != currentKeyword) return@launchRequest
 
@@ -245,7 +246,7 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun fetchSuggestionsOnce(): List<LauncherAppItem>? {
+    private suspend fun fetchSuggestionsOnce(): List<SearchSuggestionItem>? {
         return withContext(Dispatchers.IO) {
             scope.getGlobalSearchSuggestions()
         }
@@ -307,7 +308,7 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun saveRecentKeywordsAsync(keywords: List<LauncherAppItem>) {
+    private suspend fun saveRecentKeywordsAsync(keywords: List<SearchSuggestionItem>) {
         withContext(Dispatchers.IO) {
             scope.setGlobalSearchSuggestions(keywords)
         }

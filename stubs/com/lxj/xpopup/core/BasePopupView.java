@@ -125,6 +125,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupInfo.isDestroyOnDismiss) onDestroy();
     }
 
+    /** Dismisses, then runs the action once the popup is gone. */
+    public void dismissWith(Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
     /** Where the content goes in a window of the given size; centred here. */
     protected int[] positionContent(int width, int height, int contentWidth, int contentHeight) {
         return new int[] {(width - contentWidth) / 2, (height - contentHeight) / 2};

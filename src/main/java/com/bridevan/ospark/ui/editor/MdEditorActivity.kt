@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.Base64
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +17,6 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.base.BaseViewModel
 
 /**
  * 富文本编辑器页面。
@@ -35,8 +33,6 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
 
     companion object
 
-    private val viewModel: BaseViewModel by viewModels()
-
     private val imagePicker = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
@@ -52,20 +48,19 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
     override fun onPreInit() {
         // A missing or empty title falls back to the default.
         title = intent.getStringExtra("title")?.takeIf { it.isNotEmpty() } ?: "编辑"
 
         // Initial content is set only after the editor reports ready. A missing or empty extra
         // leaves the editor as it is.
-        binding.tiptapEditorView.setOnEditorReady {
+        binding.tiptapEditorView.onEditorReady = {
             val initialContent = intent.getStringExtra("initial_content").orEmpty()
             if (initialContent.isNotEmpty()) {
                 binding.tiptapEditorView.setContent(initialContent)
             }
         }
-        binding.tiptapEditorView.setOnSelectionChanged { state ->
+        binding.tiptapEditorView.onSelectionChanged = { state ->
             updateToolbarState(state)
         }
     }
@@ -85,9 +80,9 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
         binding.btnUnderline.setOnClickListener { binding.tiptapEditorView.toggleUnderline() }
         binding.btnStrike.setOnClickListener { binding.tiptapEditorView.toggleStrike() }
         binding.btnCode.setOnClickListener { binding.tiptapEditorView.toggleCode() }
-        binding.btnH1.setOnClickListener { binding.tiptapEditorView.toggleHeading1() }
-        binding.btnH2.setOnClickListener { binding.tiptapEditorView.toggleHeading2() }
-        binding.btnH3.setOnClickListener { binding.tiptapEditorView.toggleHeading3() }
+        binding.btnH1.setOnClickListener { binding.tiptapEditorView.toggleH1() }
+        binding.btnH2.setOnClickListener { binding.tiptapEditorView.toggleH2() }
+        binding.btnH3.setOnClickListener { binding.tiptapEditorView.toggleH3() }
         binding.btnBulletList.setOnClickListener { binding.tiptapEditorView.toggleBulletList() }
         binding.btnOrderedList.setOnClickListener { binding.tiptapEditorView.toggleOrderedList() }
         binding.btnTaskList.setOnClickListener { binding.tiptapEditorView.toggleTaskList() }
@@ -190,12 +185,12 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
     override fun onPause() {
         // The editor is paused before super.onPause and resumed after super.onResume, so it is
         // active only while the activity is.
-        binding.tiptapEditorView.pause()
+        binding.tiptapEditorView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.tiptapEditorView.resume()
+        binding.tiptapEditorView.onResume()
     }
 }

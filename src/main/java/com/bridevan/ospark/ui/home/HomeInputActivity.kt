@@ -30,23 +30,23 @@ import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.model.ChatMessageViewModel
 import com.bridevan.ospark.web.YSWebviewActivity
 import config.AppConfig
-import ext.ViewExt
+import app.util2.ViewUtils
 import app.imageload.ImageLoader
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import utils.ActionRouter
-import utils.FileDirectoryHelper
+import app.common.AppNavigator
+import app.common.FileUtils
 import app.common.ImageCompressor
-import utils.KeyboardUtils
+import app.common.InputHelper
 import app.common.MediaChooserHelper
-import viewmodel.CommonViewModel
+import app.base.BaseViewModel
 
 class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
 
-    private val agentViewModel: CommonViewModel by viewModels()
+    private val agentViewModel: BaseViewModel by viewModels()
 
-    override val viewModel: CommonViewModel
+    override val viewModel: BaseViewModel
         get() = agentViewModel
 
     private val chatViewModelHolder: AskInputViewModel by viewModels()
@@ -71,7 +71,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     private var translationStartY = 0f
     private var pendingEntryAnimation = true
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Read before super.onCreate so the fields are already set if super.onCreate runs the init
@@ -81,8 +81,8 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
         startY = intent.getIntExtra("extra_start_y", -1)
         startWidth = intent.getIntExtra("extra_start_width", -1)
         startHeight = intent.getIntExtra("extra_start_height", -1)
-        inputMarginStart = ViewExt.dpToPx(this, 20f)
-        inputMarginEnd = ViewExt.dpToPx(this, 12f)
+        inputMarginStart = ViewUtils.dpToPx(this, 20f)
+        inputMarginEnd = ViewUtils.dpToPx(this, 12f)
         super.onCreate(savedInstanceState)
 
     }
@@ -92,19 +92,17 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
         mediaChooserHelper = MediaChooserHelper.create(this).also { helper ->
             helper.configure(
                 MediaChooserHelper.PermissionConfig(
-                    baseDir = FileDirectoryHelper.getFileDirectory(this),
-                    maxBytes = AppConfig.MAX_UPLOAD_FILE_SIZE.toLong(),
+                    outputDir = FileUtils.getFileDirectory(this),
+                    maxFileSize = AppConfig.MAX_UPLOAD_FILE_SIZE.toLong(),
                     compressionConfig = ImageCompressor.CompressionConfig(
                         AppConfig.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80
                     ),
-                    authority = "$packageName.fileprovider"
+                    fileProviderAuthority = "$packageName.fileprovider"
                 )
             )
         }
-        binding.askInputHomeInputAct.bind(chatViewModelHolder, this, mediaChooserHelper)
-        binding.askInputHomeInputAct.configure(
-            AskInputView.Config(AskInputView.ContentType.ALL, true, showAttachments = true)
-        )
+        binding.askInputHomeInputAct.bindViewModel(chatViewModelHolder, this, mediaChooserHelper)
+        binding.askInputHomeInputAct.setConfig(AskInputView.Config(AskInputView.ContentType.ALL, true))
         binding.askInputHomeInputAct.setInputHorizontalMargin(inputMarginStart)
         setupInputEntryLayout()
         setupInsetsAnimation()
@@ -143,7 +141,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                 input.setInputHorizontalMargin(inputMarginStart)
 
                 val location = IntArray(2)
-                input.inputContainer.getLocationOnScreen(location)
+                input.binding.inputClAskFrag.getLocationOnScreen(location)
                 // 记录“从原位置到当前真实位置”的位移起点，后续动画都从这里回归。
                 translationStartX = (startX - location[0]).toFloat()
                 translationStartY = (startY - location[1]).toFloat()
@@ -158,7 +156,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                     when (jumpType) {
                         1 -> {
                             resetInputPosition()
-                            input.startEntryFlow()
+                            InputHelper.showKeyboard(input.binding.questionEdtAskFrag)
                         }
 
                         2 -> {
@@ -167,7 +165,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                         }
 
                         else -> {
-                            input.resetState()
+                            input.resetAnimationState()
                         }
                     }
                 }
@@ -178,7 +176,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     private fun runOnEntryFrame(targetView: AskInputView) {
         when (jumpType) {
             1 -> {
-                targetView.startEntryFlow()
+                InputHelper.showKeyboard(targetView.binding.questionEdtAskFrag)
             }
 
             2 -> {
@@ -187,7 +185,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
             }
 
             else -> {
-                targetView.resetState()
+                targetView.resetAnimationState()
             }
         }
     }
@@ -242,7 +240,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
             welcomeViewStub = binding.welcomeViewStubHomeInputAct
             welcomeBinding = welcomeViewStub?.inflate()?.let { LayoutChatWelcomeBinding.bind(it) }
         }
-        welcomeBinding?.root?.let { ViewExt.show(it) }
+        welcomeBinding?.root?.let { ViewUtils.show(it) }
     }
 
     private fun resetInputPosition() {
@@ -281,7 +279,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     }
 
     private fun hideWelcome() {
-        welcomeBinding?.root?.let { ViewExt.gone(it) }
+        welcomeBinding?.root?.let { ViewUtils.gone(it) }
     }
 
     private fun startChat(text: String, attachments: List<UploadFileResultData>) {
@@ -307,7 +305,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     private fun onRecommendedQuestionClick(item: WelcomeRecommendedQuestion) {
         // An action the router handles takes priority. Otherwise the question title is sent as
         // chat text.
-        if (ActionRouter.handleAction(this, item.action)) {
+        if (AppNavigator.handleAction(this, item.action)) {
             return
         }
         hideWelcome()
@@ -327,9 +325,9 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
             )
             itemView.questionTvWelcomeQuestionsItem.text = item.title
             if (item.icon.isBlank()) {
-                ViewExt.gone(itemView.iconImgWelcomeQuestionsItem)
+                ViewUtils.gone(itemView.iconImgWelcomeQuestionsItem)
             }else{
-                ViewExt.show(itemView.iconImgWelcomeQuestionsItem)
+                ViewUtils.show(itemView.iconImgWelcomeQuestionsItem)
                 ImageLoader.loadImage(this, item.icon,itemView.iconImgWelcomeQuestionsItem)
             }
             itemView.root.setOnClickListener { onRecommendedQuestionClick(item) }
@@ -339,7 +337,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-            lp.bottomMargin = ViewExt.dpToPx(this, 8f)
+            lp.bottomMargin = ViewUtils.dpToPx(this, 8f)
             itemView.root.layoutParams = lp
             container.addView(itemView.root)
         }
@@ -350,7 +348,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     }
 
     private fun onBackClick() {
-        KeyboardUtils.hideKeyboard(this)
+        InputHelper.hideKeyboard(this)
         finish()
         // Zero resources turn off the exit transition.
         overridePendingTransition(0, 0)
@@ -385,14 +383,9 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     override fun onInitListeners() {
         binding.allAgentsTvHomeInputAct.setOnClickListener { openAllAgents() }
         binding.actionBarView.setLeftButtonClickListener { onBackClick() }
-        binding.askInputHomeInputAct.setOnSendClickListener(object :
-            AskInputView.OnSendClickListener {
-            override fun onSend(
-                text: String,
-                attachments: List<UploadFileResultData>
-            ) {
-                val sendText = binding.askInputHomeInputAct.getInputText()
-                val realAttachments = binding.askInputHomeInputAct.getAttachments()
+        binding.askInputHomeInputAct.setOnSendClickListener { _, _ ->
+                val sendText = binding.askInputHomeInputAct.inputText
+                val realAttachments = binding.askInputHomeInputAct.attachments
                 // Text is treated as a URL only when nothing is attached. A match opens the web
                 // view and closes this screen.
                 if (realAttachments.isEmpty()) {
@@ -403,13 +396,12 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                         }
                         startActivity(i)
                         finish()
-                        return
+                        return@setOnSendClickListener
                     }
                 }
                 hideWelcome()
                 startChat(sendText, realAttachments)
-            }
-        })
+        }
     }
 
     override fun onInitObservers() {
@@ -436,7 +428,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
         }
     }
 
-    override fun getRootLayout(): View {
+    override fun getInsetsTarget(): View {
         return binding.main
     }
 

@@ -64,8 +64,8 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
     }
 
     override fun onPreInit() {
-        suggestionAdapter.A0(loadingView)
-        suggestionAdapter.B0(true)
+        suggestionAdapter.stateView = loadingView
+        suggestionAdapter.setShowEmpty(true)
         binding.suggestRlvGlobalSearch.layoutManager = LinearLayoutManager(requireContext())
         binding.suggestRlvGlobalSearch.adapter = suggestionAdapter
         binding.suggestRlvGlobalSearch.itemAnimator = null
@@ -84,8 +84,8 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
     override fun onInitObservers() {
         searchViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                suggestionAdapter.A0(loadingView)
-                suggestionAdapter.F0(emptyList())
+                suggestionAdapter.stateView = loadingView
+                suggestionAdapter.replaceItems(emptyList())
             }
         }
         searchViewModel.suggestions.observe(viewLifecycleOwner) { list ->
@@ -95,12 +95,12 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
             // Only a null or empty list passes emptyView. A non-empty list leaves whatever view
             // was passed last.
             if (list.isNullOrEmpty()) {
-                suggestionAdapter.A0(emptyView)
+                suggestionAdapter.stateView = emptyView
             }
-            suggestionAdapter.F0(list)
+            suggestionAdapter.replaceItems(list)
         }
         searchViewModel.results.observe(viewLifecycleOwner) { items ->
-            recentAgentsAdapter.F0(items)
+            recentAgentsAdapter.submitList(items)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -139,16 +139,12 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
     }
 
     override fun onInitViews() {
-        binding.searchBarViewGlobalSearch.setOnSendClickListener(object : AskInputView.OnSendClickListener {
-            override fun onSend(inputText: String, attachments: List<UploadFileResultData>?) {
-                sendQuery()
-            }
-        })
-        suggestionAdapter.setOnSuggestionClickListener { item ->
+        binding.searchBarViewGlobalSearch.setOnSendClickListener { _, _ -> sendQuery() }
+        suggestionAdapter.setOnSuggestionClick { item ->
             onSuggestionClicked(item)
         }
-        recentAgentsAdapter.y0 { _, _, position ->
-            recentAgentsAdapter.c0(position)?.let { onOpenItemClicked(it) }
+        recentAgentsAdapter.setOnItemClickListener { _, _, position ->
+            recentAgentsAdapter.getItem(position)?.let { onOpenItemClicked(it) }
         }
     }
 
@@ -159,10 +155,10 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
         val maxImageSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong()
         helper.configure(
             MediaChooserHelper.PermissionConfig(
-                chooserCache = chooserCache,
-                maxOtherFileSize = maxOtherFileSize,
-                imageConfig = ImageCompressor.CompressionConfig(maxImageSize, 1920, 1920, 80),
-                authority = "${requireContext().packageName}.fileprovider"
+                outputDir = chooserCache,
+                maxFileSize = maxOtherFileSize,
+                compressionConfig = ImageCompressor.CompressionConfig(maxImageSize, 1920, 1920, 80),
+                fileProviderAuthority = "${requireContext().packageName}.fileprovider"
             )
         )
         mediaChooserHelper = helper
@@ -170,11 +166,10 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
         binding.searchBarViewGlobalSearch.bindViewModel(chatViewModel, viewLifecycleOwner, mediaChooserHelper)
         binding.searchBarViewGlobalSearch.setConfig(
             AskInputView.Config(
-                enabledInputTypes = AskInputView.ContentType.ALL,
-                placeholderText = getString(Strings.globalSearchHint),
-                showQuickActions = true,
-                cornerRadius = 0f,
-                sendMode = AskInputView.SendButtonType.SEND
+                contentType = AskInputView.ContentType.ALL,
+                placeholder = getString(Strings.globalSearchHint),
+                showAttachmentButton = true,
+                cornerRadius = 0f
             )
         )
         focusInputOnAttach()
@@ -187,14 +182,13 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
             return false
         }
         val payload = action.payload ?: return false
-        val actions = JsonListUtils.toList(payload)
+        val actions = JsonListUtils.toStringList(payload)
         if (actions.isEmpty()) {
             return false
         }
-        // The first parsed action is required and the second is optional; getOrNull passes null
-        // when the payload holds one action. The return value is whatever handleActionsIfLoggedIn
-        // reports.
-        return AppNavigator.handleActionsIfLoggedIn(requireContext(), actions.first(), actions.getOrNull(1))
+        // The first parsed action is required and the rest are its fallbacks. The return value is
+        // whatever handleActionsIfLoggedIn reports.
+        return AppNavigator.handleActionsIfLoggedIn(requireContext(), actions.first(), actions.drop(1))
     }
 
     fun focusInputOnAttach() {
@@ -202,7 +196,7 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
         // Cleared before focusing, so a recreated view does not request focus a second time.
         autoStartVoice = false
         val view = binding.searchBarViewGlobalSearch
-        val runnable = Runnable { view.requestFocusInput() }
+        val runnable = Runnable { InputHelper.showKeyboard(view.binding.questionEdtAskFrag) }
         if (view.isAttachedToWindow) {
             view.post(runnable)
         } else {
@@ -240,12 +234,12 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
         // the host activity finishes instead of opening chat.
         val actionItem = searchViewModel.suggestionsFor(text).firstOrNull()
         if (actionItem != null && tryOpenUrlAction(actionItem)) {
-            view.reset()
+            view.resetInput()
             requireActivity().finish()
             return
         }
         openChat(text, attachments)
-        view.reset()
+        view.resetInput()
     }
 
     private fun onSuggestionClicked(item: SearchSuggestionItem) {
@@ -256,7 +250,7 @@ class GlobalSearchFragment : BaseFragment<FragmentGlobalSearchBinding>() {
         val activity = requireActivity()
         InputHelper.hideKeyboard(activity)
         // With no registered provider the click does nothing.
-        ProviderRegistry.getProvider()?.open(requireContext(), item)
+        ProviderRegistry.getProvider()?.bindItem(requireContext(), item)
     }
 
     private fun openChat(text: String, attachments: List<UploadFileResultData>) {

@@ -16,6 +16,7 @@ import com.bridevan.ospark.network.FileDownloader
 import com.bridevan.ospark.ui.chat.ReportActivity
 import com.bridevan.ospark.widget.LoadingDialog
 import app.common.PopupManager
+import com.lxj.xpopup.enums.PopupPosition
 import app.common.ShareHelper
 import app.ids.AppStrings
 import app.imageload.ImageLoader
@@ -30,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 class ImageViewerActivity : BaseActivity<ActivityImageviewerBinding>() {
 
-    private val viewModel: ImageViewerViewModel by viewModels()
+    override val viewModel: ImageViewerViewModel by viewModels()
     private lateinit var imagePageAdapter: ImagePageAdapter
 
     private var pictures: ArrayList<String> = ArrayList()
@@ -39,8 +40,6 @@ class ImageViewerActivity : BaseActivity<ActivityImageviewerBinding>() {
     private var chatMsgType: String = ""
     private var downloadDialog: LoadingDialog? = null
     private var progressDialog: LoadingDialog? = null
-
-    override fun getViewModel(): ImageViewerViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Extras are read before super.onCreate, so anything super.onCreate triggers already sees
@@ -98,13 +97,13 @@ class ImageViewerActivity : BaseActivity<ActivityImageviewerBinding>() {
 
     override fun showProgress() {}
 
-    override fun initData() {}
-
     private fun showMoreMenu(anchor: View) {
         PopupManager.showAgentParamsMenu(
             this,
             binding.moreLlImageViewerAct,
             listOf(getString(AppStrings.report)),
+            PopupPosition.Bottom,
+            -1,
         ) { item -> openReport(item) }
     }
 
@@ -160,7 +159,7 @@ class ImageViewerActivity : BaseActivity<ActivityImageviewerBinding>() {
                 val imageFile = ImageLoader.getCachedFile(this@ImageViewerActivity, url)
                 withContext(Dispatchers.Main) {
                     if (imageFile != null && imageFile.exists()) {
-                        ShareHelper.shareImage(this@ImageViewerActivity, imageFile.absolutePath)
+                        ShareHelper.shareImage(this@ImageViewerActivity, imageFile.absolutePath, "")
                     } else {
                         showToast(getString(AppStrings.shareImageUnavailable))
                     }

@@ -16,10 +16,11 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityShareBinding
 import com.bridevan.ospark.ui.chat.view.PostToTrendingPopup
-import analytics.logEvent
+import app.event.EventType
+import app.util2.EventLogger
 import config.EventChannel
 import config.ModuleConfig
-import app.popup.SimplePopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import app.share.ShareViewModel
 import app.common.AppLogger
 import app.common.GlobalContext
@@ -29,7 +30,7 @@ import app.common.StatusBarUtils
 
 class ShareActivity : BaseActivity<ActivityShareBinding>() {
 
-    private val viewModel: ShareViewModel by viewModels()
+    override val viewModel: ShareViewModel by viewModels()
 
     private var link: String = ""
     private var subject: String = ""
@@ -50,7 +51,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The colour is applied before super.onCreate, which builds the views.
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.status_bar))
+        StatusBarUtils.applyStatusBarColorOverlay(this, ContextCompat.getColor(this, R.color.status_bar))
         super.onCreate(savedInstanceState)
     }
 
@@ -97,7 +98,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         })
         viewModel.recommendLiveData.observe(this, Observer { result ->
             result.onSuccess {
-                GlobalContext.appContext.logEvent(contentId, recommId, module, channel = EventChannel.getChannel())
+                EventLogger.logEvent(GlobalContext.appContext, contentId, recommId, module, EventType.INTERACTION, EventChannel.getChannel())
             }
             // A failed recommend call is ignored. The share has already been launched.
             result.onFailure { }
@@ -203,9 +204,9 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
 
     private fun showTrendingPopup() {
         val popup = XPopup.Builder(this)
-            .j(true)
-            .i(true)
-            .setPopupCallback(object : SimplePopupListener() {
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(true)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                     super.onDismiss(popupView)
                     // If the popup is closed without a choice, nothing else is left to do, so the
@@ -214,7 +215,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
                 }
             })
             .asCustom(PostToTrendingPopup(this).apply {
-                setOnChooseClick { share, isContinueShare ->
+                onChooseClick = { share, isContinueShare ->
                     stayOpen = isContinueShare
                     shareOption = share
                     viewModel.share(contentId)
@@ -235,11 +236,12 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         const val SHARE_TYPE_SIMPLE: Int = 0
         const val SHARE_TYPE_POPUP_TRENDING: Int = 1
 
+        // The popup's channel indices: 0 copy, 1 Telegram, 2 SMS, 3 X, 4 Facebook, 5 more.
         private const val SHARE_COPY_LINK: Int = 0
-        private const val SHARE_FACEBOOK: Int = 1
+        private const val SHARE_FACEBOOK: Int = 4
         private const val SHARE_SMS: Int = 2
-        private const val SHARE_OTHER_APP: Int = 3
-        private const val SHARE_APP: Int = 4
+        private const val SHARE_OTHER_APP: Int = 1
+        private const val SHARE_APP: Int = 3
         private const val SHARE_COPY_SHARE: Int = 5
     }
 }
