@@ -64,7 +64,7 @@ class AgentHomeViewModel : BaseViewModel() {
             block = { repository.fetchHomeWeather() },
             onSuccess = { data ->
                 processWeatherData(data)
-                AppPreferences.getInstance(GlobalContext.appContext).saveLocalWeather(data)
+                AppPreferences.getInstance(GlobalContext.appContext).setLocalWeather(data)
                 toolsSource.postValue(Result.success(data))
             },
             onError = { message ->
@@ -98,7 +98,7 @@ class AgentHomeViewModel : BaseViewModel() {
             block = { repository.fetchAgentCards() },
             onSuccess = { data ->
                 homeCardItemsSource.postValue(toHomeCardItems(data))
-                AppPreferences.getInstance(GlobalContext.appContext).saveHomeAgentCards(data)
+                AppPreferences.getInstance(GlobalContext.appContext).setHomeAgentCards(data)
             },
             onError = {}
         )

@@ -18,7 +18,7 @@ public final class ConnectorStore {
 
     public static List cachedItems;
 
-    public final List getItems(Context context) {
+    public static List getItems(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Preferences are read only while the cache is null. After that, changes made elsewhere
         // are not seen until load is called again.
@@ -28,20 +28,20 @@ public final class ConnectorStore {
         return cachedItems;
     }
 
-    public final void load(Context context) {
-        cachedItems = AppPreferences.getInstance(context).getConnectorGroups();
+    public static void load(Context context) {
+        cachedItems = AppPreferences.getInstance(context).getServerTools();
     }
 
-    public final void setCache(ArrayList list) {
+    public static void setCache(ArrayList list) {
         // Copied, so later edits to the caller's list do not alter the cache.
         cachedItems = new ArrayList(list);
     }
 
-    public final void saveToDatabase(Context context, ArrayList list) {
-        AppPreferences.getInstance(context).setConnectorGroups(list);
+    public static void saveToDatabase(Context context, ArrayList list) {
+        AppPreferences.getInstance(context).setServerTools(list);
     }
 
-    public final void update(Context context, ArrayList newList) {
+    public static void update(Context context, ArrayList newList) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(newList, "newList");
         // The cache is replaced before saving, so if saving throws, the cache already holds the

@@ -72,7 +72,7 @@ public final class YogaWidgetNodeParser {
     /**
      * A non-object root, such as an array or a primitive, throws IllegalArgumentException.
      */
-    public final WidgetNode parseWidgetTree(String json) {
+    public static WidgetNode parseWidgetTree(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement rootElement = JsonParser.parseString(json);
         if (!rootElement.isJsonObject()) {
@@ -87,7 +87,7 @@ public final class YogaWidgetNodeParser {
      * Dispatch on the trimmed type is case-sensitive. "text" is validated against Text through the
      * case-insensitive fallback but still becomes an UnknownNode.
      */
-    public final WidgetNode parseWidgetNode(JsonObject object) {
+    public static WidgetNode parseWidgetNode(JsonObject object) {
         String rawType = JsonFields.getString(object, "type");
         String type = StringsKt.trim(rawType).toString();
         String direction = resolveDirection(type, JsonFields.optString(object, "direction"));
@@ -406,7 +406,7 @@ public final class YogaWidgetNodeParser {
      * A missing or non-array "children" gives an empty list. Non-object entries are skipped
      * silently, and order is kept.
      */
-    public final List<WidgetNode> parseChildren(JsonObject object) {
+    public static List<WidgetNode> parseChildren(JsonObject object) {
         JsonElement childrenElement = object.get("children");
         if (childrenElement == null || !childrenElement.isJsonArray()) {
             return CollectionsKt.emptyList();
@@ -434,7 +434,7 @@ public final class YogaWidgetNodeParser {
      * Sizes of 0 or less and blank strings give (null, null). Named tokens are passed through
      * unresolved, unlike in parseSize.
      */
-    public final Pair<String, Integer> parseIconSize(JsonObject object) {
+    public static Pair<String, Integer> parseIconSize(JsonObject object) {
         JsonElement sizeElement = object.get("size");
         if (sizeElement == null) {
             return TuplesKt.to(null, null);
@@ -462,7 +462,7 @@ public final class YogaWidgetNodeParser {
      * Only positive values are accepted at each step. The final 32 applies when the theme has no
      * "md" width.
      */
-    public final int resolveButtonHeight(JsonObject object, int fallbackHeight) {
+    public static int resolveButtonHeight(JsonObject object, int fallbackHeight) {
         Integer height = JsonFields.optInt(object, "height");
         if (height != null && height.intValue() > 0) {
             return height.intValue();
@@ -484,7 +484,7 @@ public final class YogaWidgetNodeParser {
     /**
      * A Spacer gets an all-null style, so none of its other fields affect layout.
      */
-    public final NodeStyle parseContainerStyle(String type, String direction, JsonObject object) {
+    public static NodeStyle parseContainerStyle(String type, String direction, JsonObject object) {
         if (Intrinsics.areEqual(type, "Spacer")) {
             return new NodeStyle(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null);
         }
@@ -658,7 +658,7 @@ public final class YogaWidgetNodeParser {
      * A missing width or height becomes -1 and a missing flex becomes 0, never null. Gap is always
      * null.
      */
-    public final NodeStyle parseLeafStyle(String type, JsonObject object, BorderStyle border) {
+    public static NodeStyle parseLeafStyle(String type, JsonObject object, BorderStyle border) {
         String background = JsonFields.getBackground(object);
         Integer widthValue = JsonFields.optInt(object, "width");
         int height = -1;
@@ -737,7 +737,7 @@ public final class YogaWidgetNodeParser {
      * Only a JSON boolean or a string equal to "true" (trimmed, any case) is read. Other values,
      * and any exception, give the default.
      */
-    public final boolean getBooleanOr(JsonElement element, boolean defaultValue) {
+    public static boolean getBooleanOr(JsonElement element, boolean defaultValue) {
         if (element != null && !element.isJsonNull()) {
             try {
                 if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isBoolean()) {
@@ -758,7 +758,7 @@ public final class YogaWidgetNodeParser {
      * Without a border object there is no border at all, even if a background is set. Keys other
      * than size and color are only logged.
      */
-    public final BorderStyle parseBorder(JsonObject object, String background, String type) {
+    public static BorderStyle parseBorder(JsonObject object, String background, String type) {
         if (object == null) {
             return null;
         }
@@ -791,7 +791,7 @@ public final class YogaWidgetNodeParser {
      * A theme name is checked before hex parsing. The trimmed value is returned, and a blank or
      * unresolvable value gives null.
      */
-    public final String resolveBackground(String value) {
+    public static String resolveBackground(String value) {
         String background = null;
         if (value != null && !StringsKt.isBlank(value)) {
             if (IconTheme.INSTANCE.getGlyph(value) != null) {
@@ -807,7 +807,7 @@ public final class YogaWidgetNodeParser {
     /**
      * Same rules as resolveBackground, but falls back to the gray card base color instead of null.
      */
-    public final String resolveCardBackground(String value) {
+    public static String resolveCardBackground(String value) {
         String background = IconGlyphCatalog.GRAY_CARD_BASE.getHex();
         if (value != null && !StringsKt.isBlank(value)) {
             if (IconTheme.INSTANCE.getGlyph(value) != null) {
@@ -825,7 +825,7 @@ public final class YogaWidgetNodeParser {
      * over numeric parsing. For example, "24" gives 24 unless it names a token, while "0" and -5
      * give null.
      */
-    public final Integer parseSize(JsonObject object) {
+    public static Integer parseSize(JsonObject object) {
         JsonElement sizeElement = object.get("size");
         if (sizeElement == null) {
             return null;
@@ -860,7 +860,7 @@ public final class YogaWidgetNodeParser {
     /**
      * Only numeric JSON values are read. The string "8" gives null here, unlike in parseSize.
      */
-    public final Integer getOptionalInt(JsonObject object, String key) {
+    public static Integer getOptionalInt(JsonObject object, String key) {
         JsonElement element = object.get(key);
         if (element == null) {
             return null;
@@ -881,7 +881,7 @@ public final class YogaWidgetNodeParser {
      * The value is trimmed and lowercased, so "ROW " gives "row". Any other token, such as
      * "column", is logged and replaced by the type default. Non-container types get null.
      */
-    public final String resolveDirection(String type, String direction) {
+    public static String resolveDirection(String type, String direction) {
         String normalized = null;
         if (direction != null) {
             String lowerCase = StringsKt.trim(direction).toString().toLowerCase(Locale.ROOT);
@@ -913,7 +913,7 @@ public final class YogaWidgetNodeParser {
     /**
      * Anything but "row" gives "col". A blank string is logged as unknown, while null is not.
      */
-    public final String parseRadioDirection(String direction) {
+    public static String parseRadioDirection(String direction) {
         String lowerCase;
         if (direction != null) {
             lowerCase = StringsKt.trim(direction).toString().toLowerCase(Locale.ROOT);
@@ -934,7 +934,7 @@ public final class YogaWidgetNodeParser {
     }
 
     // Formats the color as #RRGGBB with a fixed half-transparent alpha; white when it cannot be parsed.
-    public final String resolveColorHex(String value) {
+    public static String resolveColorHex(String value) {
         Integer color = parseColor(value);
         int rgb = color != null ? color.intValue() : 16777215;
         // The alpha goes after the color as RRGGBBAA. An rgb of 0x1E90FF gives "#1E90FF80", and an
@@ -947,7 +947,7 @@ public final class YogaWidgetNodeParser {
     /**
      * Returns theme color names, not hex. They are resolved later through parseColor.
      */
-    public final String defaultBorderColor(String type) {
+    public static String defaultBorderColor(String type) {
         return (Intrinsics.areEqual(type, "Card") || Intrinsics.areEqual(type, "Form")) ? "white" : "secondary";
     }
 
@@ -955,7 +955,7 @@ public final class YogaWidgetNodeParser {
      * Accepts stretch, center, end and start in any case. A blank value falls back silently, and
      * an unknown one is logged first.
      */
-    public final String parseAlign(String value, String fallback) {
+    public static String parseAlign(String value, String fallback) {
         if (value != null) {
             String token = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(token, "toLowerCase(...)");
@@ -983,7 +983,7 @@ public final class YogaWidgetNodeParser {
      * Accepts only start, center and end, so "stretch" falls back. Each hash check is confirmed
      * with equals, so any other token logs and returns the fallback.
      */
-    public final String parseJustify(String value, String fallback) {
+    public static String parseJustify(String value, String fallback) {
         if (value == null) {
             return fallback;
         }
@@ -1018,7 +1018,7 @@ public final class YogaWidgetNodeParser {
      * A theme name is checked before hex. Both results are masked to 24 bits, so any alpha is
      * dropped. A blank or unresolvable value gives null.
      */
-    public final Integer parseColor(String value) {
+    public static Integer parseColor(String value) {
         Integer color = null;
         if (value != null && !StringsKt.isBlank(value)) {
             Number glyph = IconTheme.INSTANCE.getGlyph(value);
@@ -1036,7 +1036,7 @@ public final class YogaWidgetNodeParser {
     /**
      * A null array gives an empty list. Non-object entries are skipped, and order is kept.
      */
-    public final List<SelectOption> parseOptions(JsonArray array) {
+    public static List<SelectOption> parseOptions(JsonArray array) {
         if (array == null) {
             return CollectionsKt.emptyList();
         }
@@ -1061,7 +1061,7 @@ public final class YogaWidgetNodeParser {
      * A missing object or a blank type means no action. handler defaults to "client",
      * loadingBehavior to "auto", and payload stays null when absent.
      */
-    public final YogaWidgetAction parseAction(JsonObject object) {
+    public static YogaWidgetAction parseAction(JsonObject object) {
         if (object == null) {
             return null;
         }
@@ -1078,7 +1078,7 @@ public final class YogaWidgetNodeParser {
      * Tries an exact type match first, then the first case-insensitive match. TextArea and
      * Textarea share the same field set, so either match gives the same result.
      */
-    public final void validateFields(String type, JsonObject object) {
+    public static void validateFields(String type, JsonObject object) {
         Map<String, Set<String>> properties = widgetProperties;
         Set<String> allowed = properties.get(type);
         if (allowed == null) {

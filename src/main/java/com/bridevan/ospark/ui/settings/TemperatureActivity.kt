@@ -94,7 +94,7 @@ class TemperatureActivity : BaseActivity<ActivityTemperatureBinding>() {
         // Saving on pause covers the back button and any other exit. A blank unit is never
         // written.
         if (!selectedUnit.isBlank()) {
-            AppPreferences.getInstance(this).saveTemperatureUnit(selectedUnit)
+            AppPreferences.getInstance(this).setTemperatureUnit(selectedUnit)
         }
     }
 
