@@ -57,7 +57,7 @@ public class EventReporterTest {
         assertEquals(20, reporter.reportLimitNumber);
         assertEquals(60_000L, reporter.reportLimitTimeSpan);
 
-        int uploads = Backend.server.analyticsUploads();
+        int uploads = Backend.analyticsUploads();
         // A VIEW of the same card twice within 30 s is stored once.
         reporter.reportEvent("card", "", 1, EventType.VIEW, null);
         reporter.reportEvent("card", "", 1, EventType.VIEW, null);
@@ -67,11 +67,11 @@ public class EventReporterTest {
             reporter.reportEvent("tap" + i, "r" + i, 1, EventType.INTERACTION, new JsonObject2().put("k", i));
         }
         drain();
-        assertEquals(uploads, Backend.server.analyticsUploads());
+        assertEquals(uploads, Backend.analyticsUploads());
         assertEquals(19, rows(reporter, "events"));
         reporter.reportEvent("tap18", "", 1, EventType.INTERACTION, null);
         drain();
-        assertEquals(uploads + 1, Backend.server.analyticsUploads());
+        assertEquals(uploads + 1, Backend.analyticsUploads());
         assertEquals(0, rows(reporter, "events"));
         assertEquals(0, rows(reporter, "uploadFailed"));
     }
@@ -80,7 +80,7 @@ public class EventReporterTest {
     public void aFailedUploadIsKeptAndGoesOutWithTheNext() throws Exception {
         EventReporter reporter = EventReporter.getInstance(RuntimeEnvironment.getApplication());
         drain();
-        int uploads = Backend.server.analyticsUploads();
+        int uploads = Backend.analyticsUploads();
         AppConfig.baseUrl = "http://127.0.0.1:1/";  // nothing listens there
         reporter.reportEvent("a", "", 1, EventType.INTERACTION, null);
         drain();
@@ -92,7 +92,7 @@ public class EventReporterTest {
         reporter.reportEvent("b", "", 1, EventType.INTERACTION, null);
         drain();
         reporter.uploadEvents();
-        assertEquals(uploads + 1, Backend.server.analyticsUploads());
+        assertEquals(uploads + 1, Backend.analyticsUploads());
         assertEquals(0, rows(reporter, "uploadFailed"));
     }
 }
