@@ -79,7 +79,7 @@ final class Workspace {
             long id = st.nextId();
             e.addProperty("id", id);
             e.addProperty("event_id", "evt" + id);
-            e.addProperty("master_event_id", "evt" + id);
+            e.addProperty("master_event_id", "");
             e.addProperty("calendar_id", "primary");
             e.addProperty("account_name", r.user().email);
             e.addProperty("account_type", "backend");
