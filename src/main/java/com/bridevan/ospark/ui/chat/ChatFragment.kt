@@ -18,6 +18,8 @@ import app.common.ImageCompressor
 import app.common.MediaChooserHelper
 import app.common.ShareHelper
 import app.core.AppPreferences
+import app.network.api.ApiRepository
+import com.bridevan.ospark.network.ApiResult
 import chat.adapter.ChatMessageAdapter
 import chat.adapter.ChatWelcomeAdapter
 import com.bridevan.ospark.common.base.BaseFragment
@@ -117,7 +119,17 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
         }
         binding.askInputViewChatAct.bindViewModel(askInputViewModel, viewLifecycleOwner, mediaChooserHelper)
         binding.askInputViewChatAct.setConfig(AskInputView.Config())
-        viewModel.cards = AppPreferences.getInstance(requireContext()).serverTools.orEmpty()
+        // The server's tool list decides how tool calls show; it is fetched and kept once.
+        val preferences = AppPreferences.getInstance(requireContext())
+        viewModel.cards = preferences.serverTools.orEmpty()
+        if (viewModel.cards.isEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                (ApiRepository().fetchServerTools() as? ApiResult.Success)?.data?.let { tools ->
+                    preferences.setServerTools(tools)
+                    viewModel.cards = tools
+                }
+            }
+        }
         showAgentParams()
     }
 
@@ -264,15 +276,15 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
 
     /** The agent's welcome text under its header. */
     fun handleActionReply(reply: String) {
-        replaceWelcomeItem(ChatWelcomeListItem(1, "", reply, "", null, null))
+        replaceWelcomeItem(ChatWelcomeListItem(1, "", reply, "", emptyList<Any>(), emptyList<Any>()))
     }
 
     fun updateListItems(list: List<*>) {
-        replaceWelcomeItem(ChatWelcomeListItem(3, "", "", "", null, list))
+        replaceWelcomeItem(ChatWelcomeListItem(3, "", "", "", emptyList<Any>(), list))
     }
 
     fun showWelcomeTemplates(title: String, list: List<*>) {
-        replaceWelcomeItem(ChatWelcomeListItem(2, "", "", title, list, null))
+        replaceWelcomeItem(ChatWelcomeListItem(2, "", "", title, list, emptyList<Any>()))
     }
 
     private fun replaceWelcomeItem(item: ChatWelcomeListItem) {
@@ -322,7 +334,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
     /** The welcome: the agent's name, its greeting, questions to start with and templates. */
     suspend fun ObserveSuggestions(): Unit = coroutineScope {
         launch {
-            viewModel.agentMessageFlow.collect { replaceWelcomeItem(ChatWelcomeListItem(0, it, "", "", null, null)) }
+            viewModel.agentMessageFlow.collect { replaceWelcomeItem(ChatWelcomeListItem(0, it, "", "", emptyList<Any>(), emptyList<Any>())) }
         }
         launch { viewModel.welcomeMessageFlow.collect(ReplyCollector(this@ChatFragment)) }
         launch { viewModel.recommendedQuestionsFlow.collect(ListCollector(this@ChatFragment)) }

@@ -23,14 +23,14 @@ fun logInNewUser(): String = runBlocking {
     email
 }
 
-/** Runs the main looper until the condition holds; the server answers on other threads. */
+/** Runs the main looper, its clock keeping pace, until the condition holds; the server answers on other threads. */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
+        Thread.sleep(50)
     }
 }
 
