@@ -49,6 +49,35 @@ class ChatActivityTest {
     }
 
     @Test
+    fun anImagePickedFromTheGalleryIsUploadedAndSentWithTheMessage() {
+        logInNewUser()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "super_agent")).setup().get()
+        val input = chatFragment(activity).binding.askInputViewChatAct
+        val photo = java.io.File(activity.cacheDir, "beach.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+
+        input.binding.attachImgAskFrag.performClick()
+        input.binding.openGalleryLlAskFrag.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        waitUntil { input.attachments.size == 1 && input.attachments[0].isUploading == 1 }
+        val uploaded = input.attachments[0].attachmentId
+        input.inputText = "What is in this picture?"
+        waitUntil { input.binding.voiceInputIconAskFrag.isEnabled }
+        input.binding.voiceInputIconAskFrag.performClick()
+
+        val fragment = chatFragment(activity)
+        waitUntil { replies(fragment).isNotEmpty() }
+        val sent = fragment.chatMessageAdapter.items.map { it as ChatMessage }.first { it.cardType == 0 }
+        assertTrue(uploaded.isNotBlank())
+        assertEquals(listOf(uploaded), sent.attachmentList!!.map { it.attachmentId })
+        assertTrue(input.attachments.isEmpty())
+    }
+
+    @Test
     fun anAgentChatOpensWithItsParams() {
         logInNewUser()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "podcast_agent")
