@@ -130,6 +130,11 @@ public final class ImageCompressor {
             this.normalizeOrientation = normalizeOrientation;
         }
 
+        /** JPEG output without orientation normalisation, as the mask constructor defaults them. */
+        public CompressionConfig(long maxFileSize, int maxWidth, int maxHeight, int quality) {
+            this(maxFileSize, maxWidth, maxHeight, quality, Bitmap.CompressFormat.JPEG, false);
+        }
+
         /**
          * Default-argument constructor. Mask bits 1, 2, 4, 8, 16 and 32 default, in order:
          * 10485760 bytes (10 × 1024 × 1024), width 1920, height 1920, quality 80, JPEG, and no
