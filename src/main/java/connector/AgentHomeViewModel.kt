@@ -78,7 +78,7 @@ class AgentHomeViewModel : BaseViewModel() {
     fun loadCards() {
         // Cached items are posted first so the list shows before the request ends. A failed
         // request keeps them, and a successful one replaces and re-stores them.
-        val cached = ConnectorStore.INSTANCE.getItems(GlobalContext.appContext)
+        val cached = ConnectorStore.getItems(GlobalContext.appContext)
         if (cached != null) {
             cardsSource.postValue(ArrayList(cached as List<ServerToolsData>))
         }
@@ -86,7 +86,7 @@ class AgentHomeViewModel : BaseViewModel() {
             block = { repository.fetchServerTools() },
             onSuccess = { data ->
                 cardsSource.postValue(data)
-                ConnectorStore.INSTANCE.update(GlobalContext.appContext, data)
+                ConnectorStore.update(GlobalContext.appContext, data)
             },
             onError = {}
         )
