@@ -207,7 +207,8 @@ final class Weather {
             LocalDate d = today.plusDays(i);
             JsonObject day = new JsonObject();
             day.addProperty("condition", condition(icon(d)));
-            day.addProperty("date", d.toString());
+            // an ISO date-time with the place's offset: the app tells today from it (DateFormatHelper.isToday)
+            day.addProperty("date", d.atStartOfDay(zone).toOffsetDateTime().toString());
             day.addProperty("high", temp(mean(d) + range(d) / 2));
             day.addProperty("low", temp(mean(d) - range(d) / 2));
             day.addProperty("icon", icon(d));

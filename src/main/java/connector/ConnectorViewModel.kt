@@ -45,11 +45,11 @@ class ConnectorViewModel : BaseViewModel() {
      * The outcome goes to exchangeResult, not bindResult. On success the connector list is fetched
      * again to reflect the removed account.
      */
-    fun disconnectAccount(bindType: Int, provider: String, targets: List<String>) {
+    fun disconnectAccount(accountId: Int, provider: String, targets: List<String>) {
         launchSafely(
             block = {
                 repository.disconnectAccount(
-                    DisconnectAccountParams(bindType, provider, targets)
+                    DisconnectAccountParams(accountId, provider, targets)
                 )
             },
             onSuccess = {
@@ -120,12 +120,6 @@ class ConnectorViewModel : BaseViewModel() {
             // A null email becomes an empty string.
             ConnectorAccount(it.id, it.email ?: "", true)
         }
-        return ConnectorUiItem(
-            id = connectorId,
-            provider = provider,
-            capability = capability,
-            bindType = bindType,
-            accounts = accounts
-        )
+        return ConnectorUiItem(connectorId, provider, capability, bindType, accounts)
     }
 }

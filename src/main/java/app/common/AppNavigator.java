@@ -437,7 +437,7 @@ public final class AppNavigator {
 
                 case "mail": {
                     String path = uri.getPath();
-                    String segment = path != null ? StringsKt.substringAfterLast(path, '/') : null;
+                    String segment = path != null ? StringsKt.substringAfterLast(path, '/', path) : null;
                     String mailPath = segment != null ? segment : "";
                     Intent intent2;
 
@@ -500,7 +500,7 @@ public final class AppNavigator {
 
                 case "event": {
                     String path = uri.getPath();
-                    String segment = path != null ? StringsKt.substringAfterLast(path, '/') : null;
+                    String segment = path != null ? StringsKt.substringAfterLast(path, '/', path) : null;
                     String eventPath = segment != null ? segment : "";
                     if (StringsKt.equals(eventPath, "create", true)) {  // 创建日历事件
                         openEventEditor(context);

@@ -345,12 +345,13 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
         try {
             Handler(context.mainLooper).post {
                 // Started by class name, so the network clients built at start don't need the
-                // screens compiled.
-                val intent = Intent().setClassName(context, LOGIN_ACTIVITY).apply {
+                // screens compiled; from the running application (this interceptor is made once).
+                val app = app.common.GlobalContext.appContext
+                val intent = Intent().setClassName(app, LOGIN_ACTIVITY).apply {
                     // Required because the context is not guaranteed to be an Activity.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                context.startActivity(intent)
+                app.startActivity(intent)
             }
         } catch (e: Exception) {
             AppLogger.instance.logInfo("跳转登录界面失败: ${e.message}")

@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     @Subscribe
     fun loginSuccessEvent(event : LoginRefreshEvent){
-        chatHistoryFragment.refreshHistory()
+        chatHistoryFragment.reloadHistory()
     }
 
     private fun closeDrawer(){

@@ -40,7 +40,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * Captured at construction so onResume can tell whether the session changed while this page
      * was hidden.
      */
-    private var currentTag = AppConfig.sessionTag
+    private var currentTag = AppConfig.accessToken
     private lateinit var rechargeLauncher: ActivityResultLauncher<Intent>
     private val userViewModel: UserViewModel by viewModels()
 
@@ -55,15 +55,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
 
-    override fun getViewModel(): UserViewModel {
-        return userViewModel
-    }
+    override val viewModel: UserViewModel
+        get() = userViewModel
 
     override fun onResume() {
         super.onResume()
         // Re-sync the profile when the session changed while this page was hidden
-        if (currentTag != AppConfig.sessionTag) {
-            currentTag = AppConfig.sessionTag
+        if (currentTag != AppConfig.accessToken) {
+            currentTag = AppConfig.accessToken
             if (AppConstants.featureFlag) {
                 refreshData()
             } else {

@@ -28,8 +28,8 @@ import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivitySetttingsBinding
 import com.bridevan.ospark.web.YSWebviewActivity
 import config.AppConfig
-import permissioncheck.PermissionChecks
-import permissionrequest.PermissionRequests
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * @Description 设置页面
@@ -64,8 +64,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
             refreshPermissionDescs()
         }
     }
-    override val insetsTarget: View?
-        get() = binding.root
+    override fun getInsetsTarget(): View? = binding.root
     override fun onPreInit() {
         val pref = AppPreferences.getInstance(this)
         // Falls back to "English" when no language has been saved.
@@ -182,7 +181,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
     }
 
     private fun refreshPermissionDescs() {
-        val storage = PermissionChecks.checkPermission(
+        val storage = ContextCompat.checkSelfPermission(
             this,
             getStoragePermission()
         ) == PackageManager.PERMISSION_GRANTED
@@ -193,7 +192,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
             if (storage) getEnabledColor() else getDisabledColor()
         )
 
-        val missCallNum = PermissionChecks.checkPermission(
+        val missCallNum = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_PHONE_STATE
         ) == PackageManager.PERMISSION_GRANTED
@@ -215,6 +214,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
         )
     }
 
+    @get:JvmName("enabledColorValue")
     private val enabledColor: Int by lazy {
         getColor(ColorRes.statusEnabled)
     }
@@ -226,12 +226,14 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
     /**
      * A fixed color int rather than a resource, so it does not change with theme or night mode.
      */
+    @get:JvmName("disabledColorValue")
     private val disabledColor: Int by lazy {
         -0x1fd1d6
     }
 
     private fun getDisabledColor(): Int = disabledColor
 
+    @get:JvmName("storagePermissionValue")
     private val storagePermission: String by lazy {
         Manifest.permission.READ_EXTERNAL_STORAGE
     }
@@ -242,14 +244,14 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
     }
     private fun showLogoutDialog() {
         AlertDialog.Builder(this)
-            .f(AppStrings.logoutMessage)
+            .setMessage(AppStrings.logoutMessage)
             .setNegativeButton(AppStrings.cancel, null)
             .setPositiveButton(AppStrings.logout, ::onLogoutConfirmed)
             .create()
             .also { dialog ->
                 dialog.show()
-                dialog.j(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
-                dialog.j(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
             }
     }
 
@@ -321,7 +323,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
      * 2. 否则引导用户到设置页面手动开启
      */
     private fun requestStoragePermission() {
-        if (PermissionRequests.shouldShowRationale(
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 getStoragePermission()
             )
@@ -350,7 +352,7 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
      * 2. 否则引导用户到系统设置开启权限
      */
     private fun requestPhoneStatePermission() {
-        if (PermissionRequests.shouldShowRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
             requestPermissions(
                 arrayOf(Manifest.permission.READ_PHONE_STATE),
                 REQUEST_CODE_PHONE_STATE_PERMISSION
@@ -470,8 +472,8 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
     private fun onConnectorsClick(v: View) = AppNavigator.openConnectors(this)
     private fun onRateUsClick(v: View) = requestReview()
     private fun onFeedbackClick(v: View) = sendFeedbackEmail()
-    private fun onTermsOfUseClick(v: View) = openWebPage(AppConstants.TERMS_OF_USE_URL)
-    private fun onPrivacyPolicyClick(v: View) = openWebPage(AppConstants.PRIVACY_POLICY_URL)
+    private fun onTermsOfUseClick(v: View) = openWebPage(AppConstants.termsOfUseUrl)
+    private fun onPrivacyPolicyClick(v: View) = openWebPage(AppConstants.privacyPolicyUrl)
     private fun onAboutClick(v: View) =
         startActivity(Intent(this, AboutActivity::class.java))
 
@@ -480,15 +482,15 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
 
     private fun showDeleteAccountDialog() {
         AlertDialog.Builder(this)
-            .l(AppStrings.deleteAccountTitle)
-            .g(getString(AppStrings.deleteAccountMessage))
+            .setTitle(AppStrings.deleteAccountTitle)
+            .setMessage(getString(AppStrings.deleteAccountMessage))
             .setNegativeButton(AppStrings.cancel, null)
             .setPositiveButton(AppStrings.delete, ::onDeleteAccountConfirmed)
             .create()
             .also { dialog ->
                 dialog.show()
-                dialog.j(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
-                dialog.j(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
             }
     }
 

@@ -2,7 +2,7 @@ package com.bridevan.ospark.ui.settings
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.SelectionAdapter
+import app.adapter.LanguageAdapter
 import app.core.AppPreferences
 import app.ids.AppStrings
 import com.bridevan.ospark.common.base.BaseActivity
@@ -15,15 +15,14 @@ import app.ui.recycler.RecyclerHelper
  * @Description 温度单位设置页面
  */
 class TemperatureActivity : BaseActivity<ActivityTemperatureBinding>() {
-    private val adapter by lazy { SelectionAdapter() }
+    private val adapter by lazy { LanguageAdapter() }
     /**
      * Unit code of the checked row. It stays "" until onPreInit fills it.
      */
     private var selectedUnit: String = ""
     override fun showProgress() {
     }
-    override val insetsTarget: View?
-        get() = binding.root
+    override fun getInsetsTarget(): View? = binding.root
     override fun onInitObservers() {
         binding.actionBarTemperatureAct.setLeftButtonClickListener(::onBackClick)
         RecyclerHelper.setItemClickListener(
@@ -34,13 +33,13 @@ class TemperatureActivity : BaseActivity<ActivityTemperatureBinding>() {
                     // Exactly one row ends up selected. The tapped row's languageCode holds a unit
                     // constant, not a language.
                     if (position == idx) {
-                        item.select = true
+                        item.isSelect = true
                         selectedUnit = item.languageCode
                         // AppConfig is updated at tap time so SettingsActivity shows the new unit
                         // on resume. Preferences are written only in onPause.
                         AppConfig.temperatureUnit = selectedUnit
                     } else {
-                        item.select = false
+                        item.isSelect = false
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -53,7 +52,7 @@ class TemperatureActivity : BaseActivity<ActivityTemperatureBinding>() {
     }
 
     override fun onPreInit() {
-        binding.actionBarTemperatureAct.title = getString(AppStrings.temperatureTitle)
+        binding.actionBarTemperatureAct.setTitle(getString(AppStrings.temperatureTitle))
         val pref = AppPreferences.getInstance(this)
         var saved = pref.getTemperatureUnit()
         // Fallback order is stored preference, then the current AppConfig value, then Celsius.
@@ -70,19 +69,19 @@ class TemperatureActivity : BaseActivity<ActivityTemperatureBinding>() {
             LanguageData(
                 name = resources.getString(AppStrings.celsius),
                 languageCode = AppConfig.celsiusUnit,
-                select = selectedUnit == AppConfig.celsiusUnit
+                isSelect = selectedUnit == AppConfig.celsiusUnit
             )
         )
         languageList.add(
             LanguageData(
                 name = resources.getString(AppStrings.fahrenheit),
                 languageCode = AppConfig.fahrenheitUnit,
-                select = selectedUnit == AppConfig.fahrenheitUnit
+                isSelect = selectedUnit == AppConfig.fahrenheitUnit
             )
         )
         binding.rlvTemperatureAct.layoutManager = LinearLayoutManager(this)
         binding.rlvTemperatureAct.adapter = adapter
-        adapter.setItems(languageList)
+        adapter.submitList(languageList)
     }
 
     override fun onPostInit() {

@@ -50,8 +50,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // path.
         if (res.resultCode == RESULT_OK && res.data != null) {
             try {
-                val credential = Identity.getSignInClient(this).d(res.data)
-                val idToken = credential.S()
+                val credential = Identity.getSignInClient(this).getSignInCredentialFromIntent(res.data)
+                val idToken = credential.googleIdToken
                 if (!idToken.isNullOrBlank()) {
                     // Type 3 carries the Google ID token as thirdOpenId with blank mobile number
                     // and password; handleCredential makes the same call.
@@ -71,24 +71,24 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val signInRequest = BeginSignInRequest.builder()
             .setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                    .g(true)
-                    .f("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                    .c(false)
+                    .setSupported(true)
+                    .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .setFilterByAuthorizedAccounts(false)
                     .build()
-            ).b(false).build()
+            ).setAutoSelectEnabled(false).build()
         // Success launches the returned intent sender; a missing sender or a failure hides loading
         // and shows the error dialog.
-        Identity.getSignInClient(this).g(signInRequest)
-            .f { result ->
+        Identity.getSignInClient(this).beginSignIn(signInRequest)
+            .addOnSuccessListener { result ->
                 val intentSender = result.pendingIntent?.intentSender
                 if (intentSender != null) {
-                    intentSenderLauncher.a(IntentSenderRequest.Builder(intentSender).build())
+                    intentSenderLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } else {
                     binding.loadingView.gone()
                     showErrorDialog()
                 }
             }
-            .d { e ->
+            .addOnFailureListener { e ->
                 binding.loadingView.gone()
                 showErrorDialog()
             }
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             binding.loadingView.gone()
             result.getOrNull()?.let {
                 showToast(it)
-                EventBus.getDefault().k(LoginRefreshEvent(true))
+                EventBus.getDefault().post(LoginRefreshEvent(true))
             }
             result.exceptionOrNull()?.let {
                 showToast(it.message ?: getString(AppStrings.loginFailed))
@@ -151,20 +151,20 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         binding.loadingView.show()
         val credentialManager = CredentialManager.Companion.create(this)
         val googleIdOption = GetGoogleIdOption.Builder()
-            .b(false)
-            .c("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            .a()
-        val request = GetCredentialRequest.Builder().a(googleIdOption).b()
+            .setFilterByAuthorizedAccounts(false)
+            .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .build()
+        val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
 
-        credentialManager.a(this, request, CancellationSignal(),
+        credentialManager.getCredentialAsync(this, request, CancellationSignal(),
             Executors.newSingleThreadExecutor(),
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) {
                     // This runs on the executor thread. Only the unsupported-credential branch
                     // switches to main itself.
-                    handleCredential(result.a())
+                    handleCredential(result.credential)
                 }
-                override fun a(e: GetCredentialException) {
+                override fun onError(e: GetCredentialException) {
                     // The callback runs on the executor thread; UI work goes back to the main thread
                     lifecycleScope.launch(Dispatchers.Main) {
                         when (e) {
@@ -194,10 +194,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private fun handleCredential(credential: Credential) {
         // Only the Google ID token credential type is accepted; anything else shows a toast and
         // finishes.
-        if (credential is CustomCredential && credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
-            val responseData = credential.a()
+        if (credential is CustomCredential && credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+            val responseData = credential.data
             val googleIdToken = GoogleIdTokenCredential.Companion.createFrom(responseData)
-            viewModel.login(loginType = 3, mobileNum = "", password = "", thirdOpenId = googleIdToken.c())
+            viewModel.login(loginType = 3, mobileNum = "", password = "", thirdOpenId = googleIdToken.idToken)
         } else {
             lifecycleScope.launch(Dispatchers.Main) { showToast(getString(AppStrings.unsupportedCredential)); finish() }
         }
@@ -220,7 +220,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     getButton(AlertDialog.BUTTON_POSITIVE)?.isAllCaps = false
                 }
         }.onFailure {
-            AppLogger.error(it.message ?: "Google Login Failure")
+            AppLogger.logError(it.message ?: "Google Login Failure", it)
             binding.loadingView.gone()
             finish()
         }

@@ -63,40 +63,40 @@ public class QuickLoginFragment extends BottomSheetDialogFragment {
             if (v == closeButton) {
                 // The close button leaves dismissedByAction false, so the listener gets
                 // onDismissed rather than an option callback.
-                U1();
+                dismiss();
             } else if (v == termsLink) {
                 // The terms and privacy links open a web page without touching the flag or the
                 // sheet. The page address travels in the "url" extra.
-                Intent intent = new Intent(x(), YSWebviewActivity.class);
+                Intent intent = new Intent(getContext(), YSWebviewActivity.class);
                 intent.putExtra("url", AppConstants.termsOfUseUrl);
                 startActivity(intent);
             } else if (v == privacyLink) {
-                Intent intent = new Intent(x(), YSWebviewActivity.class);
+                Intent intent = new Intent(getContext(), YSWebviewActivity.class);
                 intent.putExtra("url", AppConstants.privacyPolicyUrl);
                 startActivity(intent);
             } else if (v == firstOptionText) {
                 // The flag must be set before U1() runs. If onDismiss follows from it, the flag is
                 // already in place and onDismissed is suppressed. The option callback comes after.
                 dismissedByAction = true;
-                U1();
+                dismiss();
                 if (listener != null) {
                     listener.onFirstOption();
                 }
             } else if (v == fifthOptionRow) {
                 dismissedByAction = true;
-                U1();
+                dismiss();
                 if (listener != null) {
                     listener.onFifthOption();
                 }
             } else if (v == thirdOptionRow) {
                 dismissedByAction = true;
-                U1();
+                dismiss();
                 if (listener != null) {
                     listener.onThirdOption();
                 }
             } else if (v == fourthOptionRow) {
                 dismissedByAction = true;
-                U1();
+                dismiss();
                 if (listener != null) {
                     listener.onFourthOption();
                 }
@@ -105,7 +105,7 @@ public class QuickLoginFragment extends BottomSheetDialogFragment {
     };
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragmentQuickLogin, container, false);
 
@@ -144,13 +144,13 @@ public class QuickLoginFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public int Y1() {
+    public int getTheme() {
         return StyleRes.bottomSheetDialogTheme;
     }
 
     @Override
-    public Dialog a2(Bundle savedInstanceState) {
-        Dialog dialog = super.a2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             // Opaque navigation bar and a transparent window background

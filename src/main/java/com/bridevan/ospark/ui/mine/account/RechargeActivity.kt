@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 
 class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
 
-    private val viewModel: RechargeViewModel by viewModels()
+    override val viewModel: RechargeViewModel by viewModels()
     val apiService = ApiRepository()
     private val productDetailsList: MutableList<ProductDetails> = ArrayList()
     private var privilegesAdapter = PrivilegesAdapter()
@@ -330,7 +330,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             // the ClickableSpan's default drawing would override the other spans.
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AppNavigator.openWebPage(this@RechargeActivity, AppConstants.agreementUrl)
+                    AppNavigator.openWebPage(this@RechargeActivity, AppConstants.termsOfUseUrl)
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
@@ -347,7 +347,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             spannable.setSpan(UnderlineSpan(), pvStart, pvEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AppNavigator.openWebPage(this@RechargeActivity, AppConstants.privacyUrl)
+                    AppNavigator.openWebPage(this@RechargeActivity, AppConstants.privacyPolicyUrl)
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
@@ -367,7 +367,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         // The client is built once and reused until onDestroy ends the connection.
         val client = billingClient ?: BillingClient.newBuilder(this)
             .setListener(purchasesUpdatedListener)
-            .b()
+            .enablePendingPurchases()
             .build().also { billingClient = it }
         // An already connected client skips startConnection and queries straight away.
         if (client.isReady) {
@@ -439,7 +439,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         )
         val userId = UserSession.getInstance(this).userInfo.userUuid
         val flowParamsBuilder = BillingFlowParams.newBuilder()
-            .b(userId)
+            .setObfuscatedAccountId(userId)
             .setProductDetailsParamsList(productDetailsParamsList)
         if (!TextUtils.isEmpty(obfuscatedAccountId)) {
             // Replacement mode 5 for the same product, 1 otherwise
@@ -447,8 +447,8 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 if (oldProductId == productId) 5 else 1
             flowParamsBuilder.setSubscriptionUpdateParams(
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .b(obfuscatedAccountId!!)
-                    .d(replacementMode)
+                    .setOldPurchaseToken(obfuscatedAccountId!!)
+                    .setSubscriptionReplacementMode(replacementMode)
                     .build()
             )
         }

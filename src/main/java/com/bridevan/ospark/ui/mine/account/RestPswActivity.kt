@@ -67,8 +67,7 @@ class RestPswActivity : BaseActivity<ActivityResetPswBinding>() {
         }
     }
 
-    override val insetsTarget: View
-        get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     override fun onInitObservers() {}
     override fun showProgress() {}

@@ -19,7 +19,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>() {
     private var passwordVisible = false
     override val viewModel by viewModels<LoginViewModel>()
 
-    override val insetsTarget: View get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     override fun onPreInit() {
         binding.showOrHidePassword.setOnClickListener(clickListener)

@@ -1,0 +1,105 @@
+package com.bridevan.ospark.ui.main
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppConstants
+import app.network.api.ApiRepository
+import app.reminder.waitUntil
+import com.bridevan.ospark.R
+import com.bridevan.ospark.ui.mine.account.EmailLoginActivity
+import com.bridevan.ospark.ui.mine.account.SignupActivity
+import com.bridevan.ospark.ui.mine.account.lastToast
+import com.bridevan.ospark.ui.mine.account.openFromLoginSheet
+import com.bridevan.ospark.ui.mine.account.submitEmailForm
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile page, settings and Pro screen, started as the app starts them. They are named by class while they
+ * wait for AppNavigator to compile (it starts every screen), so this class compiles before them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFlowTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): ActivityController<Activity> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+
+    private fun profileName(main: Activity) = main.requireViewById<TextView>(R.id.user_name_tv_mine_frag).text.toString()
+
+    private fun signUp(email: String) {
+        val signup = submitEmailForm(SignupActivity::class.java, openFromLoginSheet { it.firstOptionText.performClick() }, email, "secret1", R.id.signup)
+        waitUntil { signup.isFinishing && AppConstants.featureFlag }
+    }
+
+    @Test
+    fun signUpChangeASettingLogOutAndLogInAgain() {
+        signUp("profile-flow@example.com")
+        val main = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity"))
+        waitUntil { main.get().requireViewById<TextView>(R.id.user_email_tv_mine_frag).text == "profile-flow@example.com" }
+        val name = profileName(main.get())
+
+        main.get().requireViewById<View>(R.id.settings_cl_mine_frag).performClick()
+        val settings = start(shadowOf(main.get()).nextStartedActivity)
+        settings.get().requireViewById<View>(R.id.temperature_rl).performClick()
+        val temperature = start(shadowOf(settings.get()).nextStartedActivity)
+        temperature.get().requireViewById<RecyclerView>(R.id.rlv_temperature_act).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        temperature.pause()
+        settings.pause().resume()
+        assertEquals(app.getString(R.string.fahrenheit), settings.get().requireViewById<TextView>(R.id.temperature_desc).text)
+
+        settings.get().requireViewById<View>(R.id.logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(AppConstants.featureFlag)
+        main.pause().resume()
+        assertEquals(app.getString(R.string.guest_name), profileName(main.get()))
+
+        val login = submitEmailForm(EmailLoginActivity::class.java, openFromLoginSheet { it.fourthOptionRow.performClick() }, "profile-flow@example.com", "secret1", R.id.login)
+        waitUntil { login.isFinishing }
+        main.pause().resume()
+        waitUntil { profileName(main.get()) == name }
+    }
+
+    @Test
+    fun theProScreenEndsUnpaid() {
+        signUp("pro-unpaid@example.com")
+        val main = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity"))
+        waitUntil { main.get().requireViewById<View>(R.id.pro_cl_mine_frag).visibility == View.VISIBLE }
+        main.get().requireViewById<View>(R.id.pro_cl_mine_frag).performClick()
+        val pro = start(shadowOf(main.get()).nextStartedActivity)
+        waitUntil { pro.get().requireViewById<TextView>(R.id.pro_head_tv_recharge_act).text.isNotEmpty() }
+
+        pro.get().requireViewById<View>(R.id.subscribe_ll_recharge_act).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertNotEquals(Activity.RESULT_OK, shadowOf(pro.get()).resultCode)
+        assertFalse(runBlocking { ApiRepository().fetchUserInfo().dataOrNull!!.userIsVip() })
+        println("Pro screen: " + lastToast())
+    }
+}

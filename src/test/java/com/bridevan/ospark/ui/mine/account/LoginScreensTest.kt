@@ -1,0 +1,92 @@
+package com.bridevan.ospark.ui.mine.account
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import app.core.AppConstants
+import app.login.LoginViewModel
+import app.reminder.waitUntil
+import app.user.UserSession
+import com.bridevan.ospark.R
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The text of the app's own toast (BaseActivity.showToast). */
+fun lastToast(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text_view_title)?.text?.toString()
+
+/** Starts the log-in sheet as the home screen's profile entry does and picks one of its options. */
+fun openFromLoginSheet(pick: (QuickLoginFragment) -> Unit): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    pick(login.supportFragmentManager.fragments.filterIsInstance<QuickLoginFragment>().single())
+    return shadowOf(login).nextStartedActivity
+}
+
+/** Fills the email form of the sign-up or email log-in screen and sends it. */
+fun <T : Activity> submitEmailForm(cls: Class<T>, intent: Intent, email: String, password: String, button: Int): T {
+    val screen = Robolectric.buildActivity(cls, intent).setup().get()
+    screen.requireViewById<EditText>(R.id.user_name).setText(email)
+    screen.requireViewById<EditText>(R.id.password).setText(password)
+    screen.requireViewById<android.view.View>(button).performClick()
+    return screen
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LoginScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    @Test
+    fun signUpFromTheLoginSheetKeepsTheSessionAndTheProfile() {
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
+        val intent = openFromLoginSheet { it.firstOptionText.performClick() }
+        assertEquals(SignupActivity::class.java.name, intent.component!!.className)
+
+        val signup = submitEmailForm(SignupActivity::class.java, intent, "signup-sheet@example.com", "secret1", R.id.signup)
+        waitUntil { signup.isFinishing }
+
+        assertTrue(AppConstants.featureFlag)
+        assertTrue(AppConfig.accessToken.isNotBlank())
+        waitUntil { UserSession.getInstance(signup).getUserInfo()?.userEmail == "signup-sheet@example.com" }
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithItsMessage() {
+        val register = LoginViewModel()
+        register.login(1, "wrong-password@example.com", "secret1", "")
+        waitUntil { register.loginResult.value != null }
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
+
+        val intent = openFromLoginSheet { it.fourthOptionRow.performClick() }
+        val login = submitEmailForm(EmailLoginActivity::class.java, intent, "wrong-password@example.com", "secret2", R.id.login)
+        waitUntil { lastToast() == "Wrong password" }
+
+        assertFalse(login.isFinishing)
+        assertFalse(AppConstants.featureFlag)
+    }
+
+    @Test
+    fun aShortPasswordIsStoppedBeforeAnyRequest() {
+        val signup = submitEmailForm(SignupActivity::class.java, Intent(), "short@example.com", "abc", R.id.signup)
+        assertEquals(signup.getString(R.string.password_too_short), signup.requireViewById<EditText>(R.id.password).error)
+        assertFalse(signup.isFinishing)
+    }
+}

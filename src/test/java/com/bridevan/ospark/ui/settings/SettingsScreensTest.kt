@@ -1,0 +1,79 @@
+package com.bridevan.ospark.ui.settings
+
+import android.app.Activity
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppPreferences
+import app.reminder.waitUntil
+import app.selronia.WeatherHeaderBinder
+import com.bridevan.ospark.R
+import com.bridevan.ospark.databinding.ItemSelroNiaWeatherHeaderBinding
+import config.AppConfig
+import connector.AgentHomeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    private fun tapRow(screen: Activity, list: Int, position: Int) {
+        val recycler = screen.requireViewById<RecyclerView>(list)
+        recycler.scrollToPosition(position)
+        // past the list's tap debounce (the test clock starts near zero)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aLanguageChangeAppliesAtOnceAndReopensTheMainScreen() {
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val german = LanguageActivity.getLanguages().indexOfFirst { it.languageCode == "de_DE" }
+        tapRow(screen, R.id.language_rlv_language_act, german)
+
+        assertEquals("de-DE", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("de_DE", AppConfig.languageCode)
+        assertEquals("de_DE", AppPreferences.getInstance(screen).getSelectedLanguage()!!.languageCode)
+        assertEquals("com.bridevan.ospark.ui.main.MainActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The home feed's weather header after a fresh fetch, as the home screen binds it. */
+    private fun weatherHeader(screen: Activity): Int {
+        val model = AgentHomeViewModel()
+        model.runTools()
+        waitUntil { model.tools.value != null }
+        val header = ItemSelroNiaWeatherHeaderBinding.inflate(LayoutInflater.from(screen))
+        WeatherHeaderBinder.bindWeather(header, model.tools.value!!.getOrThrow())
+        return Regex("(-?\\d+)℃").find(header.weatherInfoTvSelroNiaWeather.text)!!.groupValues[1].toInt()
+    }
+
+    @Test
+    fun theTemperatureUnitChangesTheWeatherHeader() {
+        val controller = Robolectric.buildActivity(TemperatureActivity::class.java).setup()
+        val screen = controller.get()
+        tapRow(screen, R.id.rlv_temperature_act, 0)
+        val celsius = weatherHeader(screen)
+
+        tapRow(screen, R.id.rlv_temperature_act, 1)
+        val fahrenheit = weatherHeader(screen)
+        controller.pause()
+
+        assertEquals(AppConfig.fahrenheitUnit, AppPreferences.getInstance(screen).getTemperatureUnit())
+        assertTrue("$celsius°C shown as $fahrenheit°F", Math.abs(fahrenheit - (celsius * 9.0 / 5 + 32)) <= 1)
+    }
+}
