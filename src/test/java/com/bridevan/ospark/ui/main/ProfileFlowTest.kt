@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
 import app.network.api.ApiRepository
 import app.reminder.waitUntil
+import app.user.UserSession
 import com.bridevan.ospark.R
 import com.bridevan.ospark.ui.mine.account.EmailLoginActivity
 import com.bridevan.ospark.ui.mine.account.SignupActivity
@@ -101,5 +102,27 @@ class ProfileFlowTest {
         assertNotEquals(Activity.RESULT_OK, shadowOf(pro.get()).resultCode)
         assertFalse(runBlocking { ApiRepository().fetchUserInfo().dataOrNull!!.userIsVip() })
         println("Pro screen: " + lastToast())
+    }
+
+    @Test
+    fun aLinkExtraOfTheMainScreenOpensItsScreen() {
+        signUp("link-extra@example.com")
+        val main = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity").putExtra("link", "ospark://connector"))
+        assertEquals("com.bridevan.ospark.ui.home.ConnectorsActivity", shadowOf(main.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sixQuickTapsOnTheAboutIconOpenTheWidgetTest() {
+        val about = start(Intent().setClassName(app, "com.bridevan.ospark.ui.settings.AboutActivity")).get()
+        repeat(6) { about.requireViewById<View>(R.id.image_view_icon).performClick() }
+        assertEquals("com.bridevan.ospark.ui.dynamic.DynamicWidgetTestActivity", shadowOf(about).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theConnectorsEntrySendsALoggedOutUserToLogIn() {
+        UserSession.getInstance(app).clearUser()
+        val settings = start(Intent().setClassName(app, "com.bridevan.ospark.ui.settings.SettingsActivity")).get()
+        settings.requireViewById<View>(R.id.connectors_rl).performClick()
+        assertEquals("com.bridevan.ospark.ui.mine.account.LoginActivity", shadowOf(settings).nextStartedActivity.component!!.className)
     }
 }
