@@ -1933,7 +1933,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     UploadFileResultData existingData;
                     String localPath;
                     if (existing == null || (existingList = existing.getAttachmentList()) == null
-                            || (existingData = existingList.get(imgIdx)) == null
+                            || (existingData = CollectionsKt.getOrNull(existingList, imgIdx)) == null
                             || (localPath = existingData.getLocalPath()) == null) {
                         localPath = "";
                     }
