@@ -78,6 +78,19 @@ class ChatActivityTest {
     }
 
     @Test
+    fun theInputBarPolishesAPrompt() {
+        logInNewUser()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "super_agent")).setup().get()
+        val input = chatFragment(activity).binding.askInputViewChatAct
+        input.inputText = "i need a   tent"
+        waitUntil { input.binding.voicePolishingImgAskFrag.isShown }
+        input.binding.voicePolishingImgAskFrag.performClick()
+        waitUntil { input.inputText.startsWith("I need a tent") && input.binding.questionEdtAskFrag.isEnabled }
+        assertTrue(input.binding.voiceInputIconAskFrag.isEnabled)
+    }
+
+    @Test
     fun anAgentChatOpensWithItsParams() {
         logInNewUser()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "podcast_agent")
