@@ -5,6 +5,7 @@ import com.bridevan.ospark.common.bean.AgentData;
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
+import com.bridevan.ospark.common.bean.CommonCardData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +52,9 @@ public final class AgentCardListBuilder {
         // Always appended, so the result is never empty, even with no cards and no recent agents.
         AgentCardItem endMarker = new AgentCardItem(
                 "end_marker",
-                null,
-                null,
-                null,
+                "",
+                "",
+                new CommonCardData(),
                 true,
                 0);
         result.add(new CardItem.AgentCardEntry(endMarker));

@@ -5,6 +5,7 @@ import com.bridevan.ospark.common.bean.AgentData;
 import androidx.annotation.NonNull;
 
 import com.bridevan.ospark.common.bean.AgentCardItem;
+import com.bridevan.ospark.common.bean.AgentData;
 
 import java.util.List;
 

@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bumptech.glide.Glide;
 import app.ids.AppStrings;
@@ -69,7 +70,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  * constructor with its own delegate. Clicks are reported through the public callback fields, and a
  * field left null drops the click.
  */
-public final class HomeCardAdapter extends BaseMultiItemAdapter {
+public final class HomeCardAdapter extends BaseMultiItemAdapter<CardItem> {
 
     public static final Companion Companion = new Companion();
 
@@ -77,21 +78,21 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
      * Receives action strings from card, row and button clicks, and the connector URL from the
      * sync prompts.
      */
-    public Function1 actionListener;
+    public Function1<String, Unit> actionListener;
 
-    public Function0 headerClickListener;
+    public Function0<Unit> headerClickListener;
 
-    public Function0 headerEmptyClickListener;
+    public Function0<Unit> headerEmptyClickListener;
 
-    public Function1 secondaryActionListener;
+    public Function1<AgentData, Unit> secondaryActionListener;
     /**
      * When set, the travel card buttons and shopping buttons with fallbacks send their action and
      * fallback list here instead of to actionListener.
      */
-    public Function2 fallbackActionHandler;
+    public Function2<String, List<String>, Unit> fallbackActionHandler;
 
     public HomeCardAdapter() {
-        super();
+        super(new ArrayList());
         addItemType(100, new BaseMultiItemAdapter.OnMultiItemAdapterListener<CardItem, WeatherHeaderHolder>() {
             @Override
             public WeatherHeaderHolder onCreate(Context context, ViewGroup parent, int viewType) {
@@ -114,7 +115,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter this$0, View view) {
-                Function0 headerEmptyClickListener = this$0.getHeaderEmptyClickListener();
+                Function0<Unit> headerEmptyClickListener = this$0.getHeaderEmptyClickListener();
                 if (headerEmptyClickListener != null) {
                     headerEmptyClickListener.invoke();
                 }
@@ -125,7 +126,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                 // secondaryActionListener, not actionListener.
                 AgentData agentData = (AgentData) this_apply.getItem(i);
                 if (agentData != null) {
-                    Function1 secondaryActionListener = this$0.getSecondaryActionListener();
+                    Function1<AgentData, Unit> secondaryActionListener = this$0.getSecondaryActionListener();
                     if (secondaryActionListener != null) {
                         secondaryActionListener.invoke(agentData);
                     }
@@ -181,7 +182,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -191,7 +192,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             // forwards the card's action.
             public static final void bind$lambda$3(CommonCardItemData commonCardItemData, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(commonCardItemData.getAction())) {
-                    Function1 actionListener = homeCardAdapter.getActionListener();
+                    Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
                         actionListener.invoke(commonCardItemData.getAction());
                     }
@@ -294,14 +295,14 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
             }
 
             public static final void bind$lambda$3(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -339,7 +340,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -347,7 +348,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
 
             private static final void bind$lambda$3(CommonCardItemData commonCardItemData, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(commonCardItemData.getAction())) {
-                    Function1 actionListener = homeCardAdapter.getActionListener();
+                    Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
                         actionListener.invoke(commonCardItemData.getAction());
                     }
@@ -445,21 +446,21 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
             }
 
             private static final void bind$lambda$3(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
             }
 
             public static final void bind$lambda$4(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -518,7 +519,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -546,7 +547,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -578,7 +579,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -606,7 +607,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -646,7 +647,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -674,7 +675,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -710,7 +711,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -738,7 +739,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -766,7 +767,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -794,7 +795,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             private static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -822,7 +823,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$0(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -838,12 +839,12 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                     }
                     // Whenever fallbackActionHandler is set it takes the action, and
                     // actionListener is not called.
-                    Function2 fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
+                    Function2<String, List<String>, Unit> fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
                     if (fallbackActionHandler != null) {
                         fallbackActionHandler.invoke(action, fallbackActions);
                         return;
                     }
-                    Function1 actionListener = homeCardAdapter.getActionListener();
+                    Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
                         actionListener.invoke(action);
                     }
@@ -866,12 +867,12 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
                     if (commonCardButtonData == null || (fallbackActions = commonCardButtonData.getFallbackActions()) == null) {
                         fallbackActions = CollectionsKt.emptyList();
                     }
-                    Function2 fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
+                    Function2<String, List<String>, Unit> fallbackActionHandler = homeCardAdapter.getFallbackActionHandler();
                     if (fallbackActionHandler != null) {
                         fallbackActionHandler.invoke(action, fallbackActions);
                         return;
                     }
-                    Function1 actionListener = homeCardAdapter.getActionListener();
+                    Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
                         actionListener.invoke(action);
                     }
@@ -1018,7 +1019,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$2(HomeCardAdapter homeCardAdapter, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(HomeCardAdapter.Companion.connectorUrl());
                 }
@@ -1026,7 +1027,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
 
             public static final void bind$lambda$3(AgentCardItem agentCardItem, HomeCardAdapter homeCardAdapter, View view) {
                 if (!StringsKt.isBlank(agentCardItem.getAction())) {
-                    Function1 actionListener = homeCardAdapter.getActionListener();
+                    Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                     if (actionListener != null) {
                         actionListener.invoke(agentCardItem.getAction());
                     }
@@ -1034,7 +1035,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
             }
 
             public static final void bind$lambda$4(HomeCardAdapter homeCardAdapter, AgentCardItem agentCardItem, View view) {
-                Function1 actionListener = homeCardAdapter.getActionListener();
+                Function1<String, Unit> actionListener = homeCardAdapter.getActionListener();
                 if (actionListener != null) {
                     actionListener.invoke(agentCardItem.getAction());
                 }
@@ -1240,21 +1241,21 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         // Only a non-empty list is routed through the handler, and an unset handler again falls
         // back to actionListener. The travel card buttons call the handler even with an empty
         // list.
-        Collection<String> fallbackActions = button.getFallbackActions();
+        List<String> fallbackActions = button.getFallbackActions();
         if (fallbackActions.isEmpty()) {
-            Function1 actionListener = this$0.actionListener;
+            Function1<String, Unit> actionListener = this$0.actionListener;
             if (actionListener != null) {
                 actionListener.invoke(str);
                 return;
             }
             return;
         }
-        Function2 chatInvokeCallback = this$0.fallbackActionHandler;
+        Function2<String, List<String>, Unit> chatInvokeCallback = this$0.fallbackActionHandler;
         if (chatInvokeCallback != null) {
             chatInvokeCallback.invoke(str, fallbackActions);
             return;
         }
-        Function1 actionListener2 = this$0.actionListener;
+        Function1<String, Unit> actionListener2 = this$0.actionListener;
         if (actionListener2 != null) {
             actionListener2.invoke(str);
         }
@@ -1351,7 +1352,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
     public static final void bindShoppingCard$lambda$25(AgentCardItem item, HomeCardAdapter this$0, View view) {
         // The card click ignores a blank action and never consults fallbackActionHandler.
         if (!StringsKt.isBlank(item.getAction())) {
-            Function1 actionListener = this$0.actionListener;
+            Function1<String, Unit> actionListener = this$0.actionListener;
             if (actionListener != null) {
                 actionListener.invoke(item.getAction());
             }
@@ -1457,19 +1458,19 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         return "";
     }
 
-    public final Function1 getActionListener() {
+    public final Function1<String, Unit> getActionListener() {
         return this.actionListener;
     }
 
-    public final Function0 getHeaderEmptyClickListener() {
+    public final Function0<Unit> getHeaderEmptyClickListener() {
         return this.headerEmptyClickListener;
     }
 
-    public final Function1 getSecondaryActionListener() {
+    public final Function1<AgentData, Unit> getSecondaryActionListener() {
         return this.secondaryActionListener;
     }
 
-    public final Function2 getFallbackActionHandler() {
+    public final Function2<String, List<String>, Unit> getFallbackActionHandler() {
         return this.fallbackActionHandler;
     }
 
@@ -1509,7 +1510,7 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Only weather header holders have their minute tick cancelled, and this happens before
-        // the super call runs. Every other holder goes straight to it.
+        // super.C runs. Every other holder goes straight to super.C.
         if (holder instanceof WeatherHeaderHolder) {
             WeatherHeaderBinder weatherHeaderBinder = WeatherHeaderBinder.INSTANCE;
             LinearLayout root = ((WeatherHeaderHolder) holder).getBinding().getRoot();
@@ -1518,23 +1519,23 @@ public final class HomeCardAdapter extends BaseMultiItemAdapter {
         super.onViewDetachedFromWindow(holder);
     }
 
-    public final void setActionListener(Function1 actionListener) {
+    public final void setActionListener(Function1<String, Unit> actionListener) {
         this.actionListener = actionListener;
     }
 
-    public final void setHeaderEmptyClickListener(Function0 actionCallback) {
+    public final void setHeaderEmptyClickListener(Function0<Unit> actionCallback) {
         this.headerEmptyClickListener = actionCallback;
     }
 
-    public final void setSecondaryActionListener(Function1 secondaryActionListener) {
+    public final void setSecondaryActionListener(Function1<AgentData, Unit> secondaryActionListener) {
         this.secondaryActionListener = secondaryActionListener;
     }
 
-    public final void setFallbackActionHandler(Function2 chatInvokeCallback) {
+    public final void setFallbackActionHandler(Function2<String, List<String>, Unit> chatInvokeCallback) {
         this.fallbackActionHandler = chatInvokeCallback;
     }
 
-    public final void setHeaderClickListener(Function0 actionCallback) {
+    public final void setHeaderClickListener(Function0<Unit> actionCallback) {
         this.headerClickListener = actionCallback;
     }
 
