@@ -345,11 +345,11 @@ class EmailInBoxFragment : BaseFragment<ActivityEmailInBoxBinding>() {
         // Both sets clone the current layout, so this must run after the binding exists. They
         // differ only in the banner's visibility; topGap stays visible in both.
         showConstraints.clone(binding.main)
-        showConstraints.setVisibility(ResourceIds.sheetBanner, View.VISIBLE)
+        showConstraints.setVisibility(binding.sectionLabelBottom.id, View.VISIBLE)
         showConstraints.setVisibility(ResourceIds.topGap, View.VISIBLE)
 
         hideConstraints.clone(binding.main)
-        hideConstraints.setVisibility(ResourceIds.sheetBanner, View.GONE)
+        hideConstraints.setVisibility(binding.sectionLabelBottom.id, View.GONE)
         hideConstraints.setVisibility(ResourceIds.topGap, View.VISIBLE)
     }
 

@@ -1,0 +1,173 @@
+package com.bridevan.ospark.ui.email
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import app.ids.ResourceIds
+import app.login.LoginViewModel
+import app.network.api.ApiRepository
+import app.reminder.waitUntil
+import app.ui.loadmore.LoadMoreAdapter
+import com.bridevan.ospark.R
+import com.bridevan.ospark.common.bean.EmailSendOrReplyParams
+import com.bridevan.ospark.common.bean.OAuthExchangeCodeParams
+import com.bridevan.ospark.network.ApiResult
+import com.bridevan.ospark.ui.chat.ChatFragment
+import com.chad.library.adapter4.loadState.LoadState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+private val app get() = RuntimeEnvironment.getApplication()
+
+/** Signs a new account up (type 1) or logs in (2) through the app's own log-in model; the session then holds its token. */
+internal fun logIn(email: String, type: Int = 1) {
+    val login = LoginViewModel()
+    login.login(type, email, "secret", "")
+    waitUntil { login.loginResult.value != null }
+    assertTrue(login.loginResult.value!!.isSuccess)
+}
+
+/** A new account sends each subject to [to] as a plain mail. */
+internal fun mailFrom(sender: String, to: String, vararg subjects: String) {
+    logIn(sender)
+    runBlocking { for (s in subjects) ApiRepository().sendEmail(EmailSendOrReplyParams(to = listOf(to), subject = s, bodyText = "See $s")) }
+}
+
+/** The inbox as the home feed's card and the mailbox link start it. */
+internal fun openInbox(): EmailInBoxFragment {
+    val inbox = Robolectric.buildActivity(EmailInBoxActivity::class.java, Intent(app, EmailInBoxActivity::class.java)).setup().get()
+    return inbox.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as EmailInBoxFragment
+}
+
+internal val EmailInBoxFragment.list get() = (binding.rvEmailInbox.adapter as ConcatAdapter).adapters[0] as EmailListAdapter
+
+internal fun EmailDetailActivity.page() = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as EmailDetailFragment
+
+@RunWith(RobolectricTestRunner::class)
+class MailScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    @Test
+    fun inboxListsTheBoxAndLoadsTheNextPageAtTheEnd() {
+        mailFrom("pager-sender@example.com", "pager@example.com", "Urgent invoice", *Array(25) { "Note ${it + 1}" })
+        logIn("pager@example.com")
+        val inbox = openInbox()
+        waitUntil { !inbox.binding.swipeRefreshEmailInbox.isRefreshing }
+        val items = inbox.list.items
+        assertEquals("Urgent invoice", (items[1] as EmailListEntry.ImportantCard).email.subject)
+        assertEquals(20, items.count { it is EmailListEntry.UpdatesCard })
+
+        inbox.binding.rvEmailInbox.scrollToPosition(inbox.binding.rvEmailInbox.adapter!!.itemCount - 1)
+        // The 25 notes and the stand-in's welcome mail.
+        waitUntil { inbox.list.items.count { it is EmailListEntry.UpdatesCard } == 26 }
+        val footer = (inbox.binding.rvEmailInbox.adapter as ConcatAdapter).adapters.last() as LoadMoreAdapter
+        assertEquals(LoadState.NotLoading(true), footer.loadState)
+    }
+
+    @Test
+    fun openingAMailMarksItReadAndTheDetailRendersItsBody() {
+        mailFrom("detail-sender@example.com", "detail@example.com", "Team meeting 2030-01-15")
+        logIn("detail@example.com")
+        val inbox = openInbox()
+        waitUntil { inbox.list.items.size > 1 }
+        inbox.binding.rvEmailInbox.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { (inbox.list.items[1] as EmailListEntry.ImportantCard).email.isRead }
+        val card = inbox.list.items[1] as EmailListEntry.ImportantCard
+
+        val opened = shadowOf(inbox.requireActivity()).nextStartedActivity
+        val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, opened).setup().get()
+        val page = detail.page()
+        val web = shadowOf(page.binding.contentWebEmailDetailAct)
+        waitUntil { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("See Team meeting 2030-01-15"))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("ospark-mobile-responsive"))
+        assertEquals("Thanks, detail-sender. 2030-01-15 works for me.", page.binding.suggestTvEmailDetailAct.text.toString())
+        assertEquals("Team meeting 2030-01-15", page.binding.eventTitleTv.text.toString())
+        // A link in the body opens in the app's web page.
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/agenda")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(page.binding.contentWebEmailDetailAct, link))
+        assertEquals("https://example.com/agenda", shadowOf(detail).nextStartedActivity.getStringExtra("url"))
+        waitUntil { runBlocking { (ApiRepository().fetchEmailDetail(card.email.id) as ApiResult.Success).data.isRead } }
+    }
+
+    @Test
+    fun spamIsListedThenCleared() {
+        mailFrom("spam-sender@example.com", "spam@example.com", "You are a lottery winner")
+        logIn("spam@example.com")
+        val spam = Robolectric.buildActivity(SpamActivity::class.java, Intent(app, SpamActivity::class.java)).setup().get()
+        waitUntil { spam.adapter.items.any { it is EmailListEntry.UpdatesCard } }
+
+        spam.binding.clearImgSpam.performClick()
+        waitUntil { spam.adapter.items.isEmpty() }
+        val left = runBlocking { (ApiRepository().fetchEmails("spam", 1) as ApiResult.Success).data }
+        assertEquals(0, left.total)
+    }
+
+    @Test
+    fun markedImportantInTheDetailMovesUpInTheInbox() {
+        mailFrom("flag-sender@example.com", "flag@example.com", "Weekly notes")
+        logIn("flag@example.com")
+        val inbox = openInbox()
+        waitUntil { inbox.list.items.any { it is EmailListEntry.UpdatesCard && it.email.subject == "Weekly notes" } }
+        val row = inbox.list.items.indexOfFirst { it is EmailListEntry.UpdatesCard && it.email.subject == "Weekly notes" }
+        inbox.binding.rvEmailInbox.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val opened = shadowOf(inbox.requireActivity()).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, opened.intent).setup().get()
+        val page = detail.page()
+        waitUntil { page.binding.subjectTv.text.isNotEmpty() }
+        page.binding.markImportantImgEmailDetailAct.performClick()
+        waitUntil { page.isImportantChanged() }
+
+        detail.finish()
+        shadowOf(inbox.requireActivity()).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        waitUntil { inbox.list.items.any { it is EmailListEntry.ImportantCard && it.email.subject == "Weekly notes" } }
+    }
+
+    @Test
+    fun quickActionFromTheDetailOpensTheMailAgentWithIt() {
+        mailFrom("agent-sender@example.com", "agent@example.com", "Quarterly report")
+        logIn("agent@example.com")
+        val id = runBlocking { (ApiRepository().fetchEmails("normal", 1) as ApiResult.Success).data.items.first { it.subject == "Quarterly report" }.id }
+        val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, Intent(app, EmailDetailActivity::class.java).putExtra("email_id", id)).setup().get()
+        val page = detail.page()
+        waitUntil { page.binding.subjectTv.text.isNotEmpty() }
+        page.binding.actionsLlEmailDetailAct.performClick()
+
+        val actions = Robolectric.buildActivity(MailAgentQuickActionsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val rows = actions.requireViewById<ViewGroup>(R.id.actions_container_mail_agent_actions)
+        val summarize = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "Summarize this email" }
+        summarize.performClick()
+        val agent = shadowOf(actions).nextStartedActivity
+        val chat = Robolectric.buildActivity(MailAgentActivity::class.java, agent).setup().get()
+        val asked = chat.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ChatFragment
+        assertEquals("Summarize this email", asked.requireArguments().getString("ask_content"))
+    }
+}
