@@ -9,13 +9,17 @@ import app.ids.ResourceIds
 import app.network.api.ApiRepository
 import app.reminder.waitUntil
 import com.bridevan.ospark.R
+import com.bridevan.ospark.common.bean.EmailDetailData
 import com.bridevan.ospark.common.bean.OAuthExchangeCodeParams
+import com.bridevan.ospark.network.ApiResult
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The reply sheet: its rich-text editor loads the page assets/editor.html. */
@@ -56,5 +60,26 @@ class ReplyEmailTest {
         logIn("asker@example.com", 2)
         val inbox = openInbox()
         waitUntil { inbox.list.items.any { it is EmailListEntry.ImportantCard && it.email.subject == "Re: Lunch today?" } }
+    }
+
+    @Test
+    fun mailComposedToATypedRecipientLandsInTheirBox() {
+        logIn("composer@example.com")
+        runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("google", "code", listOf("mail"))) }
+        // As AppNavigator's mail/create link starts it: an empty mail in compose mode.
+        val intent = ReplyEmailActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), EmailDetailData(), 1)
+        val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, intent).setup().get()
+        val compose = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
+        waitUntil { compose.requireViewById<TextView>(R.id.from_tv_reply_email).text == "composer@example.com" }
+        compose.requireViewById<EditText>(R.id.to_input_et_reply_email).setText("reader@example.com,")
+        compose.requireViewById<EditText>(R.id.body_et_reply_email).setText("Minutes attached.")
+        compose.requireViewById<View>(R.id.send_img_reply_email).performClick()
+        val editor = compose.requireViewById<ViewGroup>(R.id.tiptap_editor_reply_email).getChildAt(0) as WebView
+        shadowOf(editor).lastEvaluatedJavascriptCallback.onReceiveValue("\"Minutes attached.\"")
+        waitUntil { sheet.isFinishing }
+
+        logIn("reader@example.com")
+        val box = runBlocking { (ApiRepository().fetchEmails("normal", 1) as ApiResult.Success).data.items }
+        assertEquals("Minutes attached.", box.first { it.fromAddr == "composer@example.com" }.snippet)
     }
 }
