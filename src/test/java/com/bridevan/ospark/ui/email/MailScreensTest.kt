@@ -16,6 +16,7 @@ import app.network.api.ApiRepository
 import app.reminder.waitUntil
 import app.ui.loadmore.LoadMoreAdapter
 import com.bridevan.ospark.R
+import com.bridevan.ospark.common.bean.EmailDetailData
 import com.bridevan.ospark.common.bean.EmailSendOrReplyParams
 import com.bridevan.ospark.common.bean.OAuthExchangeCodeParams
 import com.bridevan.ospark.network.ApiResult
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 private val app get() = RuntimeEnvironment.getApplication()
 
 /** Signs a new account up (type 1) or logs in (2) through the app's own log-in model; the session then holds its token. */
-internal fun logIn(email: String, type: Int = 1) {
+private fun logIn(email: String, type: Int = 1) {
     val login = LoginViewModel()
     login.login(type, email, "secret", "")
     waitUntil { login.loginResult.value != null }
@@ -43,20 +44,20 @@ internal fun logIn(email: String, type: Int = 1) {
 }
 
 /** A new account sends each subject to [to] as a plain mail. */
-internal fun mailFrom(sender: String, to: String, vararg subjects: String) {
+private fun mailFrom(sender: String, to: String, vararg subjects: String) {
     logIn(sender)
     runBlocking { for (s in subjects) ApiRepository().sendEmail(EmailSendOrReplyParams(to = listOf(to), subject = s, bodyText = "See $s")) }
 }
 
 /** The inbox as the home feed's card and the mailbox link start it. */
-internal fun openInbox(): EmailInBoxFragment {
+private fun openInbox(): EmailInBoxFragment {
     val inbox = Robolectric.buildActivity(EmailInBoxActivity::class.java, Intent(app, EmailInBoxActivity::class.java)).setup().get()
     return inbox.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as EmailInBoxFragment
 }
 
-internal val EmailInBoxFragment.list get() = (binding.rvEmailInbox.adapter as ConcatAdapter).adapters[0] as EmailListAdapter
+private val EmailInBoxFragment.list get() = (binding.rvEmailInbox.adapter as ConcatAdapter).adapters[0] as EmailListAdapter
 
-internal fun EmailDetailActivity.page() = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as EmailDetailFragment
+private fun EmailDetailActivity.page() = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as EmailDetailFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MailScreensTest {
@@ -169,5 +170,54 @@ class MailScreensTest {
         val chat = Robolectric.buildActivity(MailAgentActivity::class.java, agent).setup().get()
         val asked = chat.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ChatFragment
         assertEquals("Summarize this email", asked.requireArguments().getString("ask_content"))
+    }
+
+    @Test
+    fun mailOpenedFromTheInboxIsAnsweredAndTheReplyLandsInTheSendersBox() {
+        mailFrom("asker@example.com", "replier@example.com", "Lunch today?")
+        logIn("replier@example.com")
+        runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("google", "code", listOf("mail"))) }
+        val box = openInbox()
+        waitUntil { box.list.items.size > 1 }
+        box.binding.rvEmailInbox.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, shadowOf(box.requireActivity()).nextStartedActivity).setup().get()
+        val page = detail.page()
+        waitUntil { page.binding.subjectTv.text.isNotEmpty() }
+        page.binding.replLlEmailDetailAct.performClick()
+
+        val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val reply = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
+        waitUntil { reply.requireViewById<TextView>(R.id.from_tv_reply_email).text == "replier@example.com" }
+        reply.requireViewById<EditText>(R.id.body_et_reply_email).setText("Yes, at noon.")
+        reply.requireViewById<View>(R.id.send_img_reply_email).performClick()
+        // The editor page hands its Markdown back through evaluateJavascript.
+        val editor = reply.requireViewById<ViewGroup>(R.id.tiptap_editor_reply_email).getChildAt(0) as WebView
+        shadowOf(editor).lastEvaluatedJavascriptCallback.onReceiveValue("\"Yes, at noon.\"")
+        waitUntil { sheet.isFinishing }
+
+        logIn("asker@example.com", 2)
+        val inbox = openInbox()
+        waitUntil { inbox.list.items.any { it is EmailListEntry.ImportantCard && it.email.subject == "Re: Lunch today?" } }
+    }
+
+    @Test
+    fun mailComposedToATypedRecipientLandsInTheirBox() {
+        logIn("composer@example.com")
+        runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("google", "code", listOf("mail"))) }
+        // As AppNavigator's mail/create link starts it: an empty mail in compose mode.
+        val intent = ReplyEmailActivity.launcher.createIntent(app, EmailDetailData(), 1)
+        val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, intent).setup().get()
+        val compose = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
+        waitUntil { compose.requireViewById<TextView>(R.id.from_tv_reply_email).text == "composer@example.com" }
+        compose.requireViewById<EditText>(R.id.to_input_et_reply_email).setText("reader@example.com,")
+        compose.requireViewById<EditText>(R.id.body_et_reply_email).setText("Minutes attached.")
+        compose.requireViewById<View>(R.id.send_img_reply_email).performClick()
+        val editor = compose.requireViewById<ViewGroup>(R.id.tiptap_editor_reply_email).getChildAt(0) as WebView
+        shadowOf(editor).lastEvaluatedJavascriptCallback.onReceiveValue("\"Minutes attached.\"")
+        waitUntil { sheet.isFinishing }
+
+        logIn("reader@example.com")
+        val box = runBlocking { (ApiRepository().fetchEmails("normal", 1) as ApiResult.Success).data.items }
+        assertEquals("Minutes attached.", box.first { it.fromAddr == "composer@example.com" }.snippet)
     }
 }
