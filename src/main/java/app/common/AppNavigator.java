@@ -212,18 +212,14 @@ public final class AppNavigator {
     }
 
     public static void openEmailComposer(Context context) {
-        ReplyEmailActivity.Companion.start(
-                context,
-                new EmailDetailData(),
-                1
-        );
+        ReplyEmailActivity.Companion.getLauncher().start(context, new EmailDetailData(), 1);
     }
 
     public static void openEmailReply(Context context, int emailId) {
         if (emailId <= 0) {
             context.startActivity(new Intent(context, EmailInBoxActivity.class));
         } else {
-            ReplyEmailActivity.Companion.startForId(context, emailId, 0);
+            ReplyEmailActivity.Companion.getLauncher().startForId(context, emailId, 0);
         }
     }
 
@@ -446,11 +442,7 @@ public final class AppNavigator {
                     Intent intent2;
 
                     if (StringsKt.equals(mailPath, "create", true)) {  // 创建邮件
-                        ReplyEmailActivity.Companion.start(
-                                context,
-                                new EmailDetailData(),
-                                1
-                        );
+                        ReplyEmailActivity.Companion.getLauncher().start(context, new EmailDetailData(), 1);
                         return true;
                     }
 
