@@ -32,6 +32,13 @@ fun waitUntil(done: () -> Boolean) {
     }
 }
 
+/** Each test has its own application; the reminder scheduler and database keep the one they met first. */
+fun freshReminderSingletons() {
+    for ((type, field) in listOf(ReminderScheduler::class.java to "INSTANCE", ScheduleReminderDatabase::class.java to "instance")) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ReminderSchedulerTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -40,12 +47,7 @@ class ReminderSchedulerTest {
     private val hour = System.currentTimeMillis() / 1000 + 3600
 
     @Before
-    fun freshSingletons() {
-        // Each test has its own application; the scheduler and the database keep the one they met first.
-        for ((type, field) in listOf(ReminderScheduler::class.java to "INSTANCE", ScheduleReminderDatabase::class.java to "instance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun fresh() = freshReminderSingletons()
 
     private fun event(id: Long, rrule: String? = "FREQ=WEEKLY", master: String? = null) = CalendarEventItem(
         id = id, eventId = "evt$id", masterEventId = master, title = "Standup", start = hour, end = hour + 1800,

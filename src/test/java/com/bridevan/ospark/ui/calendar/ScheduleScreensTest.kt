@@ -1,16 +1,23 @@
 package com.bridevan.ospark.ui.calendar
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.login.LoginViewModel
 import app.network.api.ApiRepository
+import app.reminder.freshReminderSingletons
 import app.reminder.waitUntil
 import com.bridevan.ospark.R
-import com.bridevan.ospark.common.bean.CalendarDetailData
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.common.bean.CalendarEventUpdateRequest
 import com.bridevan.ospark.network.ApiResult
@@ -27,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreensTest {
@@ -50,35 +58,54 @@ class ScheduleScreensTest {
     }
 
     private fun serverEvents(): List<CalendarEventItem> = runBlocking {
-        (ApiRepository().fetchAllCalendarEvents(tomorrow - 86400, tomorrow + 86400) as ApiResult.Success).data.items
+        (ApiRepository().fetchAllCalendarEvents(tomorrow - 2 * 86400, tomorrow + 2 * 86400) as ApiResult.Success).data.items
     }
 
     @Test
-    fun createdEventWithRepeatAndReminderIsOnTheServer() {
+    fun eventCreatedFromTheCalendarShowsOnItsDayAndItsReminderFires() {
         logIn("calendar-create@example.com")
-        val detail = CalendarDetailData(start = tomorrow, end = tomorrow + 3600)
-        val editor = Robolectric.buildActivity(ScheduleEditorActivity::class.java, ScheduleEditorActivity.createIntent(app, detail, 0)).setup().get()
-        editor.requireViewById<EditText>(R.id.event_title_et_schedule_editor).setText("Dentist")
+        freshReminderSingletons()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val day = LocalDate.now().plusDays(1)
+        val calendar = Robolectric.buildActivity(ScheduleCalendarActivity::class.java,
+            ScheduleCalendarActivity.createIntent(app, day.format(DateTimeFormatter.BASIC_ISO_DATE))).setup().get()
 
+        // The add button opens the editor on the selected day, at 09:00.
+        calendar.requireViewById<View>(R.id.settings_iv_schedule).performClick()
+        val editor = Robolectric.buildActivity(ScheduleEditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        editor.requireViewById<EditText>(R.id.event_title_et_schedule_editor).setText("Dentist")
         editor.requireViewById<View>(R.id.repeat_row_ll_schedule_editor).performClick()
         ShadowDialog.getLatestDialog().apply {
             requireViewById<View>(R.id.repeat_opt_weekly_ll_schedule_repeat_picker).performClick()
-            requireViewById<TextView>(R.id.save_tv_schedule_repeat_picker).performClick()
+            requireViewById<View>(R.id.save_tv_schedule_repeat_picker).performClick()
         }
         editor.requireViewById<View>(R.id.reminder_row_ll_schedule_editor).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         (editor.supportFragmentManager.findFragmentByTag("schedule_reminder_picker") as ScheduleReminderDialogFragment).binding.apply {
             reminderOpt15minLlScheduleReminderPicker.performClick()
             saveTvScheduleReminderPicker.performClick()
         }
-        editor.requireViewById<TextView>(R.id.save_button).performClick()
+        editor.requireViewById<View>(R.id.save_button).performClick()
         waitUntil { editor.isFinishing }
 
+        val nine = day.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
         val saved = serverEvents().single()
-        assertEquals("Dentist", saved.title)
-        assertEquals("FREQ=WEEKLY", saved.rrule)
+        assertEquals(listOf("Dentist", "FREQ=WEEKLY", nine), listOf(saved.title, saved.rrule, saved.start))
         assertEquals(listOf(15), saved.reminderMinutes)
-        assertEquals(tomorrow, saved.start)
+
+        // The calendar reloads: the event is listed on its day, and its reminder alarm is set.
+        val list = calendar.requireViewById<RecyclerView>(R.id.events_rv_schedule)
+        waitUntil { list.children.any { it.findViewById<TextView>(R.id.title_tv_schedule_event)?.text == "Dentist" } }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitUntil { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.minBy { it.triggerAtTime }
+        assertEquals((nine - 15 * 60) * 1000, alarm.triggerAtTime)
+
+        // When it fires, the reminder notification shows.
+        app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Dentist", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
