@@ -5,17 +5,14 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.common.PopupManager
 import com.bridevan.ospark.R
-import com.bridevan.ospark.ui.chat.view.ScheduleSettingMenuAttachPopup
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 
 /** The detail screen's menu: one delete entry under the anchor. */
 object CalendarDetailMenuInflate {
     fun showDetailMenu(anchor: View, onDelete: () -> Unit) {
-        val menu = ScheduleSettingMenuAttachPopup(anchor.context).apply { onDeleteClick = onDelete }
-        XPopup.Builder(anchor.context).isDestroyOnDismiss(true).atView(anchor).popupPosition(PopupPosition.Bottom)
-            .asCustom(menu).show()
+        PopupManager.showScheduleDeleteMenu(anchor.context, anchor, PopupPosition.Bottom) { onDelete() }
     }
 }
 
