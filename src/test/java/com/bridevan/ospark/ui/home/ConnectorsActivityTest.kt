@@ -43,13 +43,13 @@ class ConnectorsActivityTest {
 
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(ConnectorsActivity::class.java, Intent(app, ConnectorsActivity::class.java)).setup().get()
-        val mail = { screen.requireViewById<View>(R.id.slot_connector1) }
-        waitUntil { mail().findViewById<TextView>(R.id.tv_account_email)?.text == "connectors@example.com" }
+        val mail = { screen.findViewById<View>(R.id.slot_connector1) }
+        waitUntil { mail()?.findViewById<TextView>(R.id.tv_account_email)?.text == "connectors@example.com" }
 
-        mail().requireViewById<View>(R.id.switch_account).performClick()
-        waitUntil { mail().findViewById<View>(R.id.btn_connect) != null }
+        mail()!!.requireViewById<View>(R.id.switch_account).performClick()
+        waitUntil { mail()!!.findViewById<View>(R.id.btn_connect) != null }
 
-        assertNull(mail().findViewById<View>(R.id.tv_account_email))
+        assertNull(mail()!!.findViewById<View>(R.id.tv_account_email))
         assertEquals(listOf("calendar"), connected())
         assertEquals("connectors@example.com", screen.requireViewById<View>(R.id.slot_connector2).requireViewById<TextView>(R.id.tv_account_email).text)
     }
