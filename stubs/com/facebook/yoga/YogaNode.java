@@ -1,8 +1,8 @@
 // Stand-in for Yoga's com.facebook.yoga.YogaNode: Yoga's published artifacts carry only Android native libraries,
 // which no desktop JVM (nor Robolectric) can load. This is a small single-line flexbox for the dynamic widgets:
 // direction row/column, justify start/center/end, align start/center/end/stretch, padding/margin/border per edge,
-// gap, fixed or content sizes within min/max, flexGrow/flexShrink, aspectRatio, and measure functions for leaf
-// views. No wrapping, absolute positions, percentages or baselines (the widget parser uses none of them).
+// gap, fixed or content sizes within min/max, flexGrow/flexShrink/flexBasis, alignSelf, aspectRatio, and measure
+// functions for leaf views. No wrapping, absolute positions, percentages or baselines (the widget parser uses none of them).
 package com.facebook.yoga;
 
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ public class YogaNode {
     private YogaMeasureFunction measureFunction;
     private YogaFlexDirection flexDirection = YogaFlexDirection.COLUMN;
     private YogaJustify justifyContent = YogaJustify.FLEX_START;
-    private YogaAlign alignItems = YogaAlign.STRETCH;
+    private YogaAlign alignItems = YogaAlign.STRETCH, alignSelf = YogaAlign.AUTO;
     private final float[] padding = edges(), margin = edges(), border = edges();
     private float columnGap, rowGap;
     private float width = NAN, height = NAN, minWidth = NAN, minHeight = NAN, maxWidth = NAN, maxHeight = NAN;
-    private float flexGrow, flexShrink, aspectRatio = NAN;
+    private float flexGrow, flexShrink, flexBasis = NAN, aspectRatio = NAN;
     private boolean dirty = true;
     private float layoutX, layoutY, layoutWidth, layoutHeight;
 
@@ -31,6 +31,7 @@ public class YogaNode {
     public void setFlexDirection(YogaFlexDirection flexDirection) { this.flexDirection = flexDirection; dirty(); }
     public void setJustifyContent(YogaJustify justifyContent) { this.justifyContent = justifyContent; dirty(); }
     public void setAlignItems(YogaAlign alignItems) { this.alignItems = alignItems; dirty(); }
+    public void setAlignSelf(YogaAlign alignSelf) { this.alignSelf = alignSelf; dirty(); }
     public void setPadding(YogaEdge edge, float value) { padding[edge.ordinal()] = value; dirty(); }
     public void setMargin(YogaEdge edge, float value) { margin[edge.ordinal()] = value; dirty(); }
     public void setBorder(YogaEdge edge, float value) { border[edge.ordinal()] = value; dirty(); }
@@ -42,6 +43,8 @@ public class YogaNode {
     public void setMaxHeight(float maxHeight) { this.maxHeight = maxHeight; dirty(); }
     public void setFlexGrow(float flexGrow) { this.flexGrow = flexGrow; dirty(); }
     public void setFlexShrink(float flexShrink) { this.flexShrink = flexShrink; dirty(); }
+    /** The main size a child starts from before growing or shrinking; NaN = its own size (auto). */
+    public void setFlexBasis(float flexBasis) { this.flexBasis = flexBasis; dirty(); }
     public void setAspectRatio(float aspectRatio) { this.aspectRatio = aspectRatio; dirty(); }
     public void setMeasureFunction(YogaMeasureFunction measureFunction) { this.measureFunction = measureFunction; dirty(); }
 
@@ -128,10 +131,12 @@ public class YogaNode {
         float gap = row ? columnGap : rowGap;
         int count = children.size();
 
-        // 1. Each child's own size along the main axis (stretched across it where the cross size is known).
+        // 1. Each child's own size along the main axis (stretched across it where the cross size is known); a flex
+        // basis replaces it only when this node's main size is known.
         float used = gap * Math.max(0, count - 1), grow = 0, shrink = 0;
         for (YogaNode child : children) {
-            child.layoutIn(row, NAN, stretched(child, innerCross, row), innerMainLimit, innerCrossLimit);
+            float basis = Float.isNaN(mainSize) ? NAN : child.flexBasis;
+            child.layoutIn(row, basis, stretched(child, innerCross, row), innerMainLimit, innerCrossLimit);
             used += child.size(row) + child.margins(row);
             grow += child.flexGrow;
             shrink += child.flexShrink * child.size(row);
@@ -171,8 +176,9 @@ public class YogaNode {
         for (YogaNode child : children) {
             position += start(child.margin, row);
             float crossFree = innerCross - child.size(!row) - child.margins(!row);
+            YogaAlign align = child.alignIn(this);
             float cross = startInset(!row) + start(child.margin, !row)
-                    + (alignItems == YogaAlign.CENTER ? crossFree / 2 : alignItems == YogaAlign.FLEX_END ? crossFree : 0);
+                    + (align == YogaAlign.CENTER ? crossFree / 2 : align == YogaAlign.FLEX_END ? crossFree : 0);
             child.layoutX = row ? position : cross;
             child.layoutY = row ? cross : position;
             position += child.size(row) + end(child.margin, row) + gap;
@@ -195,7 +201,12 @@ public class YogaNode {
     /** The cross size a stretching container gives this child, or NaN when it keeps its own. */
     private float stretched(YogaNode child, float innerCross, boolean row) {
         boolean ownCross = !Float.isNaN(row ? child.height : child.width);
-        return alignItems == YogaAlign.STRETCH && !ownCross ? Math.max(0, innerCross - child.margins(!row)) : NAN;
+        return child.alignIn(this) == YogaAlign.STRETCH && !ownCross ? Math.max(0, innerCross - child.margins(!row)) : NAN;
+    }
+
+    /** This child's own alignment, or its parent's alignItems when AUTO. */
+    private YogaAlign alignIn(YogaNode parent) {
+        return alignSelf == YogaAlign.AUTO ? parent.alignItems : alignSelf;
     }
 
     private float size(boolean horizontal) { return horizontal ? layoutWidth : layoutHeight; }

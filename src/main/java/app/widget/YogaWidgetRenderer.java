@@ -338,7 +338,7 @@ public final class YogaWidgetRenderer {
         // For block pickers the style copy carries a -1 dimension. toDimension maps -1 to wrap
         // content, so the full width is also set directly on the layout params below.
         NodeStyle copyDefault$default = datePickerNode.getBlock()
-                ? NodeStyle.copyDefault$default(datePickerNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
+                ? NodeStyle.copy$default(datePickerNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, 4194175, null) : datePickerNode.getStyle();
         String trimText = StringsKt.trim(datePickerNode.getDefaultValue()).toString();
         // A non-blank trimmed default is shown as the date in the primary color. Otherwise the
@@ -348,11 +348,11 @@ public final class YogaWidgetRenderer {
         // A missing variant means outline. applyButtonVariant trims the token before matching it.
         String str = variant != null ? variant.toLowerCase(Locale.ROOT) : "outline";
         String baseColor = resolveBaseColor(datePickerNode.getStyle().getBackgroundColor());
-        NodeStyle applyButtonVariant = applyButtonVariant(str, copyDefault$default, datePickerNode.isPill(), "button_flat", baseColor);
+        NodeStyle applyButtonVariant = applyButtonVariant(str, copyDefault$default, datePickerNode.getPill(), "button_flat", baseColor);
         TextColorResolver textColorResolver = TextColorResolver.INSTANCE;
         int primaryTextColor = textColorResolver.getPrimaryTextColor(this.context);
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
-        YogaDatePickerView yogaDatePickerView = new YogaDatePickerView(this.context, null, 0, 6, null);
+        YogaDatePickerView yogaDatePickerView = new YogaDatePickerView(this.context);
         yogaDatePickerView.setFieldName(datePickerNode.getName());
         yogaDatePickerView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
         if (datePickerNode.getBlock()) {
@@ -379,7 +379,7 @@ public final class YogaWidgetRenderer {
         int intValue2 = paddingHorizontal == null ? 3 : paddingHorizontal.intValue();
         Integer paddingVertical = applyButtonVariant.getPaddingVertical();
         int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
-        applyBoxStyle(yogaDatePickerView, NodeStyle.copyDefault$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null,
+        applyBoxStyle(yogaDatePickerView, NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, 4194291, null));
         yogaDatePickerView.setClickable(true);
         yogaDatePickerView.setFocusable(true);
@@ -470,7 +470,7 @@ public final class YogaWidgetRenderer {
         // Vertical padding defaults to 3 for multiline fields and 0 for single-line ones, unless
         // the variant style sets it.
         int intValue3 = paddingVertical == null ? multiline ? 3 : 0 : paddingVertical.intValue();
-        NodeStyle copyDefault$default = NodeStyle.copyDefault$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null,
+        NodeStyle copyDefault$default = NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, 4194291, null);
         applyBoxStyle(appCompatEditText, copyDefault$default);
         if (!StringsKt.isBlank(name)) {
@@ -486,7 +486,7 @@ public final class YogaWidgetRenderer {
         int resolveIconSize = iconTheme.resolveIconSize(iconNode);
         // An explicit square size wins. Otherwise the resolved icon size becomes the square size.
         NodeStyle copyDefault$default = iconNode.getStyle().getSquareSize() != null ? iconNode.getStyle()
-                : NodeStyle.copyDefault$default(iconNode.getStyle(), null, null, null, null, null, null, null, null, null, Integer.valueOf(resolveIconSize), null, null,
+                : NodeStyle.copy$default(iconNode.getStyle(), null, null, null, null, null, null, null, null, null, Integer.valueOf(resolveIconSize), null, null,
                 null, null, null, null, null, null, null, null, null, null, 4193791, null);
         int dpToPx = dpToPx(resolveIconSize);
         String color = iconNode.getColor();
@@ -499,7 +499,7 @@ public final class YogaWidgetRenderer {
         IconGlyphCatalog fallbackColor = IconGlyphCatalog.WHITE_80;
         int parseColor = parseColor(str, fallbackColor.getArgb());
         int i = Color.alpha(parseColor) == 0 ? fallbackColor.getArgb() : parseColor;
-        YogaIconView yogaIconView = new YogaIconView(this.context, null, 0, 6, null);
+        YogaIconView yogaIconView = new YogaIconView(this.context);
         yogaIconView.setMinimumWidth(dpToPx);
         yogaIconView.setMinimumHeight(dpToPx);
         yogaIconView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
@@ -520,7 +520,7 @@ public final class YogaWidgetRenderer {
 
     public final YogaImageView buildImage(ImageNode imageNode, int indexInParent) {
         ImageView.ScaleType scaleType;
-        YogaImageView yogaImageView = new YogaImageView(this.context, null, 0, 6, null);
+        YogaImageView yogaImageView = new YogaImageView(this.context);
         yogaImageView.setLayoutParams(toLayoutParamsWithDefaults$default(this, imageNode.getStyle(), indexInParent, false, 4, null));
         String fit = imageNode.getFit();
         String lowerCase = fit == null ? null : fit.toLowerCase(Locale.ROOT);
@@ -607,7 +607,7 @@ public final class YogaWidgetRenderer {
         // null, -1 and -2 all become wrap content. Any other value is treated as dp.
         int dimension = toDimension(style.getWidth(), true);
         int dimension2 = toDimension(style.getHeight(), false);
-        Float flexGrow = style.getFlexGrow();
+        Float flexGrow = style.getFlex();
         float floatValue = flexGrow == null ? 0.0f : flexGrow.floatValue();
         Integer squareSize = style.getSquareSize();
         Integer num = null;
@@ -749,7 +749,7 @@ public final class YogaWidgetRenderer {
         // The group is horizontal unless direction starts with "col", ignoring case.
         boolean z = !StringsKt.startsWith(radioGroupNode.getDirection(), "col", true);
         int primaryTextColor = TextColorResolver.INSTANCE.getPrimaryTextColor(this.context);
-        YogaRadioGroupView yogaRadioGroupView = new YogaRadioGroupView(this.context, null, 2, null);
+        YogaRadioGroupView yogaRadioGroupView = new YogaRadioGroupView(this.context);
         yogaRadioGroupView.setFieldName(radioGroupNode.getName());
         yogaRadioGroupView.setLayoutParams(toLayoutParamsWithDefaults$default(this, radioGroupNode.getStyle(), indexInParent, false, 4, null));
         yogaRadioGroupView.setOptions(radioGroupNode.getOptions(), radioGroupNode.getDefaultValue(), z, primaryTextColor);
@@ -763,7 +763,7 @@ public final class YogaWidgetRenderer {
 
     public final YogaSelectView buildSelect(SelectNode selectNode, int indexInParent) {
         NodeStyle copyDefault$default = selectNode.isBlock()
-                ? NodeStyle.copyDefault$default(selectNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
+                ? NodeStyle.copy$default(selectNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, 4194175, null) : selectNode.getStyle();
         // The trimmed default must exactly equal an option value to be shown; an empty default
         // never shows. A default that is not among the options shows the placeholder instead.
@@ -804,7 +804,7 @@ public final class YogaWidgetRenderer {
         TextColorResolver textColorResolver = TextColorResolver.INSTANCE;
         int primaryTextColor = textColorResolver.getPrimaryTextColor(this.context);
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
-        YogaSelectView yogaSelectView = new YogaSelectView(this.context, null, 0, 6, null);
+        YogaSelectView yogaSelectView = new YogaSelectView(this.context);
         yogaSelectView.setFieldName(selectNode.getName());
         yogaSelectView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
         if (selectNode.isBlock()) {
@@ -829,7 +829,7 @@ public final class YogaWidgetRenderer {
         int intValue2 = paddingHorizontal == null ? 3 : paddingHorizontal.intValue();
         Integer paddingVertical = applyButtonVariant.getPaddingVertical();
         int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
-        applyBoxStyle(yogaSelectView, NodeStyle.copyDefault$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null,
+        applyBoxStyle(yogaSelectView, NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, 4194291, null));
         yogaSelectView.setClickable(true);
         yogaSelectView.setFocusable(true);
@@ -858,7 +858,7 @@ public final class YogaWidgetRenderer {
     }
 
     public final YogaTextView buildText(TextNode textNode, int indexInParent) {
-        YogaTextView yogaTextView = new YogaTextView(this.context, null, 2, null);
+        YogaTextView yogaTextView = new YogaTextView(this.context);
         yogaTextView.setLayoutParams(toLayoutParamsWithDefaults$default(this, textNode.getStyle(), indexInParent, false, 4, null));
         yogaTextView.setText(textNode.getValue());
         yogaTextView.setTextSize(2, resolveTextSize(textNode.getSize(), textNode.getTextType()));
@@ -954,7 +954,7 @@ public final class YogaWidgetRenderer {
             }
             JsonObject formData = FormDataCollector.INSTANCE.collectFormData(findFormRoot);
             JsonObject payload = JsonListUtils.buildPayload(onSubmitAction.getPayload(), formData);
-            widgetEventHandler.dispatch(YogaWidgetAction.copyDefault$default(onSubmitAction, null, null, payload, null, 11, null), payload);
+            widgetEventHandler.dispatch(YogaWidgetAction.copy$default(onSubmitAction, null, null, payload, null, 11, null), payload);
             return;
         }
         dispatchAction(buttonNode.getOnClickAction());
@@ -1065,17 +1065,17 @@ public final class YogaWidgetRenderer {
         if (hashCode != 3535914) {
             if (hashCode != 98331279) {
                 if (hashCode == 109618859 && lowerCase.equals("solid")) {
-                    return NodeStyle.copyDefault$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, baseColor, style.getBorder(), radius, null, null, null, null, 3964927, null);
+                    return NodeStyle.copy$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, baseColor, style.getBorder(), radius, null, null, null, null, 3964927, null);
                 }
             } else if (lowerCase.equals("ghost")) {
-                return NodeStyle.copyDefault$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, IconGlyphCatalog.CLEAR.getHex(), style.getBorder(), radius, null, null, null, null, 3964927, null);
+                return NodeStyle.copy$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, IconGlyphCatalog.CLEAR.getHex(), style.getBorder(), radius, null, null, null, null, 3964927, null);
             }
         } else if (lowerCase.equals("soft")) {
-            return NodeStyle.copyDefault$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, softFillColor(hexColor), style.getBorder(), radius, null, null, null, null, 3964927, null);
+            return NodeStyle.copy$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, softFillColor(hexColor), style.getBorder(), radius, null, null, null, null, 3964927, null);
         }
         String hex = IconGlyphCatalog.CLEAR.getHex();
         BorderStyle border = style.getBorder();
-        return NodeStyle.copyDefault$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, hex,
+        return NodeStyle.copy$default(style, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, hex,
                 border == null ? new BorderStyle(1, outlineColorFor(hexColor)) : border, radius, null, null, null, null, 3964927, null);
     }
 
@@ -1196,7 +1196,7 @@ public final class YogaWidgetRenderer {
      */
     public final String resolveHexColor(String value) {
         String obj = StringsKt.trim(value).toString();
-        if (StringsKt.containsChars(obj, "#", false, 2, null)) {
+        if (StringsKt.contains(obj, "#", false)) {
             return obj;
         }
         Integer glyph = IconTheme.INSTANCE.getGlyph(obj);
@@ -1211,7 +1211,7 @@ public final class YogaWidgetRenderer {
     }
 
     public final String outlineColorFor(String hex) {
-        return IconGlyphCatalog.hexColors.withAlpha(hex, 26);
+        return HexColor.INSTANCE.toHexWithAlpha(hex, 26);
     }
 
     /**
@@ -1249,7 +1249,7 @@ public final class YogaWidgetRenderer {
     }
 
     public final String softFillColor(String hex) {
-        return IconGlyphCatalog.hexColors.withAlpha(hex, 20);
+        return HexColor.INSTANCE.toHexWithAlpha(hex, 20);
     }
 
     public final void applyIconRadius(YogaIconView imageView, String radius) {
@@ -1364,7 +1364,7 @@ public final class YogaWidgetRenderer {
         int intValue2 = paddingHorizontal == null ? 3 : paddingHorizontal.intValue();
         Integer paddingVertical = badgeNode.getStyle().getPaddingVertical();
         int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
-        NodeStyle copyDefault$default = NodeStyle.copyDefault$default(style, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null, null, str, null, str2, null, null, null, null, 4030451, null);
+        NodeStyle copyDefault$default = NodeStyle.copy$default(style, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, null, null, null, null, null, null, null, str, null, str2, null, null, null, null, 4030451, null);
         applyBoxStyle(textView, copyDefault$default);
         return textView;
     }
@@ -1375,7 +1375,7 @@ public final class YogaWidgetRenderer {
         Integer resolveSizeToken = resolveSizeToken(buttonNode.getSize());
         NodeStyle style = buttonNode.getStyle();
         Integer num = resolveSizeToken == null ? buttonNode.getStyle().getHeight() : resolveSizeToken;
-        NodeStyle copyDefault$default = NodeStyle.copyDefault$default(style, null, null, null, null, null, null, null, buttonNode.getStyle().getWidth(), num, null, null, null, null, null,
+        NodeStyle copyDefault$default = NodeStyle.copy$default(style, null, null, null, null, null, null, null, buttonNode.getStyle().getWidth(), num, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, 4193407, null);
         String styleToken = buttonNode.getStyleToken();
         // The style token, "primary" when absent, is the base color passed to the variant.
@@ -1414,14 +1414,14 @@ public final class YogaWidgetRenderer {
         Integer paddingVertical = buttonNode.getStyle().getPaddingVertical();
         int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
         Integer height = resolveSizeToken == null ? buttonNode.getStyle().getHeight() : resolveSizeToken;
-        NodeStyle copyDefault$default2 = NodeStyle.copyDefault$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, height, null, null, null, null, null, null, str3, null, shapeFull, null, null, null, null, 4029683, null);
+        NodeStyle copyDefault$default2 = NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, height, null, null, null, null, null, null, str3, null, shapeFull, null, null, null, null, 4029683, null);
         Integer marginPx = IconTheme.INSTANCE.getMarginPx(buttonNode.getIconSize());
         // The icon side comes from the iconSize token, else 20 dp.
         int intValue4 = marginPx == null ? 20 : marginPx.intValue();
         NodeStyle copyDefault$default3 = buttonNode.getBlock() && indexInParent == 1
-                ? NodeStyle.copyDefault$default(copyDefault$default, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                ? NodeStyle.copy$default(copyDefault$default, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, 3932159, null) : copyDefault$default;
-        YogaButtonView yogaButtonView = new YogaButtonView(this.context, null, 0, 6, null);
+        YogaButtonView yogaButtonView = new YogaButtonView(this.context);
         LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, copyDefault$default3, indexInParent, false, 4, null);
         // Block fills the width only in a vertical parent (1).
         if (buttonNode.getBlock() && indexInParent == 1 && layoutParamsWithDefaults$default != null) {

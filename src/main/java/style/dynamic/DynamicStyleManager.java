@@ -22,7 +22,7 @@ public final class DynamicStyleManager {
      * Keeps the saved id only if it still names a built-in style. Otherwise it uses the first
      * built-in id, or "" when no styles exist.
      */
-    public final String resolveStyleId(Context ctx) {
+    public static String resolveStyleId(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         String last = getLastStyleId(ctx);
         if (last != null && !StringsKt.isBlank(last)) {
@@ -45,7 +45,7 @@ public final class DynamicStyleManager {
     /**
      * A non-blank override wins over the built-in JSON. An unknown id with no override gives "".
      */
-    public final String resolveStyleJson(Context ctx, String styleId) {
+    public static String resolveStyleJson(Context ctx, String styleId) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(styleId, "styleId");
         String override = getOverrideJson(ctx, styleId);
@@ -66,7 +66,7 @@ public final class DynamicStyleManager {
         return styleWidgetJson == null ? "" : styleWidgetJson;
     }
 
-    public final String getLastStyleId(Context ctx) {
+    public static String getLastStyleId(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         String string = prefs(ctx).getString("last_style_id", null);
         // A blank stored value counts as absent.
@@ -76,7 +76,7 @@ public final class DynamicStyleManager {
         return string;
     }
 
-    public final void saveLastStyleId(Context ctx, String styleId) {
+    public static void saveLastStyleId(Context ctx, String styleId) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(styleId, "styleId");
         // Blank ids are ignored, so the stored id is never blank.
@@ -88,7 +88,7 @@ public final class DynamicStyleManager {
         prefs(ctx).edit().putString("last_style_id", styleId).apply();
     }
 
-    public final String getOverrideJson(Context ctx, String styleId) {
+    public static String getOverrideJson(Context ctx, String styleId) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(styleId, "styleId");
         String string = prefs(ctx).getString(overrideKey(styleId), null);
@@ -102,7 +102,7 @@ public final class DynamicStyleManager {
      * json is stored even when blank. getOverrideJson then reads it as null, so saving "" makes
      * resolveStyleJson fall back to the built-in JSON.
      */
-    public final void saveOverrideJson(Context ctx, String styleId, String json) {
+    public static void saveOverrideJson(Context ctx, String styleId, String json) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(styleId, "styleId");
         Intrinsics.checkNotNullParameter(json, "json");
@@ -112,12 +112,12 @@ public final class DynamicStyleManager {
         prefs(ctx).edit().putString(overrideKey(styleId), json).apply();
     }
 
-    public final SharedPreferences prefs(Context ctx) {
+    public static SharedPreferences prefs(Context ctx) {
         // Uses the application context, so every caller shares one preferences file.
         return ctx.getApplicationContext().getSharedPreferences("dynamic_style_json_overrides", 0);
     }
 
-    public final String overrideKey(String styleId) {
+    public static String overrideKey(String styleId) {
         // For example, "night" gives "override_night". This key cannot clash with "last_style_id"
         // in the same file.
         return "override_" + styleId;

@@ -72,7 +72,7 @@ public final class YogaWidgetNodeParser {
     /**
      * A non-object root, such as an array or a primitive, throws IllegalArgumentException.
      */
-    public final WidgetNode parseWidgetTree(String json) {
+    public static WidgetNode parseWidgetTree(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement rootElement = JsonParser.parseString(json);
         if (!rootElement.isJsonObject()) {
@@ -80,7 +80,7 @@ public final class YogaWidgetNodeParser {
         }
         JsonObject asJsonObject = rootElement.getAsJsonObject();
         Intrinsics.checkNotNullExpressionValue(asJsonObject, "getAsJsonObject(...)");
-        return parseWidgetNode(asJsonObject);
+        return INSTANCE.parseWidgetNode(asJsonObject);
     }
 
     /**

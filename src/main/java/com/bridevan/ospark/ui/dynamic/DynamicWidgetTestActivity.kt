@@ -26,8 +26,7 @@ class DynamicWidgetTestActivity : BaseActivity<ActivityDynamicWidgetTestBinding>
 
     override val viewModel: BaseViewModel by viewModels()
 
-    override val insetsTarget: View
-        get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     private var selectedStyleId: String = ""
     /**

@@ -39,8 +39,7 @@ class IMEGuideActivity : BaseActivity<ActivityImeGuideBinding>() {
 
     private var fromTutorial = false
 
-    override val insetsTarget: View
-        get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     override fun onPreInit() {
         val userInfoBean: UserInfoBean? = UserSession.getInstance(this@IMEGuideActivity).getUserInfo()
