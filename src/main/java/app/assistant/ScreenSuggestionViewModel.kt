@@ -9,6 +9,7 @@ import app.common.GsonHelper
 import app.network.api.ApiRepository
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.bridevan.ospark.common.bean.SearchSuggestionItem
 import com.bridevan.ospark.common.bean.SearchSuggestionsData
 import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.network.ApiResult
@@ -24,14 +25,14 @@ class ScreenSuggestionViewModel(  private val mainRepo: ApiRepository = ApiRepos
     private val mutableLoading = MutableLiveData<Boolean>(false)
      private  val loading2: LiveData<Boolean> = mutableLoading
 
-    private val mutableSuggestions = MutableLiveData<List<String >>(emptyList())
-    private val suggestions: LiveData<List<String >> = mutableSuggestions
+    private val mutableSuggestions = MutableLiveData<List<SearchSuggestionItem>>(emptyList())
+    private val suggestions: LiveData<List<SearchSuggestionItem>> = mutableSuggestions
 
 
     private val mutableUploadedScreenshot = MutableLiveData<UploadFileResultData>()
     private val uploadedScreenshot: LiveData<UploadFileResultData> = mutableUploadedScreenshot
 
-    fun getSuggestions(): LiveData<List<String >> = suggestions
+    fun getSuggestions(): LiveData<List<SearchSuggestionItem>> = suggestions
     fun getLoading2(): LiveData<Boolean> = loading2
     fun getUploadedScreenshot(): LiveData<UploadFileResultData> = uploadedScreenshot
 
@@ -41,7 +42,7 @@ class ScreenSuggestionViewModel(  private val mainRepo: ApiRepository = ApiRepos
             // including the early return and exceptions, resets loading and shows at most one
             // error.
             var error: String? = null
-            var data: List<String>? = null
+            var data: List<SearchSuggestionItem>? = null
             var uploaded: UploadFileResultData? = null
             // viewModelScope runs on the main dispatcher, so LiveData values can be set directly
             // here.

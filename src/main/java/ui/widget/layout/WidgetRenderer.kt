@@ -50,7 +50,7 @@ object WidgetRenderer {
         parent.yogaNode.addChildAt(yoga, index)
         val children = childrenOf(node)
         val view = if (children != null) {
-            buildContainer(node, children, yoga, renderer, form, vertical)
+            buildContainer(node, children, yoga, renderer, form)
         } else {
             // The leaf's parent orientation: 1 vertical, 0 horizontal.
             renderer.buildWidget(node, if (vertical) 1 else 0, form).also { sizeLeaf(yoga, it, vertical) }
@@ -78,7 +78,7 @@ object WidgetRenderer {
     }
 
     private fun buildContainer(node: WidgetNode, children: List<WidgetNode>, yoga: YogaNode, renderer: YogaWidgetRenderer,
-                               form: FormNode?, parentVertical: Boolean): View {
+                               form: FormNode?): View {
         val style = node.style
         val density = renderer.displayDensity()
         val row = directionOf(node) == "row"
@@ -111,7 +111,8 @@ object WidgetRenderer {
             yoga.setFlexGrow(flex)
             yoga.setFlexBasis(0f)
         }
-        if ((if (parentVertical) style.height else style.width).let { it == null || it < 0 }) yoga.setFlexShrink(1f)
+        // Children shrink to fit as in CSS flexbox, in proportion to their sizes.
+        yoga.setFlexShrink(1f)
 
         val host = YogaWidgetHostLayout(renderer.context)
         host.yogaNode = yoga
@@ -153,7 +154,7 @@ object WidgetRenderer {
             }
             main == ViewGroup.LayoutParams.MATCH_PARENT -> yoga.setFlexGrow(1f)
         }
-        if (main < 0 || (main == 0 && lp.weight > 0f)) yoga.setFlexShrink(1f)
+        yoga.setFlexShrink(1f)
         yoga.setMargin(YogaEdge.LEFT, lp.leftMargin.toFloat())
         yoga.setMargin(YogaEdge.TOP, lp.topMargin.toFloat())
         yoga.setMargin(YogaEdge.RIGHT, lp.rightMargin.toFloat())

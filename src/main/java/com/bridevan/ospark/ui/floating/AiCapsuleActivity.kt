@@ -37,7 +37,7 @@ class AiCapsuleActivity: BottomSheetActivity() {
     }
 
     override fun getContentFragment(): Fragment? {
-        return AiCapsuleFragment.FACTORY.newInstance(getScreenObservation())
+        return AiCapsuleFragment.newInstance(getScreenObservation())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
 
     override fun onPreInit() {
 
-        suggestionAdapter.setEmptyView(emptyStateView)
+        suggestionAdapter.emptyView = emptyStateView
         suggestionAdapter.setShowEmpty(true)
         binding.suggestRlvAiCapsule.layoutManager =
             LinearLayoutManager(requireContext())
@@ -79,15 +79,15 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
 
 
     override fun onInitObservers() {
-        viewModel.loading2.observe(viewLifecycleOwner) {
+        viewModel.getLoading2().observe(viewLifecycleOwner) {
             handleLoadingState(it)
         }
 
-        viewModel.suggestions.observe(viewLifecycleOwner) {
+        viewModel.getSuggestions().observe(viewLifecycleOwner) {
             handleSuggestions(it)
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.getUploadedScreenshot().observe(viewLifecycleOwner) {
             handleUploadResult(it)
         }
     }
@@ -106,20 +106,20 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
     }
 
     private fun setupMediaChooser() {
-        mediaChooserHelper = MediaChooserHelper.of(this)
+        mediaChooserHelper = MediaChooserHelper.create(this)
         // Images are compressed to fit within 1920×1920 at quality 80. The authority must match
         // the FileProvider declared for this package.
         mediaChooserHelper.configure(
-            permissionConfig = MediaChooserHelper.PermissionConfig(
-                permissionsDir = FileUtils.getFileDirectory(requireContext()),
-                maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE,
+            config = MediaChooserHelper.PermissionConfig(
+                outputDir = FileUtils.getFileDirectory(requireContext()),
+                maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                 compressionConfig = ImageCompressor.CompressionConfig(
-                    maxFileSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE,
-                    maxWidth = 1920,
-                    maxHeight = 1920,
-                    quality = 80
+                    UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
+                    1920,
+                    1920,
+                    80
                 ),
-                authority = "${requireContext().packageName}.fileprovider"
+                fileProviderAuthority = "${requireContext().packageName}.fileprovider"
             )
         )
 
@@ -127,10 +127,8 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
         binding.askInputViewAiCapsule.setConfig(
             AskInputView.Config(
                 contentType = AskInputView.ContentType.ALL,  // 支持所有类型内容
-                hint = getString(AppStrings.ASK_INPUT_HINT),
-                enabled = true,
-                cornerRadius = 0f,
-                action = AskInputView.Action.SEND
+                placeholder = getString(AppStrings.ASK_INPUT_HINT),
+                cornerRadius = 0f
             )
         )
     }
@@ -176,15 +174,15 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
      */
     private fun handleSuggestions(suggestions: List<SearchSuggestionItem>?) {
         // 如果正在显示 loading2，则完全忽略 suggestions
-        if (viewModel.loading2.value == true) {
+        if (viewModel.getLoading2().value == true) {
             return
         }
         // A null or empty list swaps the loading view back to the empty view; replaceItems then
         // clears the rows.
         if (suggestions.isNullOrEmpty()) {
-            suggestionAdapter.setEmptyView(emptyStateView)
+            suggestionAdapter.emptyView = emptyStateView
         }
-        suggestionAdapter.replaceItems(suggestions)
+        suggestionAdapter.replaceItems(suggestions.orEmpty())
     }
 
     private fun handleUploadResult(result: UploadFileResultData?) {
@@ -214,7 +212,7 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
      */
     private fun handleLoadingState(show: Boolean?) {
         if (show == true) {
-            suggestionAdapter.setEmptyView(loadingStateView)
+            suggestionAdapter.emptyView = loadingStateView
             suggestionAdapter.replaceItems(emptyList())
         }
     }
@@ -228,7 +226,7 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
             // 只有当截屏路径不为空时才显示 loading 和调用 API
             if (!observation.screenshotPath.isNullOrEmpty()) {
                 // 显示 loading 状态
-                suggestionAdapter.setEmptyView(loadingStateView)
+                suggestionAdapter.emptyView = loadingStateView
                 suggestionAdapter.replaceItems(emptyList())
 
                 // upload screenshot and fetch suggestions via ViewModel
@@ -241,15 +239,15 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
         val input = binding.askInputViewAiCapsule
         // The keyboard is hidden even when blank text makes the send return early.
         InputHelper.hideKeyboardFromView(input)
-        val text = input.getInputText().trim()
+        val text = input.inputText.trim()
         if (text.isBlank()) {
             return
         }
 
-        val attachments = input.getAttachments()
-        if (attachments.isEmpty() || attachments.all { it.isUploading }) {
+        val attachments = input.attachments
+        if (attachments.isEmpty() || attachments.all { it.isUploading != 0 }) {
             launchChat(text, attachments)
-            input.clearInput()
+            input.resetInput()
             requireActivity().finish()
         }
 

@@ -18,9 +18,10 @@ import com.bridevan.ospark.common.bean.TypeFreeInfoData
 import com.bridevan.ospark.common.bean.UserInfoBean
 import com.bridevan.ospark.databinding.ActivityImeGuideBinding
 import com.bridevan.ospark.ui.mine.account.RechargeActivity
-import permission.OnPermissionCallback
-import permission.PermissionUtils
-import permission.request2.PermissionCache
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.base.IPermission
+import com.hjq.permissions.permission.dangerous.StandardDangerousPermission
 import app.ids.AppStrings
 import app.ids.ColorRes
 import res.DrawableRes
@@ -129,7 +130,9 @@ class IMEGuideActivity : BaseActivity<ActivityImeGuideBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        private val RECORD_AUDIO = StandardDangerousPermission("android.permission.RECORD_AUDIO", 23)
+    }
 
     /**
      * Shows the typing statistics, or hides them when loading failed.
@@ -247,7 +250,7 @@ class IMEGuideActivity : BaseActivity<ActivityImeGuideBinding>() {
     }
 
     private fun isMicPermissionGranted(): Boolean {
-        return PermissionUtils.hasPermission(this, PermissionCache.recordAudio())
+        return XXPermissions.isGrantedPermission(this, RECORD_AUDIO)
     }
 
     private fun isCurrentStepDone(): Boolean {
@@ -349,19 +352,19 @@ class IMEGuideActivity : BaseActivity<ActivityImeGuideBinding>() {
     }
 
     private fun requestPermission() {
-        PermissionUtils.request(this)
-            .permission(PermissionCache.recordAudio())
-            .callback(object : OnPermissionCallback {
-                override fun onPermissionResult(grantedList: List<String>, deniedList: List<String>) {
+        XXPermissions.with(this)
+            .permission(RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                override fun onResult(grantedList: List<IPermission>, deniedList: List<IPermission>) {
                     if (deniedList.isEmpty()) {
                         onPermissionGranted()
-                    } else if (PermissionUtils.shouldShowRationale(this@IMEGuideActivity, deniedList)) {
+                    } else if (XXPermissions.isDoNotAskAgainPermissions(this@IMEGuideActivity, deniedList)) {
                         val dialog = AlertDialog.Builder(this@IMEGuideActivity)
                             .setTitle(getString(AppStrings.permissionRequired))
                             .setMessage(getString(AppStrings.permissionSettingsMessage))
                             .setNegativeButton(getString(AppStrings.cancel), null)
                             .setPositiveButton(getString(AppStrings.goToSettings)) { _, _ ->
-                                PermissionUtils.openSettings(this@IMEGuideActivity)
+                                XXPermissions.startPermissionActivity(this@IMEGuideActivity)
                             }
                             .create()
                         dialog.show()

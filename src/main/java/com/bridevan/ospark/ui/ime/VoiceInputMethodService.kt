@@ -97,9 +97,9 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
     override fun onDestroy() {
         // The bridge is detached before teardown so no programmatic commit arrives mid-release.
         // Recording is stopped before its session is removed.
-        VoiceImeBridge.instance.detachService(this)
+        VoiceImeBridge.detachService(this)
         releaseResources()
-        SpeechRecognitionManager.remove2(sessionTag)
+        SpeechRecognitionManager.remove(sessionTag)
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
     }
@@ -109,7 +109,7 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
      */
     override fun onFinishInput() {
         super.onFinishInput()
-        VoiceImeBridge.instance.clearIfCurrent(this)
+        VoiceImeBridge.clearIfCurrent(this)
     }
 
     override fun onFinishInputView(finishingInput: Boolean) {
@@ -120,7 +120,7 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
         if (state != SpeechRecognitionState.USAGE_LIMIT_EXCEEDED) {
             stopRecording()
         }
-        VoiceImeBridge.instance.clearIfCurrent(this)
+        VoiceImeBridge.clearIfCurrent(this)
     }
 
     /**
@@ -128,8 +128,8 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
      */
     override fun onStartInput(attribute: EditorInfo?, restarting: Boolean) {
         super.onStartInput(attribute, restarting)
-        session.resetText()
-        VoiceImeBridge.instance.attachService(this)
+        session.clearText()
+        VoiceImeBridge.attachService(this)
     }
 
     /**
@@ -140,16 +140,16 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
 
         // The usage-limit lock is lifted each time the view reopens, and the UI returns to idle.
         if (state == SpeechRecognitionState.USAGE_LIMIT_EXCEEDED) {
-            session.clearUsageLimit()
+            session.clearUsageLimitState()
             state = SpeechRecognitionState.IDLE
             updateUi(state)
         }
 
         // Leftover recognised text is dropped so it is never committed into a newly focused field.
-        session.resetText()
+        session.clearText()
 
         updateEnterLabel(attribute)
-        VoiceImeBridge.instance.attachService(this)
+        VoiceImeBridge.attachService(this)
     }
 
     private fun showImePicker() {
@@ -262,12 +262,12 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
                 if ((previous == SpeechRecognitionState.CLOSING || previous == SpeechRecognitionState.COMPLETED)
                     && newState == SpeechRecognitionState.IDLE
                 ) {
-                    val finalText = session.currentText
+                    val finalText = session.getCurrentText()
                     if (finalText.isNotEmpty()) {
                         // With no input connection this commit does nothing, but the reset below
                         // still runs, so the text is dropped.
                         commitFinalText(finalText)
-                        session.resetText()
+                        session.clearText()
                     }
                 }
             }
@@ -278,23 +278,23 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
             // is reset. The `state` field keeps its last value until stateFlow emits again.
             session.partialFlow.collect { errorMsg ->
                 AppLogger.instance.logDebug("errorObserver 收到错误: $errorMsg")
-                ToastUtils.Toast(errorMsg)
+                ToastUtils.showToast(errorMsg)
                 updateUi(SpeechRecognitionState.IDLE)
-                session.resetText()
+                session.clearText()
             }
         }
 
         // 监听错误事件并弹出提示
         toastJob = lifecycleScope.launch {
             session.errorFlow.collect { errText ->
-                ToastUtils.Toast(errText)
+                ToastUtils.showToast(errText)
             }
         }
 
         levelJob = lifecycleScope.launch {
             // Audio activity reaches the wave view only while transcribing. On entering
             // TRANSCRIBING, updateUi first sets it to false until the next emission.
-            AudioRecorderManager.instance.isRecordingFlow.collect { isActive ->
+            AudioRecorderManager.getInstance().isRecordingFlow.collect { isActive ->
                 if (state == SpeechRecognitionState.TRANSCRIBING) {
                     binding?.imeVoiceWaveView?.setHasAudioInput(isActive)
                 }
@@ -393,7 +393,7 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
      * 停止录音
      */
     private fun stopRecording() {
-        session.stopSession()
+        session.stop()
     }
 
     /**
