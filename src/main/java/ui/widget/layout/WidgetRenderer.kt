@@ -144,16 +144,13 @@ object WidgetRenderer {
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val main = if (vertical) lp.height else lp.width
         val cross = if (vertical) lp.width else lp.height
-        if (lp.width > 0 || (lp.width == 0 && (vertical || lp.weight <= 0f))) yoga.setWidth(lp.width.toFloat())
-        if (lp.height > 0 || (lp.height == 0 && (!vertical || lp.weight <= 0f))) yoga.setHeight(lp.height.toFloat())
+        // A zero size along the parent with a weight is LinearLayout's "share the space": it grows from zero.
+        val weighted = lp.weight > 0f && main == 0
+        if (lp.width >= 0 && !(weighted && !vertical)) yoga.setWidth(lp.width.toFloat())
+        if (lp.height >= 0 && !(weighted && vertical)) yoga.setHeight(lp.height.toFloat())
+        if (weighted) yoga.setFlexBasis(0f)
+        if (lp.weight > 0f) yoga.setFlexGrow(lp.weight) else if (main == ViewGroup.LayoutParams.MATCH_PARENT) yoga.setFlexGrow(1f)
         if (cross == ViewGroup.LayoutParams.MATCH_PARENT) yoga.setAlignSelf(YogaAlign.STRETCH)
-        when {
-            lp.weight > 0f -> {
-                yoga.setFlexGrow(lp.weight)
-                if (main == 0) yoga.setFlexBasis(0f)
-            }
-            main == ViewGroup.LayoutParams.MATCH_PARENT -> yoga.setFlexGrow(1f)
-        }
         yoga.setFlexShrink(1f)
         yoga.setMargin(YogaEdge.LEFT, lp.leftMargin.toFloat())
         yoga.setMargin(YogaEdge.TOP, lp.topMargin.toFloat())
