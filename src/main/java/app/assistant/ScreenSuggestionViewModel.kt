@@ -23,17 +23,15 @@ import java.io.File
 class ScreenSuggestionViewModel(  private val mainRepo: ApiRepository = ApiRepository()) : BaseViewModel() {
 
     private val mutableLoading = MutableLiveData<Boolean>(false)
-     private  val loading2: LiveData<Boolean> = mutableLoading
+    val loading2: LiveData<Boolean> = mutableLoading
 
     private val mutableSuggestions = MutableLiveData<List<SearchSuggestionItem>>(emptyList())
-    private val suggestions: LiveData<List<SearchSuggestionItem>> = mutableSuggestions
+    val suggestions: LiveData<List<SearchSuggestionItem>> = mutableSuggestions
 
 
     private val mutableUploadedScreenshot = MutableLiveData<UploadFileResultData>()
     private val uploadedScreenshot: LiveData<UploadFileResultData> = mutableUploadedScreenshot
 
-    fun getSuggestions(): LiveData<List<SearchSuggestionItem>> = suggestions
-    fun getLoading2(): LiveData<Boolean> = loading2
     fun getUploadedScreenshot(): LiveData<UploadFileResultData> = uploadedScreenshot
 
     fun uploadScreenshotAndFetchSuggestions(observation: ScreenObservation){

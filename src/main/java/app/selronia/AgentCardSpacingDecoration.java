@@ -50,7 +50,7 @@ public final class AgentCardSpacingDecoration extends RecyclerView.ItemDecoratio
             return;
         }
 
-        CardItem item = (CardItem) adapter.getItem(position);
+        CardItem item = adapter.getItem(position);
         // Null items and view types outside isSpacedViewType get no spacing.
         if (item == null || !isSpacedViewType(item.getViewType())) {
             return;
@@ -81,7 +81,7 @@ public final class AgentCardSpacingDecoration extends RecyclerView.ItemDecoratio
             isFirstRow = position == 0;
         } else {
             // Second item shares the first row unless the first item spans full width
-            CardItem firstItem = (CardItem) adapter.getItem(0);
+            CardItem firstItem = adapter.getItem(0);
             isFirstRow = firstItem == null || !firstItem.isFullWidth();
         }
         if (isFirstRow) {

@@ -79,11 +79,11 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
 
 
     override fun onInitObservers() {
-        viewModel.getLoading2().observe(viewLifecycleOwner) {
+        viewModel.loading2.observe(viewLifecycleOwner) {
             handleLoadingState(it)
         }
 
-        viewModel.getSuggestions().observe(viewLifecycleOwner) {
+        viewModel.suggestions.observe(viewLifecycleOwner) {
             handleSuggestions(it)
         }
 
@@ -174,7 +174,7 @@ class AiCapsuleFragment : BaseFragment<FragmentAiCapsuleBinding>() {
      */
     private fun handleSuggestions(suggestions: List<SearchSuggestionItem>?) {
         // 如果正在显示 loading2，则完全忽略 suggestions
-        if (viewModel.getLoading2().value == true) {
+        if (viewModel.loading2.value == true) {
             return
         }
         // A null or empty list swaps the loading view back to the empty view; replaceItems then

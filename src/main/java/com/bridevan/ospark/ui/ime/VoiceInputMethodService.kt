@@ -262,7 +262,7 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
                 if ((previous == SpeechRecognitionState.CLOSING || previous == SpeechRecognitionState.COMPLETED)
                     && newState == SpeechRecognitionState.IDLE
                 ) {
-                    val finalText = session.getCurrentText()
+                    val finalText = session.currentText
                     if (finalText.isNotEmpty()) {
                         // With no input connection this commit does nothing, but the reset below
                         // still runs, so the text is dropped.
