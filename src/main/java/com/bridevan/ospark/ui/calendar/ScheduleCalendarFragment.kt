@@ -1,10 +1,13 @@
 package com.bridevan.ospark.ui.calendar
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +18,10 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseSingleItemAdapter
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.DayPosition
@@ -37,7 +43,7 @@ import com.shawnlin.numberpicker.NumberPicker
 import app.core.UploadLimits
 import schedule.CalendarEventsViewModel
 import schedule.ScheduleDayEventAdapter
-import ext.setOnSingleClickListener
+import app.util2.setThrottledClickListener
 import ai.askinput.AskInputViewModel
 import java.time.DayOfWeek
 import java.time.Instant
@@ -110,33 +116,37 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         EventBus.getDefault().register(this)
         initMediaChooser()
         binding.eventsRvSchedule.layoutManager = LinearLayoutManager(requireContext())
-        binding.eventsRvSchedule.adapter = eventAdapter
-        eventAdapter.setHeaderView(headerView)
-        // The adapter and its header are attached before the views are set up, because setup can
-        // already trigger refreshEventList.
-        onInitViews()
+        // The header sits above the day's events, shown whether or not the day has any.
+        binding.eventsRvSchedule.adapter = ConcatAdapter(object : BaseSingleItemAdapter<Unit, RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(headerView) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Unit?) = Unit
+        }, eventAdapter)
+        // The adapter and its header are attached here, before onInitViews sets up the calendar,
+        // because setup can already trigger refreshEventList.
     }
 
     private fun initMediaChooser() {
         val helper = MediaChooserHelper.create(requireActivity())
-        val outputDir = FileUtils.getMediaDir(requireActivity())
+        val outputDir = FileUtils.getFileDirectory(requireActivity())
         helper.configure(
-            MediaChooserHelper.Config(
+            MediaChooserHelper.PermissionConfig(
                 outputDir,
-                UploadLimits.MAX_UPLOAD_FILE_SIZE,
-                ImageCompressor.Options(UploadLimits.MAX_UPLOAD_IMAGE_SIZE, 1920, 1920, 80),
+                UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+                ImageCompressor.CompressionConfig(UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80, Bitmap.CompressFormat.JPEG, false),
                 UploadLimits.SUPPORTED_FILE_MIME_TYPES,
                 requireActivity().packageName + ".fileprovider"
             )
         )
         mediaChooserHelper = helper
-        binding.askInputScheduleCalendarAct.bind(aiViewModel, viewLifecycleOwner, mediaChooserHelper)
+        binding.askInputScheduleCalendarAct.bindViewModel(aiViewModel, viewLifecycleOwner, mediaChooserHelper)
         binding.askInputScheduleCalendarAct.setConfig(
-            AskInputView.Config(AskInputView.InputMode.ALL, true, enableAttachment = true)
+            AskInputView.Config(AskInputView.ContentType.ALL, true)
         )
     }
 
-    private fun onInitViews() {
+    override fun onInitViews() {
         val daysOfWeek = daysOfWeek()
 
         binding.calendarViewSchedule.dayBinder = object : MonthDayBinder<DayViewHolder> {
@@ -231,10 +241,10 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         binding.topDateBadgeTvSchedule.setOnClickListener { onTopDateBadgeClicked(it) }
         binding.settingsIvSchedule.setOnClickListener { onAddEventClicked(it) }
         eventAdapter.setOnItemClickListener { _, view, position -> onEventItemClicked(view, position) }
-        binding.askInputViewScheduleCalendarAct.setOnSingleClickListener { openChat(it) }
+        binding.askInputViewScheduleCalendarAct.setThrottledClickListener { openChat(it) }
     }
 
-    override fun onInitObservers2() {
+    fun onInitObservers2() {
     }
 
     override fun onDestroyView() {
@@ -304,7 +314,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
 
     private fun refreshEventList() {
         val shownItems = eventsByDate[selectedDate].orEmpty()
-        eventAdapter.submitItems(shownItems)
+        eventAdapter.submitList(shownItems)
     }
 
     /**
@@ -331,11 +341,11 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         dialog.setContentView(dialogView)
 
-        val yearNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.yearPicker)
-        val monthNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.monthPicker)
-        val dayNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.dayPicker)
-        val cancelTextView = dialogView.findViewById<TextView>(ResourceIds.cancelTv)
-        val okTextView = dialogView.findViewById<TextView>(ResourceIds.confirmTv)
+        val yearNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.yearPicker)!!
+        val monthNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.monthPicker)!!
+        val dayNumberPicker = dialogView.findViewById<NumberPicker>(ResourceIds.dayPicker)!!
+        val cancelTextView = dialogView.findViewById<TextView>(ResourceIds.cancelTv)!!
+        val okTextView = dialogView.findViewById<TextView>(ResourceIds.confirmTv)!!
 
         val years = (minDate.year..maxDate.year).toList()
         val months = (1..12).toList()
@@ -445,17 +455,12 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         // Id 0 marks a new event that has not been saved yet.
         val detail = CalendarDetailData(
             id = 0,
-            agentCreatedEventId = "",
             title = "",
             description = null,
             start = start.toInstant().epochSecond,
             end = end.toInstant().epochSecond,
             allDay = false,
-            location = null,
-            priority = null,
-            tags = emptyList(),
-            externalCalendarId = null,
-            externalEventId = null
+            location = null
         )
         ScheduleEditorActivity.start(requireContext(), detail, 0)
     }

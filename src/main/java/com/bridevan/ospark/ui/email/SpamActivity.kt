@@ -14,9 +14,9 @@ import app.ids.AppStrings
 import app.ids.LayoutIds
 import app.ids.ResourceIds
 import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.ui.loadmore.LoadMoreAdapter
-import com.chad.library.adapter4.loadState.LoadState
 import app.util2.gone
 import app.util2.show
 
@@ -26,7 +26,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
     lateinit var quickAdapterHelper: QuickAdapterHelper
 
     override val viewModel: EmailListViewModel by viewModels()
-    override val insetsTarget get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     // Empty-state view shown when the spam list has no items; its two labels are hidden.
     private val rootView: View by lazy {
@@ -53,7 +53,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
     override fun onInitViews() {
         viewModel.spamItemsLive.observe(this) { items ->
             if (items.isEmpty()) {
-                adapter.setEmptyView(rootView)
+                adapter.emptyView = rootView
             }
             adapter.submitList(items)
         }
@@ -90,7 +90,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
             result.onSuccess {
                 // After a successful clear, the empty view is set and load-more is marked ended,
                 // since no pages remain.
-                adapter.setEmptyView(rootView)
+                adapter.emptyView = rootView
                 adapter.submitList(emptyList())
                 quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
                 showToast(getString(AppStrings.spamCleared))
@@ -109,7 +109,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
             // The footer state is reset to Idle before reloading, so load-more can run again after
             // an earlier end-of-list.
             quickAdapterHelper.trailingLoadState = LoadState.None
-            viewModel.resetSpamAndLoad()
+            viewModel.refreshSpam()
         }
     }
 
@@ -117,8 +117,7 @@ class SpamActivity : BaseActivity<ActivitySpamBinding>() {
 
     private fun setupAdapter() {
         adapter = EmailListAdapter().apply {
-            setEmptyViewEnabled(true)
-            setUseEmptyViewSize(true)
+            isEmptyViewEnable = true
         }
 
         val dispatcher = LoadMoreAdapter()
