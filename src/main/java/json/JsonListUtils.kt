@@ -2,10 +2,8 @@ package json
 
 import com.google.gson.JsonObject
 
-/** Reads an "open.url" action's payload {"urls": [primary, fallbacks…]} as a list of links. */
+/** The targets an action's payload carries: `{"urls": [target, fallback, …]}`. */
 object JsonListUtils {
-    fun toStringList(payload: JsonObject): List<String> {
-        val urls = payload.get("urls")?.takeIf { it.isJsonArray }?.asJsonArray ?: return emptyList()
-        return urls.filter { it.isJsonPrimitive }.map { it.asString }.filter { it.isNotBlank() }
-    }
+    fun toStringList(payload: JsonObject): List<String> =
+        payload.getAsJsonArray("urls")?.filter { it.isJsonPrimitive }?.map { it.asString }.orEmpty()
 }
