@@ -1,0 +1,125 @@
+package com.bridevan.ospark.ui.ime
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.EditText
+import android.widget.TextView
+import app.network.api.ApiRepository
+import app.user.UserSession
+import com.bridevan.ospark.R
+import com.bridevan.ospark.common.bean.LoginParams
+import com.bridevan.ospark.network.ApiResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.sin
+
+/**
+ * The voice keyboard records the microphone, has it transcribed by the speech socket and types the text; its
+ * guide shows the dictation statistics. Its classes are named while they wait for AppNavigator to compile (the
+ * guide's Pro screen waits for it), so this class compiles before them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoiceInputMethodServiceTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            host.Backend.ensureStarted()
+        }
+    }
+
+    /** The microphone, in real time: silence, and from speak() on two words (440 Hz bursts of 0.4 s, 0.3 s apart). */
+    private class Speaker : ShadowAudioRecord.AudioRecordSource {
+        private var sample = 0L
+        @Volatile private var from = Long.MAX_VALUE
+
+        fun speak() {
+            from = sample
+        }
+
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            val count = sizeInBytes / 2
+            for (i in 0 until count) {
+                val ms = (sample + i - from) / 16
+                val voiced = ms in 0 until 400 || ms in 700 until 1100
+                val value = if (voiced) (8000 * sin(2 * Math.PI * 440 * (sample + i) / 16000)).toInt() else 0
+                audioData[offsetInBytes + 2 * i] = value.toByte()
+                audioData[offsetInBytes + 2 * i + 1] = (value shr 8).toByte()
+            }
+            sample += count
+            Thread.sleep(count / 16L)
+            return count * 2
+        }
+    }
+
+    private fun waitFor(ms: Long, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> classNamed(name: String) = Class.forName("com.bridevan.ospark.ui.ime.$name") as Class<T>
+
+    @Test
+    fun dictationIsTypedIntoTheEditedField() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            val repo = ApiRepository()
+            repo.registerUser(LoginParams("keyboard@example.com", "pw"))
+            val token = (repo.login(LoginParams("keyboard@example.com", "pw")) as ApiResult.Success).data.authToken
+            UserSession.getInstance(app).onLogin(token.accessToken, token.refreshToken)
+        }
+        val speaker = Speaker()
+        ShadowAudioRecord.setSource(speaker)
+        val field = EditText(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val editorInfo = EditorInfo()
+        val connection = field.onCreateInputConnection(editorInfo)
+        // What the system does when the field gets focus with this keyboard selected.
+        val service = Robolectric.setupService(classNamed<InputMethodService>("VoiceInputMethodService"))
+        InputMethodService::class.java.getDeclaredMethod("doStartInput", InputConnection::class.java,
+            EditorInfo::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }
+            .invoke(service, connection, editorInfo, false)
+        val keyboard = service.onCreateInputView()
+        service.onStartInputView(editorInfo, false)
+
+        keyboard.findViewById<View>(R.id.voice_input_fl_ime)!!.performClick()
+        val pause = keyboard.findViewById<View>(R.id.voice_input_paused_fl_ime)!!
+        // Speaking once the socket is open and the keyboard shows it is listening.
+        waitFor(10000) { pause.visibility == View.VISIBLE }
+        speaker.speak()
+        waitFor(1500) { false }
+        pause.performClick()
+        waitFor(10000) { field.text.isNotEmpty() }
+        // Two words from the two bursts, as one sentence.
+        assertTrue(field.text.toString(), Regex("[A-Z][a-z]+ [a-z]+\\. ").matches(field.text.toString()))
+
+        // The guide, once its three steps are done, shows the dictation counted by the server.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val ime = ComponentName(app, service.javaClass).flattenToShortString()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, ime)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)
+        val guide = Robolectric.buildActivity(classNamed<Activity>("IMEGuideActivity")).setup().get()
+        val words = guide.findViewById<TextView>(R.id.words_count_tv_ime_guide_act)!!
+        waitFor(10000) { words.text == "2" }
+        assertEquals("2", words.text.toString())
+        assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.statistics_cl_ime_guide_act)!!.visibility)
+    }
+}
