@@ -118,7 +118,7 @@ public class AiScreenService extends AccessibilityService {
     }
 
     /** A node and its children: class, text, description, bounds on screen, clickable. */
-    static JsonObject describe(AccessibilityNodeInfo node) {
+    private static JsonObject describe(AccessibilityNodeInfo node) {
         JsonObject o = new JsonObject();
         o.addProperty("class", node.getClassName() == null ? "" : node.getClassName().toString());
         if (node.getText() != null) o.addProperty("text", node.getText().toString());
