@@ -80,7 +80,7 @@ public final class YogaWidgetNodeParser {
         }
         JsonObject asJsonObject = rootElement.getAsJsonObject();
         Intrinsics.checkNotNullExpressionValue(asJsonObject, "getAsJsonObject(...)");
-        return parseWidgetNode(asJsonObject);
+        return INSTANCE.parseWidgetNode(asJsonObject);
     }
 
     /**
