@@ -1052,6 +1052,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
 
 
         });
+        addItemType(17, new ChatMessageAdapter$DynamicWidgetDelegate(this));
         addItemType(11, new BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessage, BottomLoadingViewHolder>() {
 
             @Override

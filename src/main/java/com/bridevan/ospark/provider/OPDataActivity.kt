@@ -26,7 +26,7 @@ class OPDataActivity : AppCompatActivity() {
     fun showMessageAndFinish(action: String) {
         // 处理action
         if (action.isNotEmpty()) {
-            AppNavigator.INSTANCE.handleAction(this, action)
+            AppNavigator.handleAction(this, action)
         }
         // 延迟关闭，同时禁用关闭动画
         lifecycleScope.launch {

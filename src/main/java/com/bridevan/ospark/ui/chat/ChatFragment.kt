@@ -19,6 +19,7 @@ import app.common.MediaChooserHelper
 import app.common.ShareHelper
 import app.core.AppPreferences
 import app.network.api.ApiRepository
+import app.ui.node.YogaWidgetAction
 import com.bridevan.ospark.network.ApiResult
 import chat.adapter.ChatMessageAdapter
 import chat.adapter.ChatWelcomeAdapter
@@ -33,6 +34,8 @@ import com.bridevan.ospark.common.bean.ChatDeeplinkExtraParams
 import com.bridevan.ospark.common.bean.ChatExpandParams
 import com.bridevan.ospark.common.bean.ChatInput
 import com.bridevan.ospark.common.bean.ChatParam
+import com.bridevan.ospark.common.bean.ChatWidgetActionBlock
+import com.bridevan.ospark.common.bean.ChatWidgetActionEnvelope
 import com.bridevan.ospark.common.bean.EmailListItemData
 import com.bridevan.ospark.common.bean.ImageStyleData
 import com.bridevan.ospark.common.bean.MessageContent
@@ -48,6 +51,7 @@ import com.bridevan.ospark.ui.chat.view.MusicAgentParamsView
 import com.bridevan.ospark.ui.chat.view.PodcastAgentParamsView
 import com.bridevan.ospark.ui.chat.view.TranslateAgentParamsView
 import com.bridevan.ospark.ui.chat.view.VideoAgentParamsView
+import com.google.gson.JsonObject
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -153,6 +157,12 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
         }
         chatMessageAdapter.setAudioPlayListener { _, audioArgs ->
             startActivity(Intent(requireContext(), AudioPlayerActivity::class.java).putExtra("audio_player_args", audioArgs as AudioPlayerArgs))
+        }
+        chatMessageAdapter.setWidgetActionListener { action, merged, itemId ->
+            val widgetAction = action as YogaWidgetAction
+            viewModel.sendWidgetAction(
+                ChatWidgetActionEnvelope(itemId as String?, threadId, agentKey.ifBlank { null }, ChatWidgetActionBlock(widgetAction.type, merged as JsonObject))
+            )
         }
         chatMessageAdapter.setVideoClickListener { url, cover ->
             startActivity(
