@@ -16,7 +16,9 @@ public abstract class LinkOpener {
         // URIs whose host is not "event" go to ACTION_VIEW for any app that can handle them.
         if ("event".equals(uri.getHost())) {
             String id = uri.getQueryParameter("id");
-            TextUtils.isEmpty(id);
+            if (!TextUtils.isEmpty(id)) {
+                AppNavigator.openEvent(context, Long.parseLong(id));
+            }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);

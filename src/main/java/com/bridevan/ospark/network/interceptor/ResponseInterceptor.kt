@@ -10,6 +10,7 @@ import app.core.AppConstants
 import app.core.AppPreferences
 import org.json.JSONException
 import org.json.JSONObject
+import com.bridevan.ospark.ui.mine.account.LoginActivity
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import okhttp3.Interceptor
@@ -26,9 +27,6 @@ import app.user.UserSession
  * 响应拦截器，处理401状态码和token刷新
  */
 class ResponseInterceptor(private val context: Context) : Interceptor {
-    private companion object {
-        const val LOGIN_ACTIVITY = "com.bridevan.ospark.ui.mine.account.LoginActivity"
-    }
 
     // 用于控制刷新token的锁，避免并发刷新
     private val lock = ReentrantLock()
@@ -347,7 +345,7 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
                 // Started by class name, so the network clients built at start don't need the
                 // screens compiled; from the running application (this interceptor is made once).
                 val app = app.common.GlobalContext.appContext
-                val intent = Intent().setClassName(app, LOGIN_ACTIVITY).apply {
+                val intent = Intent(app, LoginActivity::class.java).apply {
                     // Required because the context is not guaranteed to be an Activity.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }

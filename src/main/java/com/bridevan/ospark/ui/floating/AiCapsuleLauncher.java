@@ -2,7 +2,6 @@ package com.bridevan.ospark.ui.floating;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,8 +98,7 @@ public final class AiCapsuleLauncher {
                     return true;
                 case MotionEvent.ACTION_UP:
                     if (!dragging) {
-                        view.getContext().startActivity(new Intent(view.getContext(), AiCapsuleActivity.class)
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        AiScreenService.openAssistant(view.getContext());
                         return true;
                     }
                     boolean left = params.x + view.getWidth() / 2 < view.getResources().getDisplayMetrics().widthPixels / 2;

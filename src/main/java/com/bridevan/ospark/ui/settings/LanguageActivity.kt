@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.common.bean.LanguageData
 import com.bridevan.ospark.databinding.ActivityLanguageBinding
+import com.bridevan.ospark.ui.main.MainActivity
 import app.adapter.LanguageAdapter
 import app.click.setOnDebouncedItemClickListener
 import config.AppConfig
@@ -88,9 +89,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         ReloadFlags.reloadThird = true
         ReloadFlags.reloadFourth = true
         EventReporter.getInstance(applicationContext).updateLanguage(AppConfig.languageCode)
-        // Started by class name: the start (MainApplication) reads this screen's language list,
-        // and naming the class keeps that independent of the whole main screen.
-        Intent().setClassName(this, MAIN_ACTIVITY).apply {
+        Intent(this, MainActivity::class.java).apply {
             startActivity(this)
         }
         // Finishing after the start keeps back navigation from returning to this screen.
@@ -102,7 +101,6 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     override fun onPostInit() {}
 
     companion object {
-        private const val MAIN_ACTIVITY = "com.bridevan.ospark.ui.main.MainActivity"
 
         /**
          * Built once per process and shared by every instance. List order defines the adapter
