@@ -25,6 +25,11 @@ class MainViewModel : BaseViewModel() {
         tabIndexState.value = index
     }
 
+    /** Asks the host to open the chat history (the drawer, or login when signed out). */
+    fun openTab(index: Int) {
+        loginEvent.value = LiveDataEvent(index)
+    }
+
     fun loginEventLive(): LiveData<LiveDataEvent<Int>> = loginEvent
     fun closeDrawerLive(): LiveData<LiveDataEvent<Int>> = closeDrawerEvent
     fun settingConfigLive(): LiveData<Result<SettingConfigData>> = settingConfig

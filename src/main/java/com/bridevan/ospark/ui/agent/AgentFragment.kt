@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.agent.ChatAgentViewModel
 import app.common.MediaChooserHelper
 import app.common.MediaChooserHelper.MediaListener
 import app.common.MediaChooserHelper.MediaType
@@ -23,13 +22,14 @@ import com.bridevan.ospark.databinding.FragmentAgentBinding
 import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.mine.account.LoginActivity
 import com.bridevan.ospark.widget.LoadingDialog
+import home.MainViewModel
 import kotlinx.coroutines.launch
 import java.io.File
 
 class AgentFragment : BaseFragment<FragmentAgentBinding>() {
     private val agentViewModel: TemplateListViewModel by activityViewModels()
 
-    private val chatViewModel: ChatAgentViewModel by activityViewModels()
+    private val chatViewModel: MainViewModel by activityViewModels()
 
     private val fileViewModel: ChatViewModel by activityViewModels()
 
@@ -43,7 +43,7 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
     override fun showProgress() {
     }
 
-    override fun getViewModel(): TemplateListViewModel = agentViewModel
+    override val viewModel: TemplateListViewModel get() = agentViewModel
 
     private val attachments = mutableListOf<UploadFileResultData>()
     private var isUploading = false
@@ -63,11 +63,11 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
         // Created here so the lateinit helper is set before any click listener or onDestroyView
         // uses it.
         val helper = MediaChooserHelper.create(this)
-        helper.setConfig(
+        helper.configure(
             MediaChooserHelper.PermissionConfig(
-                tempFile = getTempFile(),
-                maxSizeBytes = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
-                authority = "${requireContext().packageName}.fileprovider"
+                outputDir = getTempFile(),
+                maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+                fileProviderAuthority = "${requireContext().packageName}.fileprovider"
             ))
         mediaChooserHelper = helper
     }
@@ -76,7 +76,7 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
         binding.openChatHistoryImgAgentFrag.setOnClickListener {
             chatViewModel.openTab(0)
         }
-        binding.swipeRefreshAgentFrag.setOnRefreshListener { getViewModel().loadPages() }
+        binding.swipeRefreshAgentFrag.setOnRefreshListener { viewModel.loadPages() }
 
         adapter.setOnItemClickListener { _, _, i ->
             run {
@@ -88,7 +88,7 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
                 }
 
                 // The list is assumed to hold only AgentData; any other item type throws here.
-                val agentData = adapter.getItems()[i] as AgentData
+                val agentData = adapter.items[i] as AgentData
                 val intent = Intent()
                 val bundle = Bundle()
                 when (agentData.key) {
@@ -100,7 +100,7 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
                         }
                         val helper = mediaChooserHelper
 
-                        helper.pickMedia(object : MediaListener {
+                        helper.pickFile(object : MediaListener {
                             override fun onFileSelected(file: File, fileType: MediaType) {
                                 // Shown before the upload starts and dismissed only by the
                                 // attachment-result observer, on success or failure.
@@ -114,16 +114,16 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
                                         UploadFileResultData(
                                             name = file.name,
                                             localPath = file.absolutePath,
-                                            index = BaseItemAdapter.nextIndex(),
+                                            index = BaseItemAdapter.TYPE_PRIMARY,
                                             uploading = 1
                                         )
                                     )
-                                    fileViewModel.uploadAttachment(file.absolutePath, attachments.toList())
+                                    fileViewModel.uploadAttachment(file.absolutePath, attachments.lastIndex)
 
                                 }
                             }
 
-                            override fun onCancel() {
+                            override fun onCancelled() {
 
                             }
 
@@ -176,28 +176,28 @@ class AgentFragment : BaseFragment<FragmentAgentBinding>() {
         if (UploadLimits.needsRefresh) {
             // The flag is cleared before reloading, so one request causes only one reload.
             UploadLimits.needsRefresh = false
-            getViewModel().loadPages()
+            viewModel.loadPages()
         }
     }
 
     override fun onInitObservers() {
 
-        getViewModel().getCachedList().observe(this) {
+        viewModel.cachedList.observe(this) {
             if (it.isSuccess) {
                 // Unchecked cast: the result value is assumed to be an ArrayList of AgentData.
                 @Suppress("UNCHECKED_CAST") val list =
                     it.getOrNull() as ArrayList<AgentData>
-                adapter.setData(list)
+                adapter.submitList(list)
             }
         }
 
-        getViewModel().getPageStateLive().observe(this) {
+        viewModel.pageStateLive.observe(this) {
             // The refresh spinner stops whether the load succeeded or failed.
             binding.swipeRefreshAgentFrag.isRefreshing = false
             if (it.isSuccess) {
                 @Suppress("UNCHECKED_CAST") val list =
                     it.getOrNull() as ArrayList<AgentData>
-                adapter.setData(list)
+                adapter.submitList(list)
             }
         }
 

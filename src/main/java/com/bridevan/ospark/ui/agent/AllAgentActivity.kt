@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ai.askinput.AskInputViewModel
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.common.bean.AgentData
-import com.bridevan.ospark.common.bean.AttachmentData
+import com.bridevan.ospark.common.bean.CategorizedAgentData
+import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.databinding.ActivityAllAgentBinding
 import com.bridevan.ospark.ui.chat.AskInputView
 import com.bridevan.ospark.ui.chat.ChatActivity
@@ -39,7 +40,7 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
     private lateinit var categoryAdapter: CategorizedAgentAdapter
     override val viewModel: TemplateListViewModel get() = templateViewModel
 
-    override val insetsTarget: View? get() = binding.main
+    override fun getInsetsTarget(): View? = binding.main
 
     lateinit var chatHistoryFragment: ChatHistoryFragment
 
@@ -48,20 +49,17 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         mediaChooserHelper = MediaChooserHelper.create(this).apply {
             configure(
                 MediaChooserHelper.PermissionConfig(
-                    uploadDir = FileUtils.getUploadDirectory(this@AllAgentActivity),
-                    maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE,
+                    outputDir = FileUtils.getFileDirectory(this@AllAgentActivity),
+                    maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                     compressionConfig = ImageCompressor.CompressionConfig(
-                        maxFileSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE,
-                        maxWidth = 1920,
-                        maxHeight = 1920,
-                        initialQuality = 80
+                        UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80
                     ),
                     supportedMimeTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
-                    providerAuthority = "${packageName}.fileprovider"
+                    fileProviderAuthority = "${packageName}.fileprovider"
                 )
             )
         }
-        binding.askInputViewAllAgentAct.bind(askInputViewModel, this, mediaChooserHelper)
+        binding.askInputViewAllAgentAct.bindViewModel(askInputViewModel, this, mediaChooserHelper)
         binding.askInputViewAllAgentAct.setConfig(
             config = AskInputView.Config(
                 contentType = AskInputView.ContentType.ALL,
@@ -107,11 +105,11 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         binding.swipeRefreshAllAgentAct.setOnRefreshListener { onRefresh() }
 
         categoryAdapter.setListener { agentKey ->
-            handleAgentSelected(agentKey)
+            handleAgentSelected(agentKey as AgentData)
         }
         binding.askInputViewAllAgentAct.setOnSendClickListener(object :
             AskInputView.OnSendClickListener {
-            override fun onSend(text: String, attachments: List<AttachmentData>?) {
+            override fun onSendClick(text: String, attachments: List<UploadFileResultData>) {
                 val askInputView = binding.askInputViewAllAgentAct
                 // Text and attachments are read from the view, not from the callback arguments.
                 val ask = askInputView.inputText
@@ -150,7 +148,7 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         mediaChooserHelper.release()
     }
 
-    private fun handleAgentsLoaded(result: Result<List<AgentData>>) {
+    private fun handleAgentsLoaded(result: Result<List<CategorizedAgentData>>) {
         binding.swipeRefreshAllAgentAct.isRefreshing = false
         // Only the first result swaps the loading view for the list. Later results just stop the
         // refresh spinner.
@@ -160,17 +158,17 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         }
         // On failure the current list is kept unchanged.
         result.onSuccess { agentList ->
-            categoryAdapter.updateList(agentList)
+            categoryAdapter.submitList(agentList)
         }
     }
 
     private fun onMiddleButtonClick(view: View) {
-        binding.askInputViewAllAgentAct.clearInput()
+        binding.askInputViewAllAgentAct.resetInput()
         openChatHistory()
     }
 
     private fun onRightButtonClick(view: View) {
-        binding.askInputViewAllAgentAct.clearInput()
+        binding.askInputViewAllAgentAct.resetInput()
         startActivity(Intent(this, ChatActivity::class.java).apply {
             val bundle = Bundle()
             bundle.putString("agent_key", "super_agent")
@@ -179,7 +177,7 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
     }
 
     private fun onRefresh() {
-        binding.askInputViewAllAgentAct.clearInput()
+        binding.askInputViewAllAgentAct.resetInput()
         refreshAgents()
     }
 
@@ -189,7 +187,7 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
 
     private fun handleAgentSelected(agentData: AgentData) {
         InputHelper.hideKeyboardFromView(binding.agentRlvAllAgentAct)
-        binding.askInputViewAllAgentAct.clearInput()
+        binding.askInputViewAllAgentAct.resetInput()
         AppNavigator.launchAgent(this, agentData)
     }
 
@@ -200,25 +198,25 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
             object :
                 WindowInsetsAnimationCompat.Callback(1) {
 
-                override fun b(animation: WindowInsetsAnimationCompat) {
+                override fun onEnd(animation: WindowInsetsAnimationCompat) {
                     val rootWindowInsets = ViewCompat.getRootWindowInsets(binding.main)
-                    // If the root insets are missing or the r check fails, the shift is reset to 0
+                    // If the root insets are missing or the keyboard is not visible, the shift is reset to 0
                     // so the input view isn't left lifted.
-                    if (rootWindowInsets == null || !rootWindowInsets.r(WindowInsetsCompat.Type.ime())) {
+                    if (rootWindowInsets == null || !rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
                         binding.askInputViewAllAgentAct.setTranslationY(0f)
                     }
                 }
 
-                override fun d(
+                override fun onProgress(
                     insets: WindowInsetsCompat,
                     runningAnimations: List<WindowInsetsAnimationCompat>
                 ): WindowInsetsCompat {
-                    // Lift is the difference of the two .d values, floored at 0. For example, 900
+                    // Lift is the difference of the two bottom insets, floored at 0. For example, 900
                     // and 120 give a 780-pixel upward shift, while 0 and 120 give 0 instead of
                     // pushing the view down.
                     val inputInsetBottom =
-                        (insets.f(WindowInsetsCompat.Type.ime()).d -
-                                insets.f(WindowInsetsCompat.Type.navigationBars()).d).coerceAtLeast(0)
+                        (insets.getInsets(WindowInsetsCompat.Type.ime()).bottom -
+                                insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom).coerceAtLeast(0)
                     binding.askInputViewAllAgentAct.setTranslationY(-inputInsetBottom.toFloat())
 
                     // Insets are returned unconsumed so other listeners still receive them.
@@ -231,13 +229,13 @@ class AllAgentActivity : BaseActivity<ActivityAllAgentBinding>() {
         v: View,
         windowInsets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        // The g() insets become the container's padding on all four sides.
-        val systemInsets = windowInsets.f(WindowInsetsCompat.Type.systemBars())
+        // The system-bar insets become the container's padding on all four sides.
+        val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(
-            systemInsets.a,
-            systemInsets.b,
-            systemInsets.c,
-            systemInsets.d
+            systemInsets.left,
+            systemInsets.top,
+            systemInsets.right,
+            systemInsets.bottom
         )
         return windowInsets
     }

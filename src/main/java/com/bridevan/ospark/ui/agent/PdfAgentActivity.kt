@@ -47,17 +47,14 @@ class PdfAgentActivity : BaseActivity<ActivityPdfAgentBinding>() {
     override fun onPreInit() {
         // Initialize media chooser system
         mediaChooserHelper = MediaChooserHelper.create(this)
-        mediaChooserHelper.initialize(
-            config = MediaChooserHelper.PermissionConfig(
-                temporaryFile = tempFile,
-                maxVideoFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+        mediaChooserHelper.configure(
+            MediaChooserHelper.PermissionConfig(
+                outputDir = tempFile,
+                maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                 compressionConfig = ImageCompressor.CompressionConfig(
-                    maxFileSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
-                    maxWidth = 1920,
-                    maxHeight = 1920,
-                    quality = 80
+                    UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80
                 ),
-                authority = "${packageName}.fileprovider"
+                fileProviderAuthority = "${packageName}.fileprovider"
             )
         )
         launchMediaChooser()
@@ -65,31 +62,30 @@ class PdfAgentActivity : BaseActivity<ActivityPdfAgentBinding>() {
 
     override fun onInitViews() {
         // 添加结果观察
-        getViewModel().attachmentResult.observe(this) { result ->
+        viewModel.attachmentResultLiveData.observe(this) { result ->
             handleUploadResult(result)
         }
         // 添加进度观察
-        getViewModel().uploadProgress.observe(this) { progress ->
+        viewModel.uploadProgressLiveData.observe(this) { progress ->
             showUploadProgress(progress)
         }
     }
 
     override fun onInitObservers() {
-        loadingDialog.setListener { onLoadingCancelled() }
+        loadingDialog.listener = { onLoadingCancelled() }
     }
 
     override fun showProgress() {
     }
 
-    override fun getViewModel(): ChatViewModel {
-        return viewModel4
-    }
+    override val viewModel: ChatViewModel
+        get() = viewModel4
 
     override fun onBackPressed() {
         // Only an upload in progress is cancelled; the screen closes either way.
         if(this.uploading){
-            getViewModel().cancelUpload()
-            loadingDialog.dismissLoading()
+            viewModel.cancelUpload()
+            loadingDialog.dismiss()
         }
         finish()
     }
@@ -118,7 +114,7 @@ class PdfAgentActivity : BaseActivity<ActivityPdfAgentBinding>() {
             it.name = localAttach.name
             attachments[it.index] = it
             uploading = false
-            loadingDialog.dismissLoading()
+            loadingDialog.dismiss()
             // 跳转页面
             val intent = Intent(this, ChatActivity::class.java)
             val bundle = Bundle()
@@ -134,7 +130,7 @@ class PdfAgentActivity : BaseActivity<ActivityPdfAgentBinding>() {
 
         result.onFailure {
             uploading = false
-            loadingDialog.dismissLoading()
+            loadingDialog.dismiss()
             // The toast appears only when the failure has a message; the screen closes regardless.
             it.message?.let { m ->
                 ToastUtils.showToast(m)
@@ -146,48 +142,48 @@ class PdfAgentActivity : BaseActivity<ActivityPdfAgentBinding>() {
 
     private fun showUploadProgress(progress: UploadProgress) {
         // 更新 UI 显示上传进度
-        loadingDialog.setTips("Uploading ${progress.percent}%")
+        loadingDialog.tips = "Uploading ${progress.percent}%"
 
     }
 
     private fun onLoadingCancelled() {
         // Dismissing the dialog cancels any running upload and leaves this screen.
         if(uploading){
-            getViewModel().cancelUpload()
+            viewModel.cancelUpload()
         }
         finish()
     }
 
     private fun launchMediaChooser() {
-        mediaChooserHelper.setMediaListener(object : MediaChooserHelper.MediaListener {
+        mediaChooserHelper.pickFile(object : MediaChooserHelper.MediaListener {
             override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
                 attachments.clear()
                 attachments.add(
                     UploadFileResultData(
                         name = file.name,
                         localPath = file.absolutePath,
-                        index = BaseItemAdapter.defaultViewType(),
+                        index = BaseItemAdapter.TYPE_PRIMARY,
                         uploading = 1
                     )
                 )
                 uploading = true
                 loadingDialog.show(supportFragmentManager,"")
-                loadingDialog.setTips("Uploading 0%")
+                loadingDialog.tips = "Uploading 0%"
                 lifecycleScope.launch {
                     // The list was just cleared and given one entry, so lastIndex is 0; the result
                     // uses it to find that entry.
-                    getViewModel().uploadAttachment(
+                    viewModel.uploadAttachment(
                         file.absolutePath,
-                        index = attachments.lastIndex
+                        attachments.lastIndex
                     )
                 }
             }
 
-            override fun onMediaSelectionCancelled() {
+            override fun onCancelled() {
                 finish()
             }
 
-            override fun onMediaSelectionError(error: String) {
+            override fun onError(error: String) {
                 ToastUtils.showToast(error)
                 finish()
             }
