@@ -24,11 +24,14 @@ import app.ui.adapters.ImageEditingAdapter
 import app.ui.adapters.ImageStyleAdapter
 import app.util2.ToastUtils
 import app.util2.ViewUtils
+import com.lxj.xpopup.enums.PopupPosition
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.common.bean.AgentConfigData
+import com.bridevan.ospark.common.bean.AgentParamsConfigOptionsData
 import com.bridevan.ospark.common.bean.ImageAgentData
 import com.bridevan.ospark.common.bean.ImageStyleData
+import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.databinding.ActivityImageAgentBinding
 import com.bridevan.ospark.ui.chat.AskInputView
 import com.bridevan.ospark.ui.chat.ChatActivity
@@ -63,7 +66,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
             // The prompt is trimmed. A missing or blank prompt leaves the current input untouched.
             val askContent = result.data?.getStringExtra("ask_content")?.trim().orEmpty()
             if (askContent.isNotBlank()) {
-                binding.askInputViewImageAgentAct.setInputText(askContent)
+                binding.askInputViewImageAgentAct.inputText = askContent
             }
         }
     }
@@ -107,11 +110,11 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
                         // becomes "". Each config delivery rebuilds the list, so the selection
                         // resets to the first style.
                         if (index == 0) {
-                            imageStyle.select = true
+                            imageStyle.isSelect = true
                             selectedStyle = item.name ?: ""
                             fallbackStyle = item.name ?: ""
                         } else {
-                            imageStyle.select = false
+                            imageStyle.isSelect = false
                         }
                         itemList.add(imageStyle)
                     }
@@ -163,7 +166,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
 
     private fun openChatHistoryDrawer() {
         // With the drawer feature off, the history button opens login instead.
-        if (!AppConstants.FEATURE_FLAG_CHAT_HISTORY_DRAWER) {
+        if (!AppConstants.featureFlag) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }
@@ -207,10 +210,10 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
         imageStyleAdapter.items.forEachIndexed { index, item ->
             val data = item as ImageStyleData
             if (index == selectedIndex) {
-                data.select = true
+                data.isSelect = true
                 selectedStyle = data.name
             } else {
-                data.select = false
+                data.isSelect = false
             }
         }
         imageStyleAdapter.notifyDataSetChanged()
@@ -225,7 +228,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
 
     override fun onPostInit() {
         // The result comes back through chatResult, which is observed in onInitObservers.
-        agentViewModel.getAgentConfig(agentKey, 1)
+        agentViewModel.loadAgentConfig(agentKey, 1)
     }
 
     /**
@@ -238,7 +241,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
         )
         binding.smartEditingRlvImageAgentAct.setAdapter(imageEditingItemAdapter)
         imageEditingItemAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = imageEditingItemAdapter.getItem(position)
+            val item = imageEditingItemAdapter.getItem(position) as? AgentParamsConfigOptionsData
             // A position with no item shows a message instead of opening the picker.
             if (item != null) {
                 val intent = Intent(
@@ -264,13 +267,13 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
         // side at quality 80, targeting the image size limit.
         mediaChooserHelper.configure(
             MediaChooserHelper.PermissionConfig(
-                fileDir = FileUtils.getFileDirectory(this),
-                maxFileSizeBytes = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
+                outputDir = FileUtils.getFileDirectory(this),
+                maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                 compressionConfig = ImageCompressor.CompressionConfig(
-                    maxSizeBytes = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
-                    maxWidthPx = 1920,
-                    maxHeightPx = 1920,
-                    quality = 80
+                    UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
+                    1920,
+                    1920,
+                    80
                 ),
                 supportedMimeTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
                 fileProviderAuthority = "$packageName.fileprovider"
@@ -293,13 +296,10 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
 
     private fun setupContent() {
         val askInputView = binding.askInputViewImageAgentAct
-        askInputView.setup(styleViewModel, this, mediaChooserHelper)
+        askInputView.bindViewModel(styleViewModel, this, mediaChooserHelper)
         binding.askInputViewImageAgentAct.setConfig(
             AskInputView.Config(
-                contentType = AskInputView.ContentType.IMAGE_ONLY,
-                showAiOutputType = true,
-                aiOutputTypeTitle = getString(R.string.image_output_type_title),
-                showInternalRegisterButton = true
+                contentType = AskInputView.ContentType.IMAGE_ONLY
             )
         )
         ViewUtils.show(binding.askInputViewImageAgentAct)
@@ -327,12 +327,14 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
                 return@addOnItemChildClickListener
             }
             PopupManager.showImageStylePreview(
-                context = this,
-                title = item.name,
-                description = "",
-                imageUrl = item.iconUrl,
-                onSelectStyle = { _ -> updateStyleSelection(position) },
-                onDismiss = {}
+                this,
+                item.name,
+                "",
+                item.iconUrl,
+                { _ -> updateStyleSelection(position) },
+                null,
+                false,
+                {}
             )
         }
     }
@@ -343,13 +345,15 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
             if (aspectRatioOptions.isEmpty()) {
                 return@setOnClickListener
             }
-            PopupManager.showRatioMenu(
-                context = this,
-                anchor = binding.ratioClImageAgentAct,
-                options = aspectRatioOptions,
-                popupWidthPx = ViewUtils.dpToPx(this, 200f),
-                initialSelectedPosition = aspectRatioOptions.indexOf(selectedAspectRatio),
-                onSelected = { position: Int ->
+            PopupManager.showAgentParamsMenuWithRatios(
+                this,
+                binding.ratioClImageAgentAct,
+                aspectRatioOptions,
+                ViewUtils.dpToPx(this, 200f),
+                null,
+                PopupPosition.Bottom,
+                aspectRatioOptions.indexOf(selectedAspectRatio),
+                { position: Int ->
                     aspectRatioOptions.getOrNull(position)?.let { value ->
                         binding.ratioContentTvImageAgentAct.setText(value)
                         selectedAspectRatio = value
@@ -360,7 +364,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
     }
 
     override fun onInitObservers() {
-        agentViewModel.chatResult.observe(this) { result ->
+        agentViewModel.chatResultLiveData.observe(this) { result ->
             handleAgentConfig(result)
         }
     }
@@ -402,7 +406,7 @@ class ImageAgentActivity : BaseActivity<ActivityImageAgentBinding>() {
         // Ask Button Click & Style
         binding.askInputViewImageAgentAct.setOnSendClickListener(object :
             AskInputView.OnSendClickListener {
-            override fun onSendClick(text: String, attachments: List<android.os.Parcelable>?) {
+            override fun onSendClick(text: String, attachments: List<UploadFileResultData>) {
                 // Blank text is rejected even when attachments are present.
                 if (text.isBlank()) {
                     ToastUtils.showToast(getString(R.string.ask_content_empty))

@@ -85,12 +85,11 @@ class ImageExpandActivity: BaseActivity<ActivityImageExpandBinding>() {
     }
 
     override fun onInitViews() {
-        viewModel.chatResult.observe(this, Observer { handleConfigResult(it) })
-        viewModel.attachmentResult.observe(this, Observer { handleUploadResult(it) })
+        viewModel.chatResultLiveData.observe(this, Observer { handleConfigResult(it) })
+        viewModel.attachmentResultLiveData.observe(this, Observer { handleUploadResult(it) })
     }
 
-    override val insetsTarget: View
-        get() = binding.root
+    override fun getInsetsTarget(): View = binding.root
 
     override fun onInitObservers() {
         binding.actionBarImageExpandAct.setLeftButtonClickListener { onBackClick() }
@@ -160,7 +159,7 @@ class ImageExpandActivity: BaseActivity<ActivityImageExpandBinding>() {
                         it.forEach {
                             val tab = binding.ratioTabLayoutImageExpandAct.newTab()
                             val tabView = LayoutInflater.from(this).inflate(LayoutIds.itemAspectRatioTab, null)
-                            tabView.findViewById<AppCompatTextView>(ResourceIds.aspectRatioText).text = it
+                            tabView.findViewById<AppCompatTextView>(ResourceIds.aspectRatioText)?.text = it
                             tab.customView = tabView
                             binding.ratioTabLayoutImageExpandAct.addTab(tab)
                         }
@@ -177,12 +176,12 @@ class ImageExpandActivity: BaseActivity<ActivityImageExpandBinding>() {
     private fun handleUploadResult(result: Result<UploadFileResultData>) {
         val data = result.getOrNull()
         if (result.isSuccess && data != null) {
-            data.cardType = BaseItemAdapter.defaultType
+            data.cardType = BaseItemAdapter.TYPE_PRIMARY
             data.uploading = 1
             data.localPath = imagePath
             // The params are computed when the upload succeeds, so they use the crop and image
             // size at that moment.
-            val params = binding.cropOverlayImageExpandAct.getExpandParams(imageWidth, imageHeight)
+            val params = binding.cropOverlayImageExpandAct.getCropParams(imageWidth, imageHeight)
             // Both branches send the same keys. Only the chat launch also adds agent_key.
             if (returnResultToCaller) {
                 val resultIntent = Intent().apply {

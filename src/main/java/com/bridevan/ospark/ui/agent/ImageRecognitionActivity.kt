@@ -47,10 +47,10 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
             .also {
                 it.configure(
                     MediaChooserHelper.PermissionConfig(
-                        outputFile = getTempFile(),
+                        outputDir = getTempFile(),
                         maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                         // max size, max width, max height, quality
-                        imageCompressionConfig = ImageCompressor.CompressionConfig(
+                        compressionConfig = ImageCompressor.CompressionConfig(
                             UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(), 1920, 1920, 80
                         ),
                         fileProviderAuthority = "${packageName}.fileprovider"
@@ -75,8 +75,8 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
 
     override fun onInitObservers() {
         // Cancelling the loading dialog also cancels the upload in progress.
-        loadingDialog.setListener {
-            getViewModel().cancelUpload()
+        loadingDialog.listener = {
+            viewModel.cancelUpload()
         }
     }
 
@@ -87,16 +87,15 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
     }
 
     override fun onInitViews() {
-        getViewModel().attachmentResult.observe(this) { handleUploadResult(it) }
-        getViewModel().uploadProgress.observe(this) { updateUploadProgress(it) }
+        viewModel.attachmentResultLiveData.observe(this) { handleUploadResult(it) }
+        viewModel.getUploadProgress().observe(this) { updateUploadProgress(it) }
     }
 
     override fun onPostInit() {
     }
 
-    override fun getViewModel(): ChatViewModel {
-        return viewModel3
-    }
+    override val viewModel: ChatViewModel
+        get() = viewModel3
 
     override fun showProgress() {
     }
@@ -108,20 +107,20 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
 
     private fun openCamera() {
         mediaChooserHelper.takePhoto(object : MediaChooserHelper.MediaListener {
-            override fun onMediaSelected(file: File, fileType: MediaChooserHelper.MediaType) {
+            override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
 
                 attachments.add(
                     UploadFileResultData(
-                        cardType = BaseItemAdapter.fileCardType(),
+                        cardType = BaseItemAdapter.TYPE_PRIMARY,
                         localPath = file.absolutePath,
                     )
                 )
                 loadingDialog.show(supportFragmentManager,"")
                 // lastIndex is the entry just added. With two picks it would be 1.
-                getViewModel().uploadAttachment(file.absolutePath,attachments.lastIndex)
+                viewModel.uploadAttachment(file.absolutePath,attachments.lastIndex)
             }
 
-            override fun onCancel() { /* 取消选择 */
+            override fun onCancelled() { /* 取消选择 */
             }
 
             override fun onError(error: String) {
@@ -132,20 +131,20 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
 
     private fun openGallery() {
         mediaChooserHelper.pickFromGallery(object : MediaChooserHelper.MediaListener {
-            override fun onMediaSelected(file: File, fileType: MediaChooserHelper.MediaType) {
+            override fun onFileSelected(file: File, fileType: MediaChooserHelper.MediaType) {
                 val absolutePath = file.absolutePath
 
                 attachments.add(
                     UploadFileResultData(
-                        cardType = BaseItemAdapter.fileCardType(),
+                        cardType = BaseItemAdapter.TYPE_PRIMARY,
                         localPath = absolutePath,
                     )
                 )
                 loadingDialog.show(supportFragmentManager,"")
-                getViewModel().uploadAttachment(absolutePath,attachments.lastIndex)
+                viewModel.uploadAttachment(absolutePath,attachments.lastIndex)
             }
 
-            override fun onCancel() {}
+            override fun onCancelled() {}
 
             override fun onError(error: String) {
                 ToastUtils.showToast(error)
@@ -181,7 +180,7 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
     }
 
     private fun updateUploadProgress(progress: UploadProgress) {
-        loadingDialog.setTips("Uploading ${progress.percent}%")
+        loadingDialog.tips = "Uploading ${if (progress.total > 0) progress.uploaded * 100 / progress.total else 0}%"
     }
 
 }

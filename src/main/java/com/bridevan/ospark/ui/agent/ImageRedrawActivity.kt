@@ -74,9 +74,9 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
             MediaChooserHelper.create(this).apply {
                 configure(
                     MediaChooserHelper.PermissionConfig(
-                        cacheDir = FileUtils.getFileDirectory(this@ImageRedrawActivity),
+                        outputDir = FileUtils.getFileDirectory(this@ImageRedrawActivity),
                         maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
-                        imageCompressionConfig =
+                        compressionConfig =
                             ImageCompressor.CompressionConfig(
                                 UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
                                 1920,
@@ -84,7 +84,7 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
                                 80,
                             ),
                         supportedMimeTypes = UploadLimits.SUPPORTED_FILE_MIME_TYPES,
-                        authority = "$packageName.fileprovider",
+                        fileProviderAuthority = "$packageName.fileprovider",
                     ),
                 )
             }
@@ -96,13 +96,11 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
             binding.toastTvImageRedrawAct.text = "Paint the area you want to redraw"
 
             binding.askInputViewImageRedrawAct.apply {
-                bind(inputViewModel, this@ImageRedrawActivity, mediaChooserHelper)
+                bindViewModel(inputViewModel, this@ImageRedrawActivity, mediaChooserHelper)
                 setConfig(
                     AskInputView.Config(
                         contentType = AskInputView.ContentType.ALL,
-                        enableWebSearch = true,
                         placeholder = getString(AppStrings.askPlaceholder),
-                        mentionEnabled = false,
                     ),
                 )
                 show()
@@ -123,7 +121,7 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
         binding.brushSizeSeekbarImageRedrawAct.progress = 30
         // Applied directly, without smoothing, so the first stroke uses the 30% size straight
         // away.
-        binding.paintOverlayImageRedrawAct.setBrushSizeFromProgress(30, minSize = 10f, maxSize = 100f, smooth = false)
+        binding.paintOverlayImageRedrawAct.setBrushSizeFromProgress(30, minSize = 10f, maxSize = 100f, invert = false)
         updateUndoRedoState()
 
         binding.sourceImgImageRedrawAct.loadImage(
@@ -251,10 +249,10 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
     }
 
     override fun onInitViews() {
-        viewModel.attachmentResult.observe(this) { result ->
+        viewModel.attachmentResultLiveData.observe(this) { result ->
             if (result.isSuccess) {
                 result.getOrThrow().apply {
-                    cardType = BaseItemAdapter.Default
+                    cardType = BaseItemAdapter.TYPE_PRIMARY
                     uploading = 1
                     // Index 0 is the mask and index 1 the source image. The image upload starts
                     // only after the mask succeeds, so index 0 is always added before index 1 and
@@ -341,7 +339,7 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
                     // instead.
                     if (fromUser) {
                         // 使用平滑插值，避免画笔大小的阶跃式变化
-                        binding.paintOverlayImageRedrawAct.setBrushSizeFromProgress(progress, minSize = 10f, maxSize = 100f, smooth = true)
+                        binding.paintOverlayImageRedrawAct.setBrushSizeFromProgress(progress, minSize = 10f, maxSize = 100f, invert = true)
                         updateUndoRedoState()
                     }
                 }
@@ -365,10 +363,10 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
             submitUpload()
         }
         binding.askInputViewImageRedrawAct.setOnSendClickListener(
-            object : AskInputView.SendClickListener {
-                override fun onSend(
+            object : AskInputView.OnSendClickListener {
+                override fun onSendClick(
                     text: String,
-                    attachments: List<Any>,
+                    attachments: List<UploadFileResultData>,
                 ) {
                     // Stored before uploading so it is read when both upload results arrive.
                     askContent = text
@@ -388,7 +386,7 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
     private fun submitUpload() {
         // One dialog is reused across submits; touches outside cannot dismiss it while uploading.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog("Uploading", cancelOnTouchOutside = false)
+            loadingDialog = LoadingDialog("Uploading", showCancel = false)
         }
         loadingDialog?.show(supportFragmentManager, "")
         uploadMask()

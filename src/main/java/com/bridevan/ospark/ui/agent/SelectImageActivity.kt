@@ -9,9 +9,8 @@ class SelectImageActivity : BaseActivity<ActivitySelectImageBinding>() {
 
     private val chatViewModel: ChatViewModel by viewModels()
 
-    override fun getViewModel(): ChatViewModel = chatViewModel
-
-    companion object
+    override val viewModel: ChatViewModel
+        get() = chatViewModel
 
     override fun onPreInit() {
         // A restored sheet is re-added by the fragment manager after recreation, so showing
@@ -36,4 +35,6 @@ class SelectImageActivity : BaseActivity<ActivitySelectImageBinding>() {
     override fun onPostInit() {}
 
     override fun showProgress() {}
+
+    companion object
 }

@@ -121,20 +121,20 @@ class SelectImageFragment : BottomSheetDialogFragment() {
         mediaChooserHelper = MediaChooserHelper.create(this).also {
             // The file limit applies to picked files, while the compression limit and the
             // 1920x1920 bound at quality 80 apply to images.
-            it.setup(
+            it.configure(
                 MediaChooserHelper.PermissionConfig(
-                    storageDirectory = FileUtils.getFileDirectory(
+                    outputDir = FileUtils.getFileDirectory(
                         requireContext(),
                         Environment.DIRECTORY_PICTURES
                     ),
                     maxFileSize = UploadLimits.MAX_UPLOAD_FILE_SIZE.toLong(),
                     compressionConfig = ImageCompressor.CompressionConfig(
-                        maxFileSize = UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
-                        maxWidth = 1920,
-                        maxHeight = 1920,
-                        quality = 80
+                        UploadLimits.MAX_UPLOAD_IMAGE_SIZE.toLong(),
+                        1920,
+                        1920,
+                        80
                     ),
-                    authority = "${requireContext().packageName}.fileprovider",
+                    fileProviderAuthority = "${requireContext().packageName}.fileprovider",
                 )
             )
         }
@@ -145,7 +145,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
         binding.cameraLlSelectImage.setOnClickListener(::onCameraClick)
 
         // ---- Upload result observer ----
-        viewModel.attachmentResult.observe(viewLifecycleOwner, ::onUploadResult)
+        viewModel.attachmentResultLiveData.observe(viewLifecycleOwner, ::onUploadResult)
     }
 
     // ---------- Click handlers ----------
@@ -261,7 +261,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
         if (result.isSuccess) {
             // Throws if a successful payload is not an UploadFileResultData.
             val attachment = data as UploadFileResultData
-            attachment.cardType = BaseItemAdapter.primaryType()
+            attachment.cardType = BaseItemAdapter.TYPE_PRIMARY
             attachment.uploading = 1
             attachment.localPath = imagePath
 
