@@ -29,14 +29,14 @@ import app.ids.ResourceIds
 import app.ids.AppStrings
 import app.config.ConfigCache
 import app.ui.adapters.PodcastTabAdapter
+import com.lxj.xpopup.enums.PopupPosition
 
 class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
 
     private val agentKey = "podcast_agent"
     override val viewModel: ChatViewModel by viewModels()
 
-    override val insetsTarget: View?
-        get() = binding.mainClPodcastAgentAct
+    override fun getInsetsTarget(): View? = binding.mainClPodcastAgentAct
 
     private lateinit var chatHistoryFragment: ChatHistoryFragment
 
@@ -69,8 +69,8 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
         } else {
             chatHistoryFragment = ChatHistoryFragment.createInstance()
             supportFragmentManager.beginTransaction()
-                .o(ResourceIds.chatHistoryContainer, chatHistoryFragment)
-                .g()
+                .replace(ResourceIds.chatHistoryContainer, chatHistoryFragment)
+                .commit()
         }
     }
 
@@ -135,7 +135,7 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
     }
 
     override fun onInitViews() {
-        viewModel.chatResult.observe(this) { result ->
+        viewModel.chatResultLiveData.observe(this) { result ->
             result.onSuccess { data ->
                 if (data is AgentConfigData.Podcast) {
                     // Any exception while applying the config shows one "config load failed"
@@ -160,7 +160,7 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                                         binding.pasteEdtPodcastAgentAct.hint = option.placeholder ?: ""
                                     }
                                 }
-                                tabAdapter.F0(tabList)
+                                tabAdapter.submitList(tabList)
                                 binding.tabRlvPodcastAgentAct.show()
                                 binding.pasteEdtPodcastAgentAct.show()
                             }
@@ -170,8 +170,10 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                         config.languageConfig?.let { langConfig ->
                             binding.languageTitleTvPodcastAgentAct.text = langConfig.displayName
                             langConfig.optionsStringList?.takeIf { it.isNotEmpty() }?.let { list ->
-                                languageOptions.clear()
-                                // The field now holds the config's own list rather than a copy.
+                                // Mended: the old list was cleared first, which emptied the cached
+                                // config's list when a second config arrived (and failed on list[0]
+                                // when the same one came again). The field now holds the config's
+                                // own list rather than a copy.
                                 languageOptions = list
                                 // 解析语言代码映射，优先使用用户上次选择的语言
                                 val defaultCode = AppPreferences.getInstance(this)
@@ -209,7 +211,6 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                         config.hostConfig?.let { styleConfig ->
                             binding.styleTitleTvPodcastAgentAct.text = styleConfig.displayName
                             styleConfig.optionsStringList?.takeIf { it.isNotEmpty() }?.let { list ->
-                                hostOptions.clear()
                                 hostOptions = list
                                 binding.styleContentTvPodcastAgentAct.text = list[0]
                                 selectedHost = list[0]
@@ -252,8 +253,9 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
         }
 
         // 页签切换
-        tabAdapter.y0 { _, _, position ->
-            tabAdapter.f0().forEachIndexed { index, tab ->
+        tabAdapter.setOnItemClickListener { _, _, position ->
+            tabAdapter.items.forEachIndexed { index, item ->
+                val tab = item as PodcastTabData
                 if (index == position) {
                     tab.isSelect = true
                     selectedInputType = tab.tabName
@@ -262,18 +264,15 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                     tab.isSelect = false
                 }
             }
-            tabAdapter.m()
+            tabAdapter.notifyDataSetChanged()
         }
 
         // 语言选择
         binding.languageClPodcastAgentAct.setThrottledClickListener {
-            PopupManager.showAgentParamsMenu(
-                activity = this,
-                anchorView = binding.languageClPodcastAgentAct,
-                options = languageOptions,
-                popupWidthPx = this.dpToPx(250f),
-                popupHeightPx = this.dpToPx(250f),
-                selectedIndex = languageOptions.indexOf(selectedLanguage),
+            PopupManager.showAgentParamsMenuWithSize(
+                this, binding.languageClPodcastAgentAct, languageOptions,
+                this.dpToPx(250f), this.dpToPx(250f), PopupPosition.Bottom,
+                languageOptions.indexOf(selectedLanguage),
             ) { index ->
                 val name = languageOptions.getOrNull(index)
                 // The chosen index is applied to both languageOptions and languageCodePairs by
@@ -292,10 +291,8 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
             // selectedIndex is -1 when selectedHost is not in hostOptions, for example before any
             // config arrives.
             PopupManager.showAgentParamsMenu(
-                activity = this,
-                anchorView = binding.styleClPodcastAgentAct,
-                options = hostOptions,
-                selectedIndex = hostOptions.indexOf(selectedHost),
+                this, binding.styleClPodcastAgentAct, hostOptions, PopupPosition.Bottom,
+                hostOptions.indexOf(selectedHost),
             ) { index ->
                 val selected = hostOptions[index]
                 binding.styleContentTvPodcastAgentAct.text = selected

@@ -14,7 +14,7 @@ import app.common.DeviceLocator
 import app.config.ConfigCache
 import app.core.AppConstants
 import app.imageload.AppUtils
-import permission.PermissionUtils
+import com.hjq.permissions.XXPermissions
 import permission.request2.PermissionCache
 import app.util2.ViewUtils
 import com.bridevan.ospark.R
@@ -59,7 +59,7 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
         }
         refreshWeather()
 
-        PermissionUtils.with(requireActivity())
+        XXPermissions.with(requireActivity())
             .permission(PermissionCache.coarseLocation())
             .permission(PermissionCache.fineLocation())
             .request { _, deniedList ->
@@ -80,8 +80,8 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
         binding.dailyTempRlvWeatherAgentAct.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        binding.tipsContentTvWeatherAgentAct.clear()
-        binding.tipsContentTvWeatherAgentAct.append("")
+        binding.tipsContentTvWeatherAgentAct.clearText()
+        binding.tipsContentTvWeatherAgentAct.appendMarkDown("")
         binding.actionBarView.setLeftButtonImageResource(R.drawable.icon_action_bar_arrow_left)
         binding.actionBarView.setTitleColor(R.color.black_1A1A1A)
         binding.actionBarView.setLeftButtonClickListener {
@@ -112,6 +112,12 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
             renderWeather(toolsArguments)
             ConfigCache.updateToolsArguments(requireContext(), toolsArguments)
         }
+        // Mended: buttonLive was never observed, so the button kept no label and opened chat with
+        // an empty question.
+        viewModel.buttonLive.observe(viewLifecycleOwner) { button ->
+            binding.tipsBtnTvWeatherAgentAct.text = button.first
+            tips = Pair(button.first ?: "", button.second ?: "")
+        }
         viewModel.titleLive.observe(viewLifecycleOwner) { title ->
             binding.tipsTitleTvWeatherAgentAct.text = title
         }
@@ -121,13 +127,13 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
         viewModel.tipsFlow.onEach { tipsData ->
             ViewUtils.show(binding.tipsLlWeatherAgentAct)
             if (0 == tipsData.first) {
-                binding.tipsContentTvWeatherAgentAct.setPlainText(tipsData.second)
+                binding.tipsContentTvWeatherAgentAct.printText(tipsData.second)
             } else {
-                binding.tipsContentTvWeatherAgentAct.reset()
+                binding.tipsContentTvWeatherAgentAct.clearText()
                 binding.tipsContentTvWeatherAgentAct.setMarkDownString(tipsData.second)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.questions.observe(viewLifecycleOwner) { list ->
+        viewModel.questionsLive.observe(viewLifecycleOwner) { list ->
             run {
                 ViewUtils.show(binding.recommendLlWeatherAgentAct)
                 // Each emission replaces the question list rather than appending to it.
@@ -215,7 +221,7 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
                 getString(R.string.text_name_weather_state_pressure)
             binding.pressureLayoutWeatherAgentAct.valueTvWeatherStateLayout.text =
                 "${data.pressureMsl}${data.pressureMslUnit}"
-            dailyWeatherAdapter.submitItems(data.daily)
+            dailyWeatherAdapter.submitList(data.daily)
         }
     }
 }

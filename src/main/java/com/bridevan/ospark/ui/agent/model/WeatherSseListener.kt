@@ -32,8 +32,8 @@ class WeatherSseListener(private val weatherAgentViewModel: WeatherAgentViewMode
         // Events with null data, and those without a type, are ignored.
         data?.let { d ->
             val JsonObjet = JSONObject(d)
-            val jType = JsonObjet.y("type")
-            val jData = JsonObjet.y("data")
+            val jType = JsonObjet.optString("type", null)
+            val jData = JsonObjet.optString("data", null)
 
             jType?.let { jt ->
                 when (jt) {
@@ -48,14 +48,14 @@ class WeatherSseListener(private val weatherAgentViewModel: WeatherAgentViewMode
                             }.getOrNull()?.apply {
                                 // This runs before postValue, so observers receive the object
                                 // after processWeatherData.
-                                processWeatherData(this)
+                                processWeatherData()
                                 weatherAgentViewModel.weatherData.postValue(this)
                             }
                         }
                     }
 
                     "weather_tips" -> {
-                        val jField = JsonObjet.y("delta")
+                        val jField = JsonObjet.optString("delta", null)
                         jField?.let {
                             // Within one event, the delta chunk is emitted before the data text,
                             // so a collector sees (0, …) before (1, …). The tryEmit result is not
@@ -68,27 +68,27 @@ class WeatherSseListener(private val weatherAgentViewModel: WeatherAgentViewMode
                     }
 
                     "weather_tips_button" -> {
-                        JsonObjet.v("data")?.let {
-                            val label = it.y("label")
-                            val prompt = it.y("prompt")
+                        JsonObjet.optJSONObject("data")?.let {
+                            val label = it.optString("label", null)
+                            val prompt = it.optString("prompt", null)
                             // Either value may be null; the pair is posted anyway.
                             weatherAgentViewModel.buttonData.postValue(Pair(label, prompt))
                         }
                     }
 
                     "weather_tips_title" -> {
-                        JsonObjet.v("data")?.let {
-                            val title = it.y("title")
+                        JsonObjet.optJSONObject("data")?.let {
+                            val title = it.optString("title", null)
                             weatherAgentViewModel.titleData.postValue(title)
                         }
                     }
 
                     "recommend_questions" -> {
-                        JsonObjet.u("data")?.let {
-                            if (it.g() > 0) {
+                        JsonObjet.optJSONArray("data")?.let {
+                            if (it.length() > 0) {
                                 val questions = arrayListOf<String>()
-                                for (idx in 0 until it.g()) {
-                                    it.q(idx)!!.let { q ->
+                                for (idx in 0 until it.length()) {
+                                    it.optString(idx)!!.let { q ->
                                         if (q.isNotBlank()) {
                                             questions.add(q)
                                         }
