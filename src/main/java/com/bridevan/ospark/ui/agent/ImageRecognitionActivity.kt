@@ -36,6 +36,7 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
      * A single fixed file in internal storage is reused for every capture, so each new pick
      * overwrites the last one.
      */
+    @get:JvmName("tempFileLazy")
     private val tempFile by lazy {
         File(filesDir, "temp_file")
     }
