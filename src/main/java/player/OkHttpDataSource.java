@@ -36,58 +36,57 @@ public final class OkHttpDataSource implements DataSource {
    }
 
    @Override
-   public long h(DataSpec dataSpec) {
+   public long open(DataSpec dataSpec) {
       try {
          Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
-         uri = dataSpec.a;
+         uri = dataSpec.uri;
          Request.Builder builder = new Request.Builder();
-         String urlString = dataSpec.a.toString();
+         String urlString = dataSpec.uri.toString();
          Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
-         Request request = builder.s(urlString).b();
+         Request request = builder.url(urlString).build();
          // The response is stored before the success check, so close() can still release it when
          // open fails.
-         Response httpResponse = this.client.a(request).h();
+         Response httpResponse = this.client.newCall(request).execute();
          response = httpResponse;
          Intrinsics.checkNotNull(httpResponse);
-         if (!httpResponse.F()) {
+         if (!httpResponse.isSuccessful()) {
             Response current;
-            // The message carries the value of i() from the stored response.
+            // The message carries the value of code() from the stored response.
             throw new IOException(
-               (new StringBuilder()).append("Request failed: ").append((current = response) != null ? Integer.valueOf(current.i()) : null).toString()
+               (new StringBuilder()).append("Request failed: ").append((current = response) != null ? Integer.valueOf(current.code()) : null).toString()
             );
          } else {
             Intrinsics.checkNotNull(httpResponse);
-            ResponseBody body = httpResponse.b();
+            ResponseBody body = httpResponse.body();
             if (body != null) {
-               InputStream stream = body.a();
+               InputStream stream = body.byteStream();
                if (stream != null) {
                   inputStream = stream;
                   Intrinsics.checkNotNull(httpResponse);
-                  ResponseBody body1 = httpResponse.b();
-                  // Returns whatever the body's d() gives as the length; -1 only if the body is
+                  ResponseBody body1 = httpResponse.body();
+                  // Returns the body's contentLength() as the length; -1 only if the body is
                   // missing on this second lookup.
-                  return body1 != null ? body1.d() : -1L;
+                  return body1 != null ? body1.contentLength() : -1L;
                }
             }
 
             throw new IOException("Empty body");
          }
       } catch (Throwable error) {
-         // Checked exceptions, including the IOExceptions above, pass through unchanged although
-         // h() declares none.
+         // Checked exceptions, including the IOExceptions above, pass through unchanged.
          throw sneakyThrow(error);
       }
    }
 
    @Override
-   public int c(byte[] buffer, int offset, int length) throws IOException {
+   public int read(byte[] buffer, int offset, int length) throws IOException {
       Intrinsics.checkNotNullParameter(buffer, "buffer");
       InputStream stream = inputStream;
       int read = stream != null ? stream.read(buffer, offset, length) : -1;
       // A missing stream is treated the same as end of input, and every such read fires
       // onStreamEnded again.
       if (read == -1) {
-         onStreamEnded.d();
+         onStreamEnded.invoke();
          return -1;
       }
       return read;
@@ -113,12 +112,12 @@ public final class OkHttpDataSource implements DataSource {
    }
 
    @Override
-   public Uri o() {
+   public Uri getUri() {
       return uri;
    }
 
    @Override
-   public void i(TransferListener transferListener) {
+   public void addTransferListener(TransferListener transferListener) {
       // The listener is not kept, so no transfer events are reported.
       Intrinsics.checkNotNullParameter(transferListener, "transferListener");
    }

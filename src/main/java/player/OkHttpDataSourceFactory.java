@@ -27,7 +27,7 @@ public final class OkHttpDataSourceFactory implements DataSource.Factory {
     * callback.
     */
    @Override
-   public DataSource a() {
+   public DataSource createDataSource() {
       return new OkHttpDataSource(this.client, this.onStreamEnded);
    }
 }

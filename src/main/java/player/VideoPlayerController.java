@@ -24,11 +24,11 @@ public final class VideoPlayerController {
    public ExoPlayer player;
    public final Handler handler;
    public final MutableLiveData playbackState;
-   public final x playbackStateLiveData;
+   public final LiveData playbackStateLiveData;
    public final MutableLiveData loadingState;
-   public final x loadingStateLiveData;
+   public final LiveData loadingStateLiveData;
    public final MutableLiveData playingState;
-   public final x playingStateLiveData;
+   public final LiveData playingStateLiveData;
    public String url;
    public boolean streamEnded;
    public long lastPosition;
@@ -51,19 +51,19 @@ public final class VideoPlayerController {
             Player pl = getPlayer(VideoPlayerController.this);
             if (pl != null) {
                VideoPlayerController controller = VideoPlayerController.this;
-               long position = app.random.S0();
-               // Playback ends only after the stream has ended, k() is false, and a positive
+               long position = pl.getCurrentPosition();
+               // Playback ends only after the stream has ended, isLoading() is false, and a positive
                // position repeats across two ticks. At 300 ms per tick, that means at least 300 ms
                // without progress. A position of 0 never ends it.
-               if (isStreamEnded(controller) && !pl.k() && position == getLastPosition(controller) && position > 0L) {
-                  // stop() is skipped when g() already reports 4, but state 4 is published either
+               if (isStreamEnded(controller) && !pl.isLoading() && position == getLastPosition(controller) && position > 0L) {
+                  // stop() is skipped when getPlaybackState() already is 4, but state 4 is published either
                   // way.
-                  if (pl.g() != 4) {
+                  if (pl.getPlaybackState() != 4) {
                      pl.stop();
                   }
 
-                  getPlaybackState(controller).m(4);
-                  getPlayingState(controller).m(Boolean.FALSE);
+                  getPlaybackState(controller).setValue(4);
+                  getPlayingState(controller).setValue(Boolean.FALSE);
                   removePendingChecks(controller);
                } else {
                   // Otherwise the check keeps polling. It stops only on the end condition, on
@@ -87,17 +87,17 @@ public final class VideoPlayerController {
       // The data source calls this when a read finds no more input, which arms the progress check.
       OkHttpDataSourceFactory factory = new OkHttpDataSourceFactory(OkhttpClient.INSTANCE.getOkHttpClient(),  () -> handleStreamEnded(controller)
       );
-      ExoPlayer exoPlayer = (new ExoPlayer.Builder(context)).i(new DefaultMediaSourceFactory(factory)).f();
+      ExoPlayer exoPlayer = (new ExoPlayer.Builder(context)).setMediaSourceFactory(new DefaultMediaSourceFactory(factory)).build();
       this.player = exoPlayer;
       if (this.player != null) {
-         exoPlayer.U(new Player.Listener() {
+         exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void L(int playbackState) {
-               getPlaybackState(VideoPlayerController.this).m(playbackState);
+            public void onPlaybackStateChanged(int playbackState) {
+               getPlaybackState(VideoPlayerController.this).setValue(playbackState);
                // Reaching state 4 clears the end flag and the pending check, so a finished stream
                // cannot trigger another stop.
                if (playbackState == 4) {
-                  getPlayingState(VideoPlayerController.this).m(Boolean.FALSE);
+                  getPlayingState(VideoPlayerController.this).setValue(Boolean.FALSE);
                   setStreamEnded(VideoPlayerController.this, false);
                   removePendingChecks(VideoPlayerController.this);
                }
@@ -105,8 +105,8 @@ public final class VideoPlayerController {
             }
 
             @Override
-            public void w0(boolean isPlaying) {
-               getPlayingState(VideoPlayerController.this).m(isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+               getPlayingState(VideoPlayerController.this).setValue(isPlaying);
                // Any pause cancels the check. Only another end-of-stream read through
                // handleStreamEnded arms it again.
                if (!isPlaying) {
@@ -116,8 +116,8 @@ public final class VideoPlayerController {
             }
 
             @Override
-            public void I(boolean isLoading) {
-               getLoadingState(VideoPlayerController.this).m(isLoading);
+            public void onIsLoadingChanged(boolean isLoading) {
+               getLoadingState(VideoPlayerController.this).setValue(isLoading);
             }
          });
       }
@@ -175,15 +175,15 @@ public final class VideoPlayerController {
       controller.cancelProgressCheck();
    }
 
-   public final x getPlaybackStateLiveData() {
+   public final LiveData getPlaybackStateLiveData() {
       return this.playbackStateLiveData;
    }
 
-   public final x getLoadingStateLiveData() {
+   public final LiveData getLoadingStateLiveData() {
       return this.loadingStateLiveData;
    }
 
-   public final x getPlayingStateLiveData() {
+   public final LiveData getPlayingStateLiveData() {
       return this.playingStateLiveData;
    }
 
@@ -195,21 +195,21 @@ public final class VideoPlayerController {
       this.cancelProgressCheck();
       this.url = url;
       // The MIME type is always "audio/wav", whatever the URL.
-      MediaItem mediaItem = (new MediaItem.Builder()).j(url).e("audio/wav").a();
+      MediaItem mediaItem = (new MediaItem.Builder()).setUri(url).setMimeType("audio/wav").build();
       Intrinsics.checkNotNullExpressionValue(mediaItem, "build(...)");
       Player activePlayer = this.player;
       if (activePlayer != null) {
-         activePlayer.Q0(mediaItem);
+         activePlayer.setMediaItem(mediaItem);
       }
 
       activePlayer = this.player;
       if (activePlayer != null) {
-         activePlayer.i();
+         activePlayer.prepare();
       }
 
       activePlayer = this.player;
       if (activePlayer != null) {
-         activePlayer.l();
+         activePlayer.play();
       }
 
    }
@@ -223,7 +223,7 @@ public final class VideoPlayerController {
 
       ExoPlayer exoPlayer = this.player;
       if (exoPlayer != null) {
-         exoPlayer.a();
+         exoPlayer.release();
       }
 
       // After release, play() and the progress check do nothing, because the player is null.
@@ -236,7 +236,7 @@ public final class VideoPlayerController {
       this.cancelProgressCheck();
       Player currentPlayer = this.player;
       // Baseline position for the first comparison; -1 when there is no player.
-      this.lastPosition = currentPlayer != null ? currentPlayer.S0() : -1L;
+      this.lastPosition = currentPlayer != null ? currentPlayer.getCurrentPosition() : -1L;
       this.handler.postDelayed(this.progressRunnable, this.progressDelay);
    }
 
@@ -247,14 +247,14 @@ public final class VideoPlayerController {
       Player currentPlayer = this.player;
       if (currentPlayer != null) {
          currentPlayer.stop();
-         currentPlayer.B();
+         currentPlayer.clearMediaItems();
       }
 
-      this.playbackState.m(1);
+      this.playbackState.setValue(1);
       MutableLiveData playing = this.playingState;
       Boolean falseValue = Boolean.FALSE;
-      playing.m(falseValue);
-      this.loadingState.m(falseValue);
+      playing.setValue(falseValue);
+      this.loadingState.setValue(falseValue);
    }
 
    public final void cancelProgressCheck() {

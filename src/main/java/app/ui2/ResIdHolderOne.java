@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.bridevan.ospark.R;
+
 /**
  * 资源ID
  */

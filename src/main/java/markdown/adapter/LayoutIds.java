@@ -1,5 +1,7 @@
 package markdown.adapter;
 
+import com.bridevan.ospark.R;
+
 /**
  * Identifiers of layout XML files.
  */

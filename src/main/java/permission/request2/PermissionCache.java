@@ -13,7 +13,7 @@ import com.hjq.permissions.permission.dangerous.WriteExternalStoragePermission;
 import com.hjq.permissions.permission.special.ManageExternalStoragePermission;
 import com.hjq.permissions.permission.special.NotificationServicePermission;
 
-import cache.KeyValueCache;
+import android.util.LruCache;
 
 /**
  * 权限对象缓存
@@ -23,7 +23,7 @@ public abstract class PermissionCache {
     /**
      * Shared cache of permission objects, keyed by permission name.
      */
-    public static final KeyValueCache REQUEST_CODE = new KeyValueCache(151);
+    public static final LruCache REQUEST_CODE = new LruCache(151);
 
     /**
      * Returns the cached object for the name; accessors treat null as not yet cached.
