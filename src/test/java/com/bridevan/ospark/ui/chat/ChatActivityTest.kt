@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
+import android.view.ViewGroup
+import com.bridevan.ospark.common.bean.setCardData
+import com.bridevan.ospark.ui.dynamic.widget.YogaButtonView
 import android.widget.TextView
 import app.network.api.ApiRepository
 import com.bridevan.ospark.R
@@ -46,6 +49,23 @@ class ChatActivityTest {
         assertEquals(listOf("Plan a picnic for Saturday", "And what should I bring?"), mine.map { it.messageContent[0].text })
         assertTrue(mine.all { it.id.isNotBlank() })
         assertEquals(1, mine.map { it.threadId }.distinct().size)
+    }
+
+    @Test
+    fun aWidgetCardSendsItsActionIntoTheThreadAndTheReplyStreamsIn() {
+        logInNewUser()
+        val fragment = chatFragment(chatWithReply("Show me a widget"))
+        fragment.chatMessageAdapter.add(ChatMessage().apply {
+            id = "widget-1"
+            messageType = "widget"
+            toolsArguments.widgetJson = """{"type":"Card","children":[{"type":"Button","label":"Like","onClickAction":{"type":"like","payload":{"text":"widgets"}}}]}"""
+        }.setCardData())
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        waitUntil { views(fragment.binding.chatRecyclerView).any { it is YogaButtonView } }
+        views(fragment.binding.chatRecyclerView).filterIsInstance<YogaButtonView>().single().performClick()
+        waitUntil { replies(fragment).size == 2 }
+        // The action and its payload reached the thread: the stand-in answers from their words.
+        assertTrue(replies(fragment).last().messageContent[0].text.contains("widgets"))
     }
 
     @Test
