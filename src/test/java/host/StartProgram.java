@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import com.android.mag.main.LauncherTestSupport;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of starting the program (README "Start"): Robolectric has created the application the
  * manifest names (pointed at the backend stand-in, started in-process); this starts the manifest's HOME/LAUNCHER activity as Android would, then draws what the
- * window shows into target/start-screen.png (a plain drawing of the view tree: backgrounds, images as boxes,
+ * window shows into target/start-screen.png (and, after agreeing to a first run's privacy guide, target/home-screen.png) (a plain drawing of the view tree: backgrounds, images as boxes,
  * texts) and prints its texts. Run: mvn -B -o -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,10 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in: " + Backend.ensureStarted());
+        // A device has apps installed for the home screen to show.
+        String[][] apps = {{"com.android.chrome", "Chrome"}, {"com.android.settings", "Settings"}, {"com.spotify.music", "Spotify"},
+                {"com.instagram.android", "Instagram"}, {"com.twitter.android", "X"}, {"com.example.notes", "Notes"}};
+        for (String[] app : apps) LauncherTestSupport.installApp(app[0], app[1]);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
@@ -50,19 +55,41 @@ public class StartProgram {
         Activity activity = Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
+        snapshot(root, "target/start-screen.png");
+        // On a first run the privacy guide stands over the home screen: agree, as the user would, and draw the home screen.
+        View agree = find(root, "Agree");
+        if (agree != null) {
+            agree.performClick();
+            LauncherTestSupport.settle();
+            snapshot(root, "target/home-screen.png");
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void snapshot(View root, String path) throws Exception {
         BufferedImage image = new BufferedImage(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         draw(g, root, 0, 0);
-        File png = new File("target/start-screen.png");
+        File png = new File(path);
         ImageIO.write(image, "png", png);
         System.out.println("Screen: " + png.getAbsolutePath() + " (" + image.getWidth() + "x" + image.getHeight() + ")");
     }
 
     private static void draw(Graphics2D g, View view, int left, int top) {
         if (view.getVisibility() != View.VISIBLE) return;
-        int x = left + view.getLeft() - view.getScrollX(), y = top + view.getTop() - view.getScrollY();
+        int x = left + view.getLeft(), y = top + view.getTop();
         Integer fill = colorOf(view.getBackground());
         if (fill != null) {
             g.setColor(new Color(fill, true));
@@ -75,6 +102,11 @@ public class StartProgram {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
+            Drawable icon = text.getCompoundDrawables()[1];
+            if (icon != null) {
+                g.setColor(Color.LIGHT_GRAY);
+                g.fillRoundRect(x + (view.getWidth() - icon.getBounds().width()) / 2, y + text.getPaddingTop(), icon.getBounds().width(), icon.getBounds().height(), 12, 12);
+            }
             System.out.println("Text: " + text.getText());
             g.setColor(new Color(text.getCurrentTextColor(), true));
             g.setFont(g.getFont().deriveFont(text.getTextSize()));
@@ -82,7 +114,7 @@ public class StartProgram {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) draw(g, group.getChildAt(i), x, y);
+            for (int i = 0; i < group.getChildCount(); i++) draw(g, group.getChildAt(i), x - view.getScrollX(), y - view.getScrollY());
         }
     }
 
