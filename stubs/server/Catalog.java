@@ -107,11 +107,30 @@ final class Catalog {
                 out.add(param("vocals", "Vocals", "Female", "Male", "Instrumental"));
                 out.add(param("scene", "Scene", "Party", "Study", "Workout", "Sleep"));
                 break;
-            case "podcast_agent":
-                out.add(param("language", "Language", "English", "Spanish", "French", "German", "Chinese"));
-                out.add(param("host", "Hosts", "One host", "Two hosts"));
-                out.add(param("input_type", "Source", "Topic", "Link", "File"));
+            case "podcast_agent": {
+                // The podcast set-up reads language and hosts as plain names (the language tags beside them) and
+                // each source with the hint its input box shows.
+                String[] languages = {"English", "Spanish", "French", "German", "Chinese"};
+                String[] tags = {"en", "es", "fr", "de", "zh"};
+                JsonObject language = names("language", "Language", languages);
+                JsonArray codes = new JsonArray();
+                for (int i = 0; i < languages.length; i++) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("name", languages[i]);
+                    c.addProperty("code", tags[i]);
+                    codes.add(c);
+                }
+                language.add("options_with_codes", codes);
+                out.add(language);
+                out.add(names("host", "Hosts", "One host", "Two hosts"));
+                JsonObject source = param("input_type", "Source", "Topic", "Link", "File");
+                String[] hints = {"What should the episode be about?", "Paste a link to an article or video", "Paste the text to turn into an episode"};
+                for (int i = 0; i < hints.length; i++) {
+                    source.getAsJsonArray("options").get(i).getAsJsonObject().addProperty("placeholder", hints[i]);
+                }
+                out.add(source);
                 break;
+            }
             case "translate_agent":
                 out.add(param("source_language", "From", "Auto", "English", "Spanish", "French", "German", "Chinese"));
                 out.add(param("target_language", "To", "English", "Spanish", "French", "German", "Chinese"));
@@ -120,6 +139,16 @@ final class Catalog {
                 break;
         }
         return out;
+    }
+
+    private static JsonObject names(String name, String display, String... options) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("display_name", display);
+        JsonArray opts = new JsonArray();
+        for (String op : options) opts.add(op);
+        o.add("options", opts);
+        return o;
     }
 
     private static JsonObject param(String name, String display, String... options) {
