@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UploadLimits
 import app.ui.adapters.AgentFragmentAdapter
+import chat.history.ChatHistoryStore
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.common.bean.UploadFileResultData
@@ -19,6 +20,7 @@ import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,10 @@ class AgentListScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** All agents' history drawer fills the process-wide history store for this test's user: emptied for the next. */
+    @After
+    fun forgetHistory() = ChatHistoryStore.reset()
 
     /** A document of [size] bytes, handed over as a picker does: a content URI naming it. */
     private fun document(name: String, size: Long): Uri {
