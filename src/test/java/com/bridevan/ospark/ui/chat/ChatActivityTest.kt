@@ -6,6 +6,7 @@ import com.bridevan.ospark.common.bean.ChatMessage
 import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class ChatActivityTest {
             Backend.ensureStarted()
         }
     }
+
+    /** The history store is process-wide: a page an earlier test asked for and never got stays pending in it. */
+    @Before
+    fun forgetHistory() = chat.history.ChatHistoryStore.reset()
 
     @Test
     fun sentMessagesAndTheirStreamedRepliesAppearAsCards() {
