@@ -91,7 +91,7 @@ class MailScreensTest {
         mailFrom("detail-sender@example.com", "detail@example.com", "Team meeting 2030-01-15")
         logIn("detail@example.com")
         val inbox = openInbox()
-        waitUntil { inbox.list.items.size > 1 }
+        waitUntil { inbox.list.items.getOrNull(1) is EmailListEntry.ImportantCard && inbox.binding.rvEmailInbox.findViewHolderForAdapterPosition(1) != null }
         inbox.binding.rvEmailInbox.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { (inbox.list.items[1] as EmailListEntry.ImportantCard).email.isRead }
         val card = inbox.list.items[1] as EmailListEntry.ImportantCard
@@ -178,8 +178,11 @@ class MailScreensTest {
         logIn("replier@example.com")
         runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("google", "code", listOf("mail"))) }
         val box = openInbox()
-        waitUntil { box.list.items.size > 1 }
-        box.binding.rvEmailInbox.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The headers can show before the mail's card does: wait for the card itself.
+        fun card() = box.binding.rvEmailInbox.findViewHolderForAdapterPosition(
+            box.list.items.indexOfFirst { it is EmailListEntry.UpdatesCard || it is EmailListEntry.ImportantCard })
+        waitUntil { card() != null }
+        card()!!.itemView.performClick()
         val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, shadowOf(box.requireActivity()).nextStartedActivity).setup().get()
         val page = detail.page()
         waitUntil { page.binding.subjectTv.text.isNotEmpty() }
