@@ -94,7 +94,7 @@ final class Catalog {
         switch (agent) {
             case "image_agent":
                 out.add(param("style", "Style", "Photo", "Watercolour", "Anime", "Oil painting", "Sketch"));
-                out.add(param("aspect_ratio", "Aspect ratio", "1:1", "3:4", "4:3", "9:16", "16:9"));
+                out.add(names("aspect_ratio", "Aspect ratio", "1:1", "3:4", "4:3", "9:16", "16:9"));
                 out.add(param("photo_edit_type", "Edit", "Remove background", "Expand", "Erase watermark", "Deblur"));
                 break;
             case "video_agent":
@@ -120,6 +120,15 @@ final class Catalog {
                 break;
         }
         return out;
+    }
+
+    /** A parameter whose options are plain names: the image agent reads its ratios as strings. */
+    private static JsonObject names(String name, String display, String... options) {
+        JsonObject o = param(name, display);
+        JsonArray opts = new JsonArray();
+        for (String op : options) opts.add(op);
+        o.add("options", opts);
+        return o;
     }
 
     private static JsonObject param(String name, String display, String... options) {
