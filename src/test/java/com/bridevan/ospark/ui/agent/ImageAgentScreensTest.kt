@@ -62,6 +62,13 @@ class ImageAgentScreensTest {
     private inline fun <reified A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent.setClass(RuntimeEnvironment.getApplication(), A::class.java)).setup().get()
 
+    /** Opens an agent's screen as the agent lists do (AppNavigator.launchAgent). */
+    private inline fun <reified A : Activity> launch(key: String): A {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppNavigator.launchAgent(home, AgentData(key = key))
+        return open(nextStarted(home))
+    }
+
     private fun rows(activity: Activity, list: Int): List<View> {
         val view = activity.requireViewById<RecyclerView>(list)
         return (0 until view.childCount).map { view.getChildAt(it) }
@@ -104,7 +111,7 @@ class ImageAgentScreensTest {
 
     /** The image agent loads its edit options (the stand-in's order); the one at [position] opens the picker sheet. */
     private fun pickInSheet(position: Int): Intent {
-        val agent = open<ImageAgentActivity>(Intent())
+        val agent = launch<ImageAgentActivity>("image_agent")
         row(agent, R.id.smart_editing_rlv_image_agent_act, 4, position).performClick()
         val sheet = open<SelectImageActivity>(nextStarted(agent))
         sheet.supportFragmentManager.findFragmentByTag("SelectImageFragment")!!.requireView()
@@ -115,7 +122,7 @@ class ImageAgentScreensTest {
 
     @Test
     fun generateSendsThePromptWithTheChosenStyleAndRatio() {
-        val agent = open<ImageAgentActivity>(Intent())
+        val agent = launch<ImageAgentActivity>("image_agent")
         row(agent, R.id.image_style_rlv_image_agent_act, 5, 1).performClick()
         val input = agent.requireViewById<AskInputView>(R.id.ask_input_view_image_agent_act)
         input.inputText = "A lighthouse at dusk"
@@ -134,7 +141,7 @@ class ImageAgentScreensTest {
 
     @Test
     fun aTemplateHandsItsPromptBackToTheAskBox() {
-        val agent = open<ImageAgentActivity>(Intent())
+        val agent = launch<ImageAgentActivity>("image_agent")
         agent.requireViewById<View>(R.id.explore_ll_welcome).performClick()
         val request = shadowOf(agent).nextStartedActivityForResult
         assertEquals(0, request.intent.getIntExtra("image_templates_type", -1))
@@ -213,9 +220,7 @@ class ImageAgentScreensTest {
 
     @Test
     fun recognitionUploadsThePickedPictureIntoItsChat() {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppNavigator.launchAgent(home, AgentData(key = "image_recognition_agent"))
-        val recognition = open<ImageRecognitionActivity>(nextStarted(home))
+        val recognition = launch<ImageRecognitionActivity>("image_recognition_agent")
         recognition.supportFragmentManager.findFragmentByTag("ImageRecognitionDialog")!!.requireView()
             .requireViewById<View>(R.id.gallery_ll_image_recognition_dialog).performClick()
         pick(recognition, picture(recognition))
