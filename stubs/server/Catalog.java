@@ -98,7 +98,7 @@ final class Catalog {
         switch (agent) {
             case "image_agent":
                 out.add(param("style", "Style", "Photo", "Watercolour", "Anime", "Oil painting", "Sketch"));
-                out.add(param("aspect_ratio", "Aspect ratio", "1:1", "3:4", "4:3", "9:16", "16:9"));
+                out.add(names("aspect_ratio", "Aspect ratio", "1:1", "3:4", "4:3", "9:16", "16:9"));
                 out.add(param("photo_edit_type", "Edit", "Remove background", "Expand", "Erase watermark", "Deblur"));
                 break;
             case "video_agent":
