@@ -11,6 +11,7 @@ import com.bridevan.ospark.common.bean.CalendarDetailData;
 import com.bridevan.ospark.common.bean.ChatDeeplinkExtraParams;
 import com.bridevan.ospark.common.bean.EmailDetailData;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
+import com.bridevan.ospark.ui.agent.AgentActivity;
 import com.bridevan.ospark.ui.agent.AllAgentActivity;
 import com.bridevan.ospark.ui.agent.ImageAgentActivity;
 import com.bridevan.ospark.ui.agent.PodcastAgentActivity;
@@ -99,16 +100,13 @@ public final class AppNavigator {
                     return;
 
                 case "all_agent":  // 全部智能体
-                    intent = new Intent(context, ChatActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("agent_key", agentData.getKey());
-                    intent.putExtras(bundle);
+                    intent = new Intent(context, AgentActivity.class);
                     context.startActivity(intent);
                     return;
 
                 default:
                     intent = new Intent(context, ChatActivity.class);
-                    bundle = new Bundle();
+                    Bundle bundle = new Bundle();
                     bundle.putString("agent_key", agentData.getKey());
                     intent.putExtras(bundle);
                     context.startActivity(intent);

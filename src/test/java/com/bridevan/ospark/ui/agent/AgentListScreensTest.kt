@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppNavigator
 import app.core.UploadLimits
 import app.ui.adapters.AgentFragmentAdapter
 import chat.history.ChatHistoryStore
@@ -109,7 +110,9 @@ class AgentListScreensTest {
     @Test
     fun theAgentGridOpensAgentScreensHistoryAndAChatAboutAnUploadedPdf() {
         logInNewUser()
-        val host = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AppNavigator.launchAgent(home, AgentData(key = "all_agent"))
+        val host = Robolectric.buildActivity(AgentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val fragment = host.supportFragmentManager.fragments.filterIsInstance<AgentFragment>().single()
         val grid = fragment.binding.agentListRlvAgentFrag
         waitUntil { grid.adapter!!.itemCount > 0 }
