@@ -190,7 +190,12 @@ class MailScreensTest {
 
         val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val reply = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
-        waitUntil { reply.requireViewById<TextView>(R.id.from_tv_reply_email).text == "replier@example.com" }
+        // Both the mail replied to and the sender accounts have loaded, and sending is no longer blocked.
+        waitUntil {
+            reply.requireViewById<TextView>(R.id.subject_tv_reply_email).text.toString() == "Re: Lunch today?" &&
+                reply.requireViewById<TextView>(R.id.from_tv_reply_email).text.toString() == "replier@example.com" &&
+                reply.requireViewById<View>(R.id.send_img_reply_email).isEnabled
+        }
         reply.requireViewById<EditText>(R.id.body_et_reply_email).setText("Yes, at noon.")
         reply.requireViewById<View>(R.id.send_img_reply_email).performClick()
         // The editor page hands its Markdown back through evaluateJavascript.
