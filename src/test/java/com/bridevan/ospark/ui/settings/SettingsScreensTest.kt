@@ -74,6 +74,7 @@ class SettingsScreensTest {
         controller.pause()
 
         assertEquals(AppConfig.fahrenheitUnit, AppPreferences.getInstance(screen).getTemperatureUnit())
-        assertTrue("$celsius°C shown as $fahrenheit°F", Math.abs(fahrenheit - (celsius * 9.0 / 5 + 32)) <= 1)
+        // Both readings are rounded whole degrees: up to 0.5 °C (0.9 °F) plus 0.5 °F apart from the exact conversion.
+        assertTrue("$celsius°C shown as $fahrenheit°F", Math.abs(fahrenheit - (celsius * 9.0 / 5 + 32)) <= 1.4)
     }
 }
