@@ -4,13 +4,10 @@ import android.content.pm.ApplicationInfo;
 import android.os.Process;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import host.Backend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDrawerModelTest {
-    /** The application reads the server's address when it starts, in whichever test class runs first. */
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() throws Exception {
         freshProcess();

@@ -4,13 +4,10 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import host.Backend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesPopulatorTest {
-    /** The application reads the server's address when it starts, in whichever test class runs first. */
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() throws Exception {
         freshProcess();

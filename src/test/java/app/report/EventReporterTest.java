@@ -4,7 +4,6 @@ import android.app.Application;
 import android.database.DatabaseUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertEquals;
 /** Analytics events are stored, sent in one batch at the count limit, and kept when the server can't take them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @After
     public void forgetSingletons() {
         EventReporter.instance = null;

@@ -2,7 +2,6 @@ package com.bridevan.ospark;
 
 import android.os.Build;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +12,6 @@ import app.common.GlobalContext;
 import app.core.AppPreferences;
 import app.report.EventReporter;
 import config.AppConfig;
-import host.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -22,11 +20,6 @@ import static org.junit.Assert.assertTrue;
 /** The application the manifest names starts, and its onCreate fills the settings it is meant to. */
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     /**
      * Robolectric creates a new application for each test, but the app's singletons outlive it in
      * one JVM; onCreate runs again here on fresh ones, as in a new process.

@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bridevan.launcher.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import host.Backend;
-
 import static com.android.mag.main.LauncherTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLibraryViewTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() throws Exception {
         freshProcess();

@@ -6,13 +6,10 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import host.Backend;
 
 import app.launcher.AppConstants;
 import app.launcher.BadgeCounter;
@@ -21,12 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeReceiversTest {
-    /** The application reads the server's address when it starts, in whichever test class runs first. */
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() {
         BadgeCounter.counts.clear();

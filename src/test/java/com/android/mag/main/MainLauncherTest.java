@@ -17,7 +17,6 @@ import com.bridevan.ospark.common.event.SnapshotReadyEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,6 @@ import app.launcher.AppPreferences;
 import app.launcher.BadgeCounter;
 import config.AppConfig;
 import floatwindow2.FloatManager;
-import host.Backend;
 import model.ItemInfo;
 import res.ViewIds;
 
@@ -41,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainLauncherTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() throws Exception {
         freshProcess();

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridevan.launcher.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.selronia.CardItem;
 import app.selronia.HomeCardAdapter;
-import host.Backend;
 
 import static com.android.mag.main.LauncherTestSupport.*;
 import static org.junit.Assert.*;
@@ -25,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelroNiaViewTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.ensureStarted();
-    }
-
     @Before
     public void fresh() throws Exception {
         freshProcess();

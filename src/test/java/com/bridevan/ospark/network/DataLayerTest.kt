@@ -27,7 +27,6 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,13 +38,6 @@ import java.util.concurrent.TimeUnit
 /** The data layer's client jobs against the backend stand-in (host.Backend), through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     private suspend fun logIn(email: String): ApiRepository {

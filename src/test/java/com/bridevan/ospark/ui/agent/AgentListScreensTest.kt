@@ -17,12 +17,10 @@ import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.ChatHistoryActivity
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,14 +35,6 @@ import java.io.RandomAccessFile
 /** All agents, the agent grid sheet and the PDF agent, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class AgentListScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** All agents' history drawer fills the process-wide history store for this test's user: emptied for the next. */

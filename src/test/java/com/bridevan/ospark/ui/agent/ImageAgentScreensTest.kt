@@ -20,12 +20,10 @@ import com.bridevan.ospark.ui.chat.AskInputView
 import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +36,6 @@ import java.io.RandomAccessFile
 
 @RunWith(RobolectricTestRunner::class)
 class ImageAgentScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     @Before
     fun logIn() {
         logInNewUser()

@@ -9,11 +9,9 @@ import com.bridevan.ospark.ui.chat.chatFragment
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.replies
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +22,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastAgentActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     /** As the agent grid (AgentFragment) starts it. */
     private fun open(): PodcastAgentActivity {
         logInNewUser()

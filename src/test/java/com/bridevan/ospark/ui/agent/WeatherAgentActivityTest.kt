@@ -13,11 +13,9 @@ import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
 import config.AppConfig
-import host.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,14 +33,6 @@ fun launchedAgent(key: String): Intent {
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherAgentActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     @After
     fun forgetLocation() {
         AppConfig.coordinate = null

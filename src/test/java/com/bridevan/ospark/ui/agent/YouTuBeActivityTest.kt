@@ -6,11 +6,9 @@ import com.bridevan.ospark.ui.chat.chatFragment
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.replies
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,14 +18,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class YouTuBeActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     @Test
     fun aPastedLinkOpensTheSummaryChatWhichAnswers() {
         logInNewUser()

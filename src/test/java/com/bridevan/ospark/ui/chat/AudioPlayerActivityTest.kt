@@ -9,14 +9,12 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ChatMessage
 import com.bridevan.ospark.common.bean.setCardData
 import com.bridevan.ospark.network.ApiResult
-import host.Backend
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,14 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     /** Twenty seconds of silence as 16-bit mono WAV. */
     private fun wav(): ByteArray {
         val rate = 8000

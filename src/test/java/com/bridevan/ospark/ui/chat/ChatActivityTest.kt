@@ -3,11 +3,9 @@ package com.bridevan.ospark.ui.chat
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.bridevan.ospark.common.bean.ChatMessage
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,14 +25,6 @@ import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     /** The history store is process-wide: a page an earlier test asked for and never got stays pending in it. */
     @Before
     fun forgetHistory() = chat.history.ChatHistoryStore.reset()

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ChatMessage
 import com.bridevan.ospark.ui.chat.view.ReportDialogFragment
-import host.Backend
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +15,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     @Test
     fun aReportOnAReplyIsSent() {
         logInNewUser()

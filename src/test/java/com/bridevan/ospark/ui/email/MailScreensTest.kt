@@ -25,7 +25,6 @@ import com.chad.library.adapter4.loadState.LoadState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,14 +60,6 @@ private fun EmailDetailActivity.page() = supportFragmentManager.findFragmentById
 
 @RunWith(RobolectricTestRunner::class)
 class MailScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     @Test
     fun inboxListsTheBoxAndLoadsTheNextPageAtTheEnd() {
         mailFrom("pager-sender@example.com", "pager@example.com", "Urgent invoice", *Array(25) { "Note ${it + 1}" })

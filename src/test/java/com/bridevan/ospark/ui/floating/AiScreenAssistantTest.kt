@@ -6,17 +6,12 @@ import android.os.Looper
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.ApiRepository
 import app.selronia.recent.SuggestionAdapter
-import app.user.UserSession
 import com.bridevan.ospark.R
-import com.bridevan.ospark.common.bean.LoginParams
-import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.screen.assistant.ScreenObservation
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import com.bridevan.ospark.ui.chat.logInNewUser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,31 +26,17 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AiScreenAssistantTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> classNamed(name: String) = Class.forName("com.bridevan.ospark.ui.floating.$name") as Class<T>
 
     @Test
     fun observedScreenBecomesSuggestions() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking {
-            val repo = ApiRepository()
-            repo.registerUser(LoginParams("assistant@example.com", "pw"))
-            val token = (repo.login(LoginParams("assistant@example.com", "pw")) as ApiResult.Success).data.authToken
-            UserSession.getInstance(app).onLogin(token.accessToken, token.refreshToken)
-        }
+        logInNewUser()
         // The window on screen: a mail app showing an address and a time.
         val root = AccessibilityNodeInfo.obtain()
         root.packageName = "com.example.mail"
         root.className = "android.widget.TextView"
         root.text = "Lunch with ann@example.com at 12:30"
-        val service = Robolectric.setupService(classNamed<AccessibilityService>("AiScreenService"))
+        val service = Robolectric.setupService(AiScreenService::class.java)
         shadowOf(service).setRootInActiveWindow(root)
         service.javaClass.getMethod("observeScreen").invoke(service)
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,7 +47,7 @@ class AiScreenAssistantTest {
         val png = File(app.cacheDir, "screen.png")
         png.outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         started.putExtra("extra_screen_result", observed.copy(screenshotPath = png.path))
-        val activity = Robolectric.buildActivity(classNamed<AppCompatActivity>("AiCapsuleActivity"), started).setup().get()
+        val activity = Robolectric.buildActivity(AiCapsuleActivity::class.java, started).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.suggest_rlv_ai_capsule)!!.adapter as SuggestionAdapter
         val deadline = System.currentTimeMillis() + 20000
         while (list.items.isEmpty() && System.currentTimeMillis() < deadline) {

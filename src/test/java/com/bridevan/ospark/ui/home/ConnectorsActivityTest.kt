@@ -11,7 +11,6 @@ import connector.ConnectorViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,14 +19,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectorsActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     private fun connected(): List<String?> = runBlocking { ApiRepository().fetchEmailAccounts().dataOrNull!!.map { it.capability } }
 
     @Test

@@ -11,10 +11,8 @@ import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
 import com.bridevan.ospark.web.YSWebviewActivity
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeInputActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     /** As the deep link ospark://input opens it (AppNavigator.openDeepLink). */
     private fun openHomeInput(): Activity {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bridevan.ospark.ui.home.HomeInputActivity")

@@ -11,15 +11,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import android.widget.TextView
-import app.network.api.ApiRepository
-import app.user.UserSession
 import com.bridevan.ospark.R
-import com.bridevan.ospark.common.bean.LoginParams
-import com.bridevan.ospark.network.ApiResult
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import com.bridevan.ospark.ui.chat.logInNewUser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,13 +31,6 @@ import kotlin.math.sin
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputMethodServiceTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     /** The microphone, in real time: silence, and from speak() on two words (440 Hz bursts of 0.4 s, 0.3 s apart). */
     private class Speaker : ShadowAudioRecord.AudioRecordSource {
         private var sample = 0L
@@ -75,25 +63,18 @@ class VoiceInputMethodServiceTest {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> classNamed(name: String) = Class.forName("com.bridevan.ospark.ui.ime.$name") as Class<T>
 
     @Test
     fun dictationIsTypedIntoTheEditedField() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking {
-            val repo = ApiRepository()
-            repo.registerUser(LoginParams("keyboard@example.com", "pw"))
-            val token = (repo.login(LoginParams("keyboard@example.com", "pw")) as ApiResult.Success).data.authToken
-            UserSession.getInstance(app).onLogin(token.accessToken, token.refreshToken)
-        }
+        logInNewUser()
         val speaker = Speaker()
         ShadowAudioRecord.setSource(speaker)
         val field = EditText(Robolectric.buildActivity(Activity::class.java).setup().get())
         val editorInfo = EditorInfo()
         val connection = field.onCreateInputConnection(editorInfo)
         // What the system does when the field gets focus with this keyboard selected.
-        val service = Robolectric.setupService(classNamed<InputMethodService>("VoiceInputMethodService"))
+        val service = Robolectric.setupService(VoiceInputMethodService::class.java)
         InputMethodService::class.java.getDeclaredMethod("doStartInput", InputConnection::class.java,
             EditorInfo::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }
             .invoke(service, connection, editorInfo, false)
@@ -116,7 +97,7 @@ class VoiceInputMethodServiceTest {
         val ime = ComponentName(app, service.javaClass).flattenToShortString()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, ime)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)
-        val guide = Robolectric.buildActivity(classNamed<Activity>("IMEGuideActivity")).setup().get()
+        val guide = Robolectric.buildActivity(IMEGuideActivity::class.java).setup().get()
         val words = guide.findViewById<TextView>(R.id.words_count_tv_ime_guide_act)!!
         waitFor(10000) { words.text == "2" }
         assertEquals("2", words.text.toString())

@@ -21,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,14 +36,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFlowTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Suppress("UNCHECKED_CAST")

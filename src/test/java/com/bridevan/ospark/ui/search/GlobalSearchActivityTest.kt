@@ -15,9 +15,7 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,14 +26,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     private val launched = mutableListOf<String>()
 
     /** The home screen's app list, as the launcher registers it. */

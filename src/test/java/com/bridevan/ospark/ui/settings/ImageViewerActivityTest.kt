@@ -8,7 +8,6 @@ import com.bridevan.ospark.common.bean.SaveAttachmentResultData
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -17,7 +16,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +28,6 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerActivityTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-
         val PNG: ByteArray = Base64.getDecoder()
             .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
     }

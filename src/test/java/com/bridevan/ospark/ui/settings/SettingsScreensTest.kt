@@ -13,7 +13,6 @@ import config.AppConfig
 import connector.AgentHomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,14 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     private fun tapRow(screen: Activity, list: Int, position: Int) {
         val recycler = screen.requireViewById<RecyclerView>(list)
         recycler.scrollToPosition(position)

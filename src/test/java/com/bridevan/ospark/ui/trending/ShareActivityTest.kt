@@ -10,10 +10,8 @@ import com.bridevan.ospark.ui.chat.chatFragment
 import com.bridevan.ospark.ui.chat.chatWithReply
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
-import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Backend.ensureStarted()
-        }
-    }
-
     /** The Intent AppNavigator.openShare builds. */
     private fun openShare(link: String, id: String, shareType: Int) = Robolectric.buildActivity(ShareActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ShareActivity::class.java).putExtras(bundleOf(

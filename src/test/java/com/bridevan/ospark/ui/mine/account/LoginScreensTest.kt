@@ -13,7 +13,6 @@ import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,14 +45,6 @@ fun <T : Activity> submitEmailForm(cls: Class<T>, intent: Intent, email: String,
 
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            host.Backend.ensureStarted()
-        }
-    }
-
     @Test
     fun signUpFromTheLoginSheetKeepsTheSessionAndTheProfile() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
