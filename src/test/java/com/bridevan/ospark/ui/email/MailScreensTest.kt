@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.lifecycle.ViewModelProvider
+import app.core.AppPreferences
 import app.ids.ResourceIds
 import app.login.LoginViewModel
 import app.network.api.ApiRepository
@@ -21,6 +23,7 @@ import com.bridevan.ospark.common.bean.EmailSendOrReplyParams
 import com.bridevan.ospark.common.bean.OAuthExchangeCodeParams
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.chat.ChatFragment
+import emailcompose.ComposeViewModel
 import com.chad.library.adapter4.loadState.LoadState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,8 +37,12 @@ import org.robolectric.Shadows.shadowOf
 
 private val app get() = RuntimeEnvironment.getApplication()
 
-/** Signs a new account up (type 1) or logs in (2) through the app's own log-in model; the session then holds its token. */
+/**
+ * Signs a new account up (type 1) or logs in (2) through the app's own log-in model; the session then holds its token.
+ * Each account is used as on its own phone: the process-wide preferences (tokens, the inbox's cached first page) start empty.
+ */
 private fun logIn(email: String, type: Int = 1) {
+    AppPreferences.getInstance(app).prefs.edit().clear().commit()
     val login = LoginViewModel()
     login.login(type, email, "secret", "")
     waitUntil { login.loginResult.value != null }
@@ -180,9 +187,11 @@ class MailScreensTest {
         page.binding.replLlEmailDetailAct.performClick()
 
         val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
-        val reply = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
+        val replySheet = sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment
+        val reply = replySheet.requireView()
         // Both the mail replied to and the sender accounts have loaded, and sending is no longer blocked.
         waitUntil {
+            ViewModelProvider(replySheet)[ComposeViewModel::class.java].connectors.value != null &&
             reply.requireViewById<TextView>(R.id.subject_tv_reply_email).text.toString() == "Re: Lunch today?" &&
                 reply.requireViewById<TextView>(R.id.from_tv_reply_email).text.toString() == "replier@example.com" &&
                 reply.requireViewById<View>(R.id.send_img_reply_email).isEnabled
