@@ -58,9 +58,12 @@ final class Api {
             return st.issueTokens(a);
         });
         s.route("POST", "api/google_login", 0, r -> {
-            String email = googleEmail(str(r.json(), "idToken"));
-            Store.Account a = st.accountByEmail(email);
-            if (a == null) a = st.createAccount(email, null);
+            JsonObject claims = googleClaims(str(r.json(), "idToken"));
+            Store.Account a = st.accountByEmail(str(claims, "email"));
+            if (a == null) {
+                a = st.createAccount(str(claims, "email"), null);
+                if (!str(claims, "name").isEmpty()) a.name = str(claims, "name");
+            }
             return st.issueTokens(a);
         });
         s.route("POST", "api/user/refresh_token", 0, r -> {
@@ -311,7 +314,7 @@ final class Api {
                 c.addProperty("id", id);
                 c.addProperty("provider", provider);
                 c.addProperty("capability", capability);
-                c.addProperty("email", a.email);
+                c.addProperty("email", codeEmail(str(b, "code"), a.email));
                 mine.add(c);
             }
             JsonObject o = new JsonObject();
@@ -398,20 +401,32 @@ final class Api {
     }
 
     /**
-     * The email claim of a Google ID token (a JWT). Its signature can't be checked against Google
-     * from here, so a well-formed token with an email claim is taken as it is.
+     * The claims of a Google ID token (a JWT, as the sign-in stand-in in stubs/signin makes them). Its
+     * signature can't be checked against Google from here, so a well-formed token with an email claim
+     * is taken as it is.
      */
-    private static String googleEmail(String idToken) throws ApiError {
+    private static JsonObject googleClaims(String idToken) throws ApiError {
         String[] parts = idToken.split("\\.");
         try {
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
                     StandardCharsets.UTF_8)).getAsJsonObject();
-            String email = str(claims, "email");
-            if (email.contains("@")) return email;
+            if (str(claims, "email").contains("@")) return claims;
         } catch (RuntimeException ignored) {
             // answered below
         }
         throw new ApiError(1005, "The Google ID token is not valid");
+    }
+
+    /** The Google account a server auth code of the sign-in stand-in names; other codes bind the user's own address. */
+    private static String codeEmail(String code, String userEmail) {
+        try {
+            String email = str(JsonParser.parseString(new String(Base64.getUrlDecoder().decode(code),
+                    StandardCharsets.UTF_8)).getAsJsonObject(), "email");
+            if (email.contains("@")) return email;
+        } catch (RuntimeException ignored) {
+            // not a stand-in code
+        }
+        return userEmail;
     }
 
     /** mail and/or calendar, from OAuth scopes or disconnect targets. */

@@ -12,12 +12,12 @@ import app.util2.show
 import com.bridevan.ospark.common.base.BaseActivity
 import com.bridevan.ospark.databinding.ActivityConnectorsBinding
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
-import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.Scope
 import connector.ConnectorAccount
 import connector.ConnectorAdapter
 import connector.ConnectorUiItem
 import connector.ConnectorViewModel
+import signin.GoogleAuthorization
 
 /**
  * The account connectors (Google mail and calendar) with their bound accounts. Connecting asks
@@ -32,7 +32,7 @@ class ConnectorsActivity : BaseActivity<ActivityConnectorsBinding>() {
     private var pendingBindType = 0
 
     private val consentLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { res ->
-        val result = runCatching { Identity.getAuthorizationClient(this).getAuthorizationResultFromIntent(res.data) }
+        val result = runCatching { GoogleAuthorization.client(this).getAuthorizationResultFromIntent(res.data) }
         onAuthCode(result.getOrNull()?.serverAuthCode)
     }
 
@@ -70,7 +70,7 @@ class ConnectorsActivity : BaseActivity<ActivityConnectorsBinding>() {
             .setRequestedScopes(GoogleAuthTargets.targetsFor(item.bindType).map { Scope(it) })
             .requestOfflineAccess(SERVER_CLIENT_ID)
             .build()
-        Identity.getAuthorizationClient(this).authorize(request)
+        GoogleAuthorization.client(this).authorize(request)
             .addOnSuccessListener { result ->
                 val sender = result.pendingIntent?.intentSender
                 if (result.hasResolution() && sender != null) {

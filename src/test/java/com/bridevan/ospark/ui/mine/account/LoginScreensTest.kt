@@ -1,7 +1,9 @@
 package com.bridevan.ospark.ui.mine.account
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.core.AppConstants
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
+import signin.GoogleSignInActivity
 
 /** The text of the app's own toast (BaseActivity.showToast). */
 fun lastToast(): String? =
@@ -43,8 +47,34 @@ fun <T : Activity> submitEmailForm(cls: Class<T>, intent: Intent, email: String,
     return screen
 }
 
+/** "Continue with Google" on the log-in sheet, answered with the given button of the sign-in stand-in's chooser. */
+fun continueWithGoogle(button: Int) {
+    // Robolectric's system credential service never answers; without one, androidx.credentials takes the
+    // provider the manifest names, the sign-in stand-in (stubs/signin).
+    ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+    UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
+    val chooser = openFromLoginSheet { it.fifthOptionRow.performClick() }
+    Robolectric.buildActivity(GoogleSignInActivity::class.java, chooser).setup().get().requireViewById<View>(button).performClick()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
+    @Test
+    fun continueWithGoogleLogsInAsTheGoogleAccount() {
+        continueWithGoogle(android.R.id.button1)
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil { UserSession.getInstance(app).getUserInfo()?.userEmail == "google.user@example.com" }
+        assertEquals("Google User", UserSession.getInstance(app).getUserInfo()!!.userName)
+        assertTrue(AppConstants.featureFlag)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInLeavesNoSession() {
+        continueWithGoogle(android.R.id.button2)
+        waitUntil { lastToast()?.startsWith("Google sign-in failed") == true }
+        assertFalse(AppConstants.featureFlag)
+    }
+
     @Test
     fun signUpFromTheLoginSheetKeepsTheSessionAndTheProfile() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
