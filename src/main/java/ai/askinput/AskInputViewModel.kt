@@ -85,7 +85,7 @@ class AskInputViewModel : BaseViewModel() {
     private fun startInitJobs() {
         initJob = viewModelScope.launch {
             launch {
-                askRepository.partialFlow.collect { text ->
+                askRepository.transcriptFlow.collect { text ->
                     if (text.isNotEmpty()) {
                         setInputText(text)
                     }
@@ -111,7 +111,7 @@ class AskInputViewModel : BaseViewModel() {
                 }
             }
             launch {
-                askRepository.transcriptFlow.collect { text ->
+                askRepository.partialFlow.collect { text ->
                     if (text.isNotEmpty()) text.toast()
                 }
             }

@@ -326,7 +326,7 @@ class SpeechRecognitionManager private constructor(
      * 停止语音识别
      */
     fun stop() {
-        if (_state.value == SpeechRecognitionState.IDLE || _state.value == SpeechRecognitionState.CLOSING || _state.value == SpeechRecognitionState.COMPLETED) {
+        if (_state.value == SpeechRecognitionState.IDLE || _state.value == SpeechRecognitionState.CLOSING || _state.value == SpeechRecognitionState.COMPLETED || _state.value == SpeechRecognitionState.USAGE_LIMIT_EXCEEDED) {
             return
         }
         

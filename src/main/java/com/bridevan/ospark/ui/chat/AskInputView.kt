@@ -200,8 +200,9 @@ class AskInputView @JvmOverloads constructor(
         updateInputState()
     }
 
-    fun updateRecordingState(isRecording: Boolean) {
-        binding.voiceInputStatusImgAskFrag.visibility = if (isRecording) VISIBLE else GONE
+    /** Fed by AudioRecorderManager.isRecordingFlow, which tells loud audio (as on the keyboard's wave), not recording: the stop indicator dims in silence. */
+    fun updateRecordingState(hasAudioInput: Boolean) {
+        binding.voiceInputStatusImgAskFrag.alpha = if (hasAudioInput) 1f else 0.6f
     }
 
     /** Replaces the uploading entry with the server's answer, keeping the card type it was shown with. */
@@ -228,7 +229,7 @@ class AskInputView @JvmOverloads constructor(
         binding.voiceInputIconAskFrag.alpha = if (binding.voiceInputIconAskFrag.isEnabled) 1f else 0.4f
         binding.voiceDefaultStatusImgAskFrag.visibility = if (!showSend && !voiceBusy) VISIBLE else GONE
         binding.voiceLoadingStatusImgAskFrag.visibility = if (speech == SpeechRecognitionState.CONNECTING) VISIBLE else GONE
-        if (speech == SpeechRecognitionState.TRANSCRIBING) binding.voiceInputStatusImgAskFrag.visibility = VISIBLE
+        binding.voiceInputStatusImgAskFrag.visibility = if (speech == SpeechRecognitionState.TRANSCRIBING) VISIBLE else GONE
         binding.voicePolishingImgAskFrag.visibility =
             if (inputText.isNotBlank() && !streaming || state.isPolishing) VISIBLE else GONE
         binding.voicePolishingImgAskFrag.alpha = if (state.isPolishing) 0.5f else 1f

@@ -274,12 +274,11 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
         }
 
         errorJob = lifecycleScope.launch {
-            // Each partialFlow message is shown as a toast, the UI is drawn as IDLE and the text
-            // is reset. The `state` field keeps its last value until stateFlow emits again.
+            // Each partialFlow message (the usage limit) is shown as a toast and the text is reset;
+            // the stateFlow collector draws the locked UI.
             session.partialFlow.collect { errorMsg ->
                 AppLogger.instance.logDebug("errorObserver 收到错误: $errorMsg")
                 ToastUtils.showToast(errorMsg)
-                updateUi(SpeechRecognitionState.IDLE)
                 session.clearText()
             }
         }

@@ -139,4 +139,40 @@ class ChatActivityTest {
         val left = runBlocking { (ApiRepository().fetchChatHistory(1) as ApiResult.Success).data }
         assertTrue(left.none { it.id == threadId })
     }
+
+    @Test
+    fun dictationFillsTheAskBoxAndTheLimitOnlyToasts() {
+        logInNewUser()
+        val speaker = com.bridevan.ospark.ui.ime.VoiceInputMethodServiceTest.Speaker()
+        org.robolectric.shadows.ShadowAudioRecord.setSource(speaker)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val input = chatFragment(Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("agent_key", "super_agent")).setup().get())
+            .binding.askInputViewChatAct
+        val recording = input.binding.voiceInputStatusImgAskFrag
+        input.binding.voiceDefaultStatusImgAskFrag.performClick()
+        waitUntil { recording.isShown }
+        speaker.speak()
+        waitUntil { input.inputText.isNotEmpty() }
+        // The indicator stays through the pause after the words, and stops the recording.
+        val pause = System.currentTimeMillis() + 1500
+        waitUntil { System.currentTimeMillis() > pause }
+        assertTrue(recording.isShown)
+        recording.performClick()
+        val idle = app.common.SpeechRecognitionManager.getDefault().stateFlow
+        waitUntil { idle.value == app.common.SpeechRecognitionState.IDLE && !recording.isShown }
+        assertTrue(input.inputText, Regex("[A-Z][a-z]+ [a-z]+\\. ").matches(input.inputText))
+
+        input.inputText = ""
+        host.Backend.setSpeechLimitSeconds(0)
+        try {
+            input.binding.voiceDefaultStatusImgAskFrag.performClick()
+            waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("speech limit") == true }
+            waitUntil { input.binding.voiceDefaultStatusImgAskFrag.isShown }
+            assertEquals("", input.inputText)
+            assertTrue(!recording.isShown)
+        } finally {
+            host.Backend.setSpeechLimitSeconds(1800)
+        }
+    }
 }

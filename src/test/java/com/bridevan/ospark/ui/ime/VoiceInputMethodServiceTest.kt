@@ -12,6 +12,8 @@ import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import android.widget.TextView
 import com.bridevan.ospark.R
+import com.bridevan.ospark.ui.mine.account.RechargeActivity
+import host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.bridevan.ospark.ui.chat.logInNewUser
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
 import kotlin.math.sin
 
 /**
@@ -32,7 +35,7 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputMethodServiceTest {
     /** The microphone, in real time: silence, and from speak() on two words (440 Hz bursts of 0.4 s, 0.3 s apart). */
-    private class Speaker : ShadowAudioRecord.AudioRecordSource {
+    class Speaker : ShadowAudioRecord.AudioRecordSource {
         private var sample = 0L
         @Volatile private var from = Long.MAX_VALUE
 
@@ -102,5 +105,32 @@ class VoiceInputMethodServiceTest {
         waitFor(10000) { words.text == "2" }
         assertEquals("2", words.text.toString())
         assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.statistics_cl_ime_guide_act)!!.visibility)
+    }
+
+    @Test
+    fun overTheDailyLimitTheKeyboardStaysLockedAndSendsItsTapToRecharge() {
+        logInNewUser()
+        ShadowAudioRecord.setSource(Speaker())
+        Backend.setSpeechLimitSeconds(0)
+        try {
+            val service = Robolectric.setupService(VoiceInputMethodService::class.java)
+            val keyboard = service.onCreateInputView()
+            service.onStartInputView(EditorInfo(), false)
+            val mic = keyboard.findViewById<View>(R.id.voice_input_fl_ime)!!
+            val lock = keyboard.findViewById<View>(R.id.voice_input_locked_fl_ime)!!
+            mic.performClick()
+            waitFor(10000) { ShadowToast.getTextOfLatestToast()?.contains("speech limit") == true }
+            // A tap where the mic stood stops nothing: the lock stays, and its own tap opens the recharge screen.
+            mic.performClick()
+            waitFor(1000) { false }
+            assertEquals(View.VISIBLE, lock.visibility)
+            assertEquals(View.VISIBLE, keyboard.findViewById<View>(R.id.locked_tips_tv_ime)!!.visibility)
+            assertEquals(View.GONE, mic.visibility)
+            lock.performClick()
+            assertEquals(RechargeActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        } finally {
+            Backend.setSpeechLimitSeconds(1800)
+        }
     }
 }
