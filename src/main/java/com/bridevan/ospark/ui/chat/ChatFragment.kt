@@ -163,6 +163,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
             viewModel.sendWidgetAction(
                 ChatWidgetActionEnvelope(itemId as String?, threadId, agentKey.ifBlank { null }, ChatWidgetActionBlock(widgetAction.type, merged as JsonObject))
             )
+            UploadLimits.needsReload = true
         }
         chatMessageAdapter.setVideoClickListener { url, cover ->
             startActivity(
@@ -239,6 +240,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
             deeplinkExtraAgentParams = ChatDeeplinkExtraParams.fromJson(params.getString(ARG_DEEPLINK_PARAMS)),
         )
         viewModel.createChat(param)
+        // The thread is new or has a new message: the history reloads when it is next shown.
+        UploadLimits.needsReload = true
         binding.askInputViewChatAct.resetInput()
         onSendButtonStateChanged(SendButtonState.SENDING)
     }

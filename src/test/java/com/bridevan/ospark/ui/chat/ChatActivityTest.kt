@@ -120,6 +120,10 @@ class ChatActivityTest {
     @Test
     fun historyListsOpensAndDeletesAThread() {
         logInNewUser()
+        // The history is loaded to its end before the chat starts, and shows the chat afterwards.
+        val before = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup()
+        waitUntil { chat.history.ChatHistoryStore.loadingLiveData.value == true }
+        before.pause().stop().destroy()
         val threadId = chatFragment(chatWithReply("Weekend hiking plan")).chatMessageAdapter.items
             .map { (it as ChatMessage).threadId }.first { it.isNotBlank() }
         val history = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup().get()
