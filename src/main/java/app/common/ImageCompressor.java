@@ -16,6 +16,8 @@ import java.io.OutputStream;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import app.util2.UriUtils;
+
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -483,8 +485,8 @@ public final class ImageCompressor {
     public static CompressionResult compressUri(Context context, Uri uri, File outputDir, CompressionConfig config) {
         try {
             String mimeType = context.getContentResolver().getType(uri);
-            String displayName = queryDisplayName(context, uri);
-            // The generated fallback name has no extension.
+            // The provider's name, else the last segment of the URI's path.
+            String displayName = UriUtils.getFileName(uri, context);
             if (displayName == null) {
                 displayName = "image_" + System.currentTimeMillis();
             }
@@ -492,6 +494,10 @@ public final class ImageCompressor {
             displayName = displayName.substring(displayName.lastIndexOf('/') + 1);
             if (displayName.isEmpty() || displayName.equals(".") || displayName.equals("..")) {
                 displayName = "image_" + System.currentTimeMillis();
+            }
+            // A name without an extension takes one from the picture's type, which the upload is typed by.
+            if (mimeType != null) {
+                displayName = MediaStoreSaver.getFileNameWithExtension(displayName, mimeType);
             }
             long originalSize = getFileSize(context, uri);
             if (originalSize > config.getMaxFileSize()) {

@@ -90,6 +90,9 @@ class ChatActivityTest {
         assertTrue(uploaded.isNotBlank())
         assertEquals(listOf(uploaded), sent.attachmentList!!.map { it.attachmentId })
         assertTrue(input.attachments.isEmpty())
+        // The picture kept its name and type, so the reply tells it is a picture.
+        assertTrue(replies(fragment).last().messageContent[0].text.contains("**beach.png** (image/png, "))
+        assertTrue(replies(fragment).last().messageContent[0].text.contains("a picture of 40×30 pixels"))
     }
 
     @Test
