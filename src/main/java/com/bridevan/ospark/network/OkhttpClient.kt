@@ -19,7 +19,7 @@ object OkhttpClient {
     private var _fileOkHttpClient: OkHttpClient? = null
 
     /**
-     * One token refresher shared by the REST clients. Made at the first response, since the
+     * The token refresher of the default (REST) client. Made at the first response, since the
      * clients are built at start before the application context is handed on.
      */
     private val responseInterceptor by lazy { ResponseInterceptor(GlobalContext.globalContext) }
@@ -60,13 +60,11 @@ object OkhttpClient {
     private fun createFileHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
             connectTimeout(60, TimeUnit.SECONDS)
-            // Reads may stall up to 30 minutes; everything else matches the default client.
+            // Reads may stall up to 30 minutes. It carries downloads (FileDownloader), so the token
+            // refresher, which reads each answer as JSON, is left off.
             readTimeout(1800, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
             addInterceptor(CommonInterceptor())
-            // After CommonInterceptor, so a retry after a token refresh replaces the signed
-            // request's Authorization header.
-            addInterceptor { chain -> responseInterceptor.intercept(chain) }
         }.build()
     }
 

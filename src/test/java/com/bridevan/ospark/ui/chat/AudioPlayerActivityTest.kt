@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import app.common.GsonHelper
+import app.ids.AppStrings
+import app.ids.ResourceIds
 import app.network.api.ApiRepository
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ChatMessage
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerActivityTest {
@@ -80,5 +83,11 @@ class AudioPlayerActivityTest {
         player.binding.exoFfwdAudioPlayerAct.performClick()
         waitUntil { player.binding.startTimeTvAudioPlayerAct.text.toString() >= "00:15" }
         assertEquals("00:20", player.binding.endTimeTvAudioPlayerAct.text.toString())
+
+        // The action bar's right button (its third child) downloads the audio into the music folder.
+        player.binding.actionBarAudioPlayerAct.getChildAt(2).performClick()
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(ResourceIds.tv_toast_message)?.text?.toString()
+        waitUntil { toast() != null }
+        assertEquals(player.getString(AppStrings.PICTURE_SAVED_TO, "Music/OSpark/Episode one.wav"), toast())
     }
 }
