@@ -47,7 +47,7 @@ final class Api {
             if (st.accountByEmail(email) != null) throw new ApiError(1004, "An account with this email already exists");
             Store.Account a = st.createAccount(email, password);
             st.deliver("welcome@backend.local", List.of(a.email), "Welcome, " + a.name,
-                    "Hello " + a.name + ",\n\nyour account " + a.email + " is ready. Ask anything in the chat.", null);
+                    "Hello " + a.name + ",\n\nyour account " + a.email + " is ready. Ask anything in the chat.", null, zone(r));
             return st.issueTokens(a);
         });
         s.route("POST", "api/user/login", 0, r -> {
@@ -78,7 +78,7 @@ final class Api {
             req.addProperty("time", System.currentTimeMillis());
             st.passwordResets.add(req);
             st.deliver("security@backend.local", List.of(a.email), "Reset your password",
-                    "Your password reset code is " + code + ". It was asked for " + a.email + ".", null);
+                    "Your password reset code is " + code + ". It was asked for " + a.email + ".", null, zone(r));
             return new JsonObject();
         });
         s.route("DELETE", "api/user", 2, r -> {

@@ -226,7 +226,7 @@ final class Store {
      * Puts a mail into the box of each address. Importance and spam are judged from its words, the
      * quick-reply suggestion and a dated event from its text. Returns the ids given, one per box.
      */
-    JsonArray deliver(String from, List<String> to, String subject, String body, String threadId) {
+    JsonArray deliver(String from, List<String> to, String subject, String body, String threadId, ZoneId zone) {
         JsonArray ids = new JsonArray();
         String text = (subject + " " + body).toLowerCase(Locale.ROOT);
         boolean spam = Text.containsAny(text, "lottery", "winner", "prize", "free money", "crypto giveaway", "click here");
@@ -258,7 +258,7 @@ final class Store {
             if (important) labels.add("IMPORTANT");
             m.add("labels", labels);
             m.addProperty("provider", "backend");
-            JsonObject ai = Text.mailInsight(subject, body, from);
+            JsonObject ai = Text.mailInsight(subject, body, from, zone);
             m.addProperty("suggest", ai.get("suggest").getAsString());
             m.add("ai_result", ai);
             mailbox(address).add(m);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,9 +93,10 @@ final class Text {
 
     /**
      * ai_result of a mail: suggest (a quick reply), quick_actions, and extracted_event {title,
-     * startTime, endTime, location} when the text names a date (yyyy-MM-dd, optionally HH:mm).
+     * start_time, end_time, location} when the text names a date (yyyy-MM-dd, optionally HH:mm),
+     * read in the sender's time zone and sent with its offset.
      */
-    static JsonObject mailInsight(String subject, String body, String from) {
+    static JsonObject mailInsight(String subject, String body, String from, ZoneId zone) {
         JsonObject ai = new JsonObject();
         String sender = from.contains("@") ? from.substring(0, from.indexOf('@')) : from;
         String q = question(body);
@@ -102,17 +105,17 @@ final class Text {
         actions.add("Reply to " + sender);
         String suggest;
         if (d.find()) {
-            LocalDateTime start;
+            ZonedDateTime start;
             try {
-                start = LocalDateTime.parse(d.group(1) + "T" + (d.group(2) == null ? "09:00" : pad(d.group(2))) + ":00");
+                start = LocalDateTime.parse(d.group(1) + "T" + (d.group(2) == null ? "09:00" : pad(d.group(2))) + ":00").atZone(zone);
             } catch (RuntimeException e) {
                 start = null;
             }
             if (start != null) {
                 JsonObject event = new JsonObject();
                 event.addProperty("title", subject.isEmpty() ? "Event from " + sender : subject);
-                event.addProperty("startTime", start.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
-                event.addProperty("endTime", start.plusHours(1).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+                event.addProperty("start_time", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                event.addProperty("end_time", start.plusHours(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
                 Matcher p = PLACE.matcher(body);
                 event.addProperty("location", p.find() ? p.group(1).trim() : "");
                 ai.add("extracted_event", event);

@@ -224,7 +224,7 @@ final class Workspace {
         String body = Api.str(b, "bodyText");
         if (body.isEmpty()) body = Api.str(b, "bodyHtml").replaceAll("<[^>]+>", " ").trim();
         JsonObject o = new JsonObject();
-        o.add("ids", st.deliver(from, to, subject, body, threadId));
+        o.add("ids", st.deliver(from, to, subject, body, threadId, Api.zone(r)));
         JsonArray delivered = new JsonArray();
         to.forEach(delivered::add);
         o.add("delivered_to", delivered);

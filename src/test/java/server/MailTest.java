@@ -29,7 +29,7 @@ public class MailTest extends ServerTestBase {
         int id = mail.get("id").getAsInt();
         assertEquals(404, call("GET", "api/integrations/emails/detail?id=" + id, ann, null).get("code").getAsInt());
         JsonObject detail = call("GET", "api/integrations/emails/detail?id=" + id, bob, null).getAsJsonObject("data");
-        assertEquals("2030-01-15T09:00:00", detail.getAsJsonObject("ai_result").getAsJsonObject("extracted_event").get("startTime").getAsString());
+        assertEquals("2030-01-15T09:00:00Z", detail.getAsJsonObject("ai_result").getAsJsonObject("extracted_event").get("start_time").getAsString());
 
         call("POST", "api/integrations/emails/reply", bob, "{\"emailId\":" + id + ",\"bodyText\":\"Done.\"}");
         assertEquals("Re: Urgent: budget", list(ann, "important").get(0).getAsJsonObject().get("subject").getAsString());

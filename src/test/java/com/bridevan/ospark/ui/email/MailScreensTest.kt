@@ -96,6 +96,7 @@ class MailScreensTest {
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("ospark-mobile-responsive"))
         assertEquals("Thanks, detail-sender. 2030-01-15 works for me.", page.binding.suggestTvEmailDetailAct.text.toString())
         assertEquals("Team meeting 2030-01-15", page.binding.eventTitleTv.text.toString())
+        assertEquals("Tuesday, January 15", page.binding.eventDateTv.text.toString())
         // A link in the body opens in the app's web page.
         val link = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("https://example.com/agenda")
