@@ -90,6 +90,9 @@ class ChatActivityTest {
         assertTrue(uploaded.isNotBlank())
         assertEquals(listOf(uploaded), sent.attachmentList!!.map { it.attachmentId })
         assertTrue(input.attachments.isEmpty())
+        // The picture kept its name and type, so the reply tells it is a picture.
+        assertTrue(replies(fragment).last().messageContent[0].text.contains("**beach.png** (image/png, "))
+        assertTrue(replies(fragment).last().messageContent[0].text.contains("a picture of 40×30 pixels"))
     }
 
     @Test
@@ -120,6 +123,10 @@ class ChatActivityTest {
     @Test
     fun historyListsOpensAndDeletesAThread() {
         logInNewUser()
+        // The history is loaded to its end before the chat starts, and shows the chat afterwards.
+        val before = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup()
+        waitUntil { chat.history.ChatHistoryStore.loadingLiveData.value == true }
+        before.pause().stop().destroy()
         val threadId = chatFragment(chatWithReply("Weekend hiking plan")).chatMessageAdapter.items
             .map { (it as ChatMessage).threadId }.first { it.isNotBlank() }
         val history = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup().get()
