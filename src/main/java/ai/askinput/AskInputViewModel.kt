@@ -106,7 +106,7 @@ class AskInputViewModel : BaseViewModel() {
             }
             launch {
                 askRepository.errorFlow.collect { message ->
-                    AppLogger.logDebugTagged("AskInputViewModel", "语音识别错误: $message")
+                    AppLogger.instance.logDebugTagged("AskInputViewModel", "语音识别错误: $message")
                     message.toast()
                 }
             }
@@ -320,7 +320,7 @@ class AskInputViewModel : BaseViewModel() {
                 else -> Unit
             }
         } catch (e: Throwable) {
-            AppLogger.logDebugTagged("AskInputViewModel", "promptPolish parse error: ${e.message}")
+            AppLogger.instance.logDebugTagged("AskInputViewModel", "promptPolish parse error: ${e.message}")
         }
     }
     // ===== 状态与数据变更 =====
@@ -368,7 +368,7 @@ class AskInputViewModel : BaseViewModel() {
 
         sseClient.connect(GlobalContext.getAppContext(), request, object : OkhttpSSEClient.SSEConnectListener {
             override fun onOpen(eventSource: EventSource, response: Response) {
-                AppLogger.logInfoTagged("AskInputViewModel", "promptPolish SSE opened")
+                AppLogger.instance.logInfoTagged("AskInputViewModel", "promptPolish SSE opened")
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String?) {
@@ -381,7 +381,7 @@ class AskInputViewModel : BaseViewModel() {
                 // Message precedence is the throwable message, then the HTTP status message, then
                 // the default text.
                 val errorMsg = t?.message ?: response?.message ?: "润色失败"
-                AppLogger.logDebugTagged("AskInputViewModel", "promptPolish SSE failed: $errorMsg")
+                AppLogger.instance.logDebugTagged("AskInputViewModel", "promptPolish SSE failed: $errorMsg")
                 emitPolishError(errorMsg)
             }
 
@@ -508,7 +508,7 @@ class AskInputViewModel : BaseViewModel() {
         try {
             when (val result = uploadApi.uploadChatAttachment(part)) {
                 is ApiResult.Success -> {
-                    AppLogger.logInfoTagged("AskInputViewModel", "文件上传成功")
+                    AppLogger.instance.logInfoTagged("AskInputViewModel", "文件上传成功")
                     result.data.localPath = task.filePath
                     result.data.localId = task.localId
                     // The index is resolved after the upload, since positions may have shifted. An
@@ -517,15 +517,15 @@ class AskInputViewModel : BaseViewModel() {
                     mutableUploadResult.postValue(Result.success(result.data))
                 }
                 is ApiResult.Error -> {
-                    AppLogger.logDebugTagged("AskInputViewModel", "文件上传失败: ${result.message}")
+                    AppLogger.instance.logDebugTagged("AskInputViewModel", "文件上传失败: ${result.message}")
                     mutableUploadResult.postValue(Result.failure(Throwable(result.message ?: "上传失败")))
                 }
             }
         } catch (e: CancellationException) {
-            AppLogger.logErrorTagged("AskInputViewModel", "上传已取消", e)
+            AppLogger.instance.logErrorTagged("AskInputViewModel", "上传已取消", e)
             mutableUploadResult.postValue(Result.failure(Throwable("上传已取消")))
         } catch (e: Exception) {
-            AppLogger.logErrorTagged("AskInputViewModel", "上传异常: ${e.message}", e)
+            AppLogger.instance.logErrorTagged("AskInputViewModel", "上传异常: ${e.message}", e)
             mutableUploadResult.postValue(Result.failure(Throwable(e.message ?: "上传异常")))
         }
     }

@@ -161,7 +161,7 @@ class ChatViewModel : BaseViewModel() {
             }
             chatResult.postValue(Result.success(config))
         }catch (ex: Throwable){
-            AppLogger.logErrorTagged("ChatViewModel", "解析配置数据失败: ${ex.message}", ex)
+            AppLogger.instance.logErrorTagged("ChatViewModel", "解析配置数据失败: ${ex.message}", ex)
             // Only the message is kept, so the original exception type and cause never reach
             // observers.
             chatResult.postValue(Result.failure(Throwable(ex.message)))
@@ -220,7 +220,7 @@ class ChatViewModel : BaseViewModel() {
      */
     fun uploadAttachment(filePath: String, type: Int) {
 
-        AppLogger.logInfo("createType: ${"uploadChatAttachment"}")
+        AppLogger.instance.logInfo("createType: ${"uploadChatAttachment"}")
 
         val file = File(filePath)
         val fileExists = file.exists()
@@ -269,7 +269,7 @@ class ChatViewModel : BaseViewModel() {
                 when (result) {
                     is ApiResult.Success -> {
                         // 得到返回信息
-                        AppLogger.logDebugTagged("ChatViewModel", "文件上传成功")
+                        AppLogger.instance.logDebugTagged("ChatViewModel", "文件上传成功")
                         // The local path and type are stamped on the server result so observers
                         // can match it to the picked file and its slot.
                         result.data.localPath = filePath
@@ -279,19 +279,19 @@ class ChatViewModel : BaseViewModel() {
 
                     is ApiResult.Error -> {
                         // 上传失败
-                        AppLogger.logInfoTagged("ChatViewModel", "文件上传失败: ${result.message}")
+                        AppLogger.instance.logInfoTagged("ChatViewModel", "文件上传失败: ${result.message}")
                         // A null error message becomes "Upload failed".
                         attachmentResult.postValue(Result.failure(Throwable(result.message ?: "Upload failed")))
                     }
                 }
             } catch (ex : CancellationException) {
-                AppLogger.logErrorTagged("ChatViewModel", "上传已取消", ex)
+                AppLogger.instance.logErrorTagged("ChatViewModel", "上传已取消", ex)
                 ex.printStackTrace()
                 // Cancellation is caught here and reported as a failure, so observers see both
                 // cancelled and failed uploads through attachmentResult.
                 attachmentResult.postValue(Result.failure(Throwable("上传已取消")))
             } catch (ex: Exception) {
-                AppLogger.logErrorTagged("ChatViewModel", "上传异常: ${ex.message}", ex)
+                AppLogger.instance.logErrorTagged("ChatViewModel", "上传异常: ${ex.message}", ex)
                 ex.printStackTrace()
                 attachmentResult.postValue(Result.failure(Throwable(ex.message)))
             } finally {

@@ -48,7 +48,7 @@ object GlobalContext {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Cancellation is normal coroutine shutdown, so it is not logged as an error.
             if (exception !is CancellationException) {
-                AppLogger.logErrorTagged("GlobalCoroutine", "协程异常: ${exception.message}", exception)}
+                AppLogger.instance.logErrorTagged("GlobalCoroutine", "协程异常: ${exception.message}", exception)}
         }
     }
     /** 默认协程作用域 */

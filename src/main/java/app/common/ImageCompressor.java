@@ -323,7 +323,7 @@ public final class ImageCompressor {
             exif.saveAttributes();
             return true;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logErrorTagged("ImageCompressor", "resetExifOrientation: 重置 EXIF 方向失败", e);
+            AppLogger.instance.logErrorTagged("ImageCompressor", "resetExifOrientation: 重置 EXIF 方向失败", e);
             return false;
         }
     }
@@ -348,7 +348,7 @@ public final class ImageCompressor {
             }
             return true;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logErrorTagged("ImageCompressor", "saveBitmapToFile: 保存失败", e);
+            AppLogger.instance.logErrorTagged("ImageCompressor", "saveBitmapToFile: 保存失败", e);
             return false;
         }
     }

@@ -108,12 +108,12 @@ public final class MediaStoreSaver {
             // which publishes the file.
             values.clear(); values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             context.getContentResolver().update(uri, values, null, null);
-            AppLogger.INSTANCE.logDebugTagged("MediaStoreSaveHelper", "图片保存成功: " + fullFileName);
+            AppLogger.instance.logDebugTagged("MediaStoreSaveHelper", "图片保存成功: " + fullFileName);
             // The returned path is a display string built from the fixed folder, not a filesystem
             // path or the content Uri.
             return new SaveResult(true, "Pictures/OSpark/" + fullFileName, null);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logErrorTagged("MediaStoreSaveHelper", "保存图片失败", e);
+            AppLogger.instance.logErrorTagged("MediaStoreSaveHelper", "保存图片失败", e);
             return new SaveResult(false, null, e.getMessage());
         }
     }
@@ -143,10 +143,10 @@ public final class MediaStoreSaver {
             // Keeps the part before the last "/": "Music" stays "Music", and "Pictures/Sub"
             // becomes "Pictures".
             String baseDir = StringsKt.substringBeforeLast(dirName, "/", dirName);
-            AppLogger.INSTANCE.logDebugTagged("MediaStoreSaveHelper", "媒体保存成功: " + fileName);
+            AppLogger.instance.logDebugTagged("MediaStoreSaveHelper", "媒体保存成功: " + fileName);
             return new SaveResult(true, baseDir + "/OSpark/" + fileName, null);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logErrorTagged("MediaStoreSaveHelper", "保存媒体失败", e);
+            AppLogger.instance.logErrorTagged("MediaStoreSaveHelper", "保存媒体失败", e);
             return new SaveResult(false, null, e.getMessage());
         }
     }

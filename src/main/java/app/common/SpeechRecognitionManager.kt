@@ -208,12 +208,12 @@ class SpeechRecognitionManager private constructor(
             // disconnect and the jobs be cancelled.
             apiClient.stopRecording(instanceId)
         } catch (e: Exception) {
-            AppLogger.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 停止录音时出错: ${e.message}")
+            AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 停止录音时出错: ${e.message}")
         }
         try {
             webSocket.disconnect(instanceId)
         } catch (e: Exception) {
-            AppLogger.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 断开 WebSocket 时出错: ${e.message}")
+            AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 断开 WebSocket 时出错: ${e.message}")
         }
         recordingJob?.cancel()
         recordingJob = null
@@ -239,14 +239,14 @@ class SpeechRecognitionManager private constructor(
      */
     fun start() {
         if (_state.value != SpeechRecognitionState.IDLE) {
-            AppLogger.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 语音识别已在进行中，当前状态: ${_state.value}")
+            AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 语音识别已在进行中，当前状态: ${_state.value}")
             return
         }
 
         // _state stays IDLE until the launched coroutine sets CONNECTING, so this flag turns away
         // a second call made in that gap.
         if (isStarting) {
-            AppLogger.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 语音识别正在启动中，请勿重复调用")
+            AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "[$instanceId] 语音识别正在启动中，请勿重复调用")
             return
         }
         
@@ -271,7 +271,7 @@ class SpeechRecognitionManager private constructor(
                 // Recording starts before the socket opens; on failure handleError stops recording
                 // again.
                 if (!recordingStarted) {
-                    AppLogger.logInfoTagged("SpeechRecognitionManager", "[$instanceId] 启动录音失败")
+                    AppLogger.instance.logInfoTagged("SpeechRecognitionManager", "[$instanceId] 启动录音失败")
                     val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.START_FAILED)
                     handleError(errorMsg)
                     return@launch
@@ -280,7 +280,7 @@ class SpeechRecognitionManager private constructor(
                 // 打开 WebSocket 连接
                 val connected = openWebSocketConnection()
                 if (!connected) {
-                    AppLogger.logInfoTagged("SpeechRecognitionManager", "[$instanceId] WebSocket 连接失败（可能被其他实例占用）")
+                    AppLogger.instance.logInfoTagged("SpeechRecognitionManager", "[$instanceId] WebSocket 连接失败（可能被其他实例占用）")
                     val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.CONNECT_FAILED)
                     handleError(errorMsg)
                     return@launch
@@ -298,7 +298,7 @@ class SpeechRecognitionManager private constructor(
                 // The loop also ends when the poll count runs out, so the connection is checked
                 // again here and only a still-closed socket counts as a timeout.
                 if (!webSocket.isConnected(instanceId)) {
-                    AppLogger.logInfoTagged("SpeechRecognitionManager", "[$instanceId] WebSocket 连接超时")
+                    AppLogger.instance.logInfoTagged("SpeechRecognitionManager", "[$instanceId] WebSocket 连接超时")
                     val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.CONNECT_TIMEOUT)
                     handleError(errorMsg)
                     return@launch
@@ -311,7 +311,7 @@ class SpeechRecognitionManager private constructor(
                 startEventCollection()
                 
             } catch (e: Exception) {
-                AppLogger.logErrorTagged("SpeechRecognitionManager", "[$instanceId] 启动语音识别失败: ${e.message}", e)
+                AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "[$instanceId] 启动语音识别失败: ${e.message}", e)
                 val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.START_FAILED)
                 handleError(errorMsg)
             } finally {
@@ -372,7 +372,7 @@ class SpeechRecognitionManager private constructor(
                 }
                 
                 // 如果已经由 handleDoneMessageReceived 处理了，这里就跳过重复执行
-                AppLogger.logDebugTagged("SpeechRecognitionManager", "已由 handleDoneMessageReceived 处理断开连接，跳过重复执行")
+                AppLogger.instance.logDebugTagged("SpeechRecognitionManager", "已由 handleDoneMessageReceived 处理断开连接，跳过重复执行")
                 
             } catch (e: Exception) {
                 handleError(e.message.toString())
@@ -419,7 +419,7 @@ class SpeechRecognitionManager private constructor(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logErrorTagged("SpeechRecognitionManager", "处理完成和重置状态时出错: ${e.message}", e)
+            AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "处理完成和重置状态时出错: ${e.message}", e)
             // 确保状态不是卡在 COMPLETED
             _state.value = SpeechRecognitionState.IDLE
         } finally {
@@ -475,7 +475,7 @@ class SpeechRecognitionManager private constructor(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.logErrorTagged("SpeechRecognitionManager", "处理错误和重置状态时出错: ${e.message}", e)
+            AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "处理错误和重置状态时出错: ${e.message}", e)
             // 确保状态不是卡在 ERROR
             _state.value = SpeechRecognitionState.IDLE
         } finally {
@@ -534,13 +534,13 @@ class SpeechRecognitionManager private constructor(
                             failedCount++
                             // 连续 10 次失败，报错返回
                             if (failedCount >= 10) {
-                                AppLogger.logInfoTagged("SpeechRecognitionManager", "连续发送失败 $failedCount 次，可能连接已断开")
+                                AppLogger.instance.logInfoTagged("SpeechRecognitionManager", "连续发送失败 $failedCount 次，可能连接已断开")
                                 val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.SEND_FAILED)
                                 handleError(errorMsg)
                                 // 连续失败后停止协程，避免后续无效处理
                                 this@launch.cancel()
                             } else if (sendCount <= 5 || sendCount % 50 == 0) {
-                                AppLogger.logVerboseTagged("SpeechRecognitionManager", "发送音频数据失败 (第 $sendCount 次，连续失败 $failedCount 次)")
+                                AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "发送音频数据失败 (第 $sendCount 次，连续失败 $failedCount 次)")
                             }
                         } else {
                             // 发送成功，重置失败计数
@@ -548,7 +548,7 @@ class SpeechRecognitionManager private constructor(
                         }
                     } else {
                         if (sendCount <= 5 || sendCount % 50 == 0) {
-                            AppLogger.logVerboseTagged("SpeechRecognitionManager", "WebSocket 未连接或音频数据为空，无法发送 (第 $sendCount 次)")
+                            AppLogger.instance.logVerboseTagged("SpeechRecognitionManager", "WebSocket 未连接或音频数据为空，无法发送 (第 $sendCount 次)")
                         }
                     }
                 }
@@ -591,7 +591,7 @@ class SpeechRecognitionManager private constructor(
         }
         
         // 不记录包含 token 的完整 URL
-        AppLogger.logWarningTagged("SpeechRecognitionManager", baseUrl)
+        AppLogger.instance.logWarningTagged("SpeechRecognitionManager", baseUrl)
         
         val connected = webSocket.connect(
             webSocketUrl,
@@ -627,7 +627,7 @@ class SpeechRecognitionManager private constructor(
                             }
                         }
                     } catch (e: Exception) {
-                        AppLogger.logErrorTagged("SpeechRecognitionManager", "解析消息失败: ${e.message}, 原始数据: $text", e)
+                        AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "解析消息失败: ${e.message}, 原始数据: $text", e)
                     }
                 }
                 
@@ -636,7 +636,7 @@ class SpeechRecognitionManager private constructor(
                 }
                 
                 override fun onFailure(t: Throwable, response: Response?) {
-                    AppLogger.logErrorTagged("SpeechRecognitionManager", "WebSocket 连接失败: ${t.message}", t)
+                    AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "WebSocket 连接失败: ${t.message}", t)
                     val errorMsg = ContextCompat.getString(GlobalContext.getAppContext(), AppStrings.CONNECT_FAILED)
                     handleError(errorMsg)
                 }
@@ -719,7 +719,7 @@ class SpeechRecognitionManager private constructor(
             // 处理超时
             System.currentTimeMillis()
         } catch (e: Exception) {
-            AppLogger.logErrorTagged("SpeechRecognitionManager", "等待 'done' 消息时出错: ${e.message}", e)
+            AppLogger.instance.logErrorTagged("SpeechRecognitionManager", "等待 'done' 消息时出错: ${e.message}", e)
         } finally {
             // 重置等待开始时间戳
             stopTime = 0L

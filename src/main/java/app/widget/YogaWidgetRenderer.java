@@ -535,7 +535,7 @@ public final class YogaWidgetRenderer {
                         scaleType = ImageView.ScaleType.FIT_CENTER;
                         break;
                     }
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
                     scaleType = ImageView.ScaleType.FIT_CENTER;
                     break;
                 case 3143043:
@@ -543,7 +543,7 @@ public final class YogaWidgetRenderer {
                         scaleType = ImageView.ScaleType.FIT_XY;
                         break;
                     }
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
                     scaleType = ImageView.ScaleType.FIT_CENTER;
                     break;
                 case 94852023:
@@ -551,7 +551,7 @@ public final class YogaWidgetRenderer {
                         scaleType = ImageView.ScaleType.CENTER_CROP;
                         break;
                     }
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
                     scaleType = ImageView.ScaleType.FIT_CENTER;
                     break;
                 case 951526612:
@@ -559,11 +559,11 @@ public final class YogaWidgetRenderer {
                         scaleType = ImageView.ScaleType.FIT_CENTER;
                         break;
                     }
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
                     scaleType = ImageView.ScaleType.FIT_CENTER;
                     break;
                 default:
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown image fit token: " + imageNode.getFit());
                     scaleType = ImageView.ScaleType.FIT_CENTER;
                     break;
             }
@@ -907,7 +907,7 @@ public final class YogaWidgetRenderer {
      * type stays visible instead of vanishing.
      */
     public final View buildUnsupported(String widget, int indexInParent) {
-        AppLogger.INSTANCE.logVerboseTagged(TAG, "Render fallback placeholder for unknown widget: " + widget);
+        AppLogger.instance.logVerboseTagged(TAG, "Render fallback placeholder for unknown widget: " + widget);
         TextView textView = new TextView(this.context);
         textView.setLayoutParams(emptyLayoutParams(indexInParent));
         textView.setText("Unsupported widget: " + widget);
@@ -941,12 +941,12 @@ public final class YogaWidgetRenderer {
             }
             YogaWidgetAction onSubmitAction = formNode != null ? formNode.getOnSubmitAction() : null;
             if (onSubmitAction == null) {
-                AppLogger.INSTANCE.logVerboseTagged(TAG, "Button submit=true but form/onSubmitAction missing");
+                AppLogger.instance.logVerboseTagged(TAG, "Button submit=true but form/onSubmitAction missing");
                 return;
             }
             View findFormRoot = JsonListUtils.findFormRoot(view, formNode);
             if (findFormRoot == null) {
-                AppLogger.INSTANCE.logVerboseTagged(TAG, "submit: form root view not found");
+                AppLogger.instance.logVerboseTagged(TAG, "submit: form root view not found");
                 return;
             }
             if (widgetEventHandler == null) {
@@ -1006,7 +1006,7 @@ public final class YogaWidgetRenderer {
             if (parseHexColor != null) {
                 return parseHexColor.intValue();
             }
-            AppLogger.INSTANCE.logVerboseTagged(TAG, "Invalid color value: " + value);
+            AppLogger.instance.logVerboseTagged(TAG, "Invalid color value: " + value);
         }
         return fallback;
     }
@@ -1088,7 +1088,7 @@ public final class YogaWidgetRenderer {
             IconTheme iconTheme = IconTheme.INSTANCE;
             Integer iconSize = iconTheme.getIconSize(token);
             if (iconSize == null) {
-                AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown radius token: " + token);
+                AppLogger.instance.logVerboseTagged(TAG, "Unknown radius token: " + token);
             }
             if (iconSize != null) {
                 return iconSize.intValue();
@@ -1171,7 +1171,7 @@ public final class YogaWidgetRenderer {
         IconTheme iconTheme = IconTheme.INSTANCE;
         Float textSize = iconTheme.getTextSize(size, textType);
         if (textSize == null && size != null && !StringsKt.isBlank(size)) {
-            AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown text size token: " + size);
+            AppLogger.instance.logVerboseTagged(TAG, "Unknown text size token: " + size);
         }
         if (textSize != null) {
             return textSize.floatValue();
@@ -1241,7 +1241,7 @@ public final class YogaWidgetRenderer {
                 return;
             default:
                 if (!StringsKt.isBlank(obj)) {
-                    AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown weight token: " + weight);
+                    AppLogger.instance.logVerboseTagged(TAG, "Unknown weight token: " + weight);
                 }
                 textView.setTypeface(textView.getTypeface(), 0);
                 return;
@@ -1298,7 +1298,7 @@ public final class YogaWidgetRenderer {
             return;
         }
         if (align != null && !StringsKt.isBlank(align) && !StringsKt.startsWith(align, "start", true)) {
-            AppLogger.INSTANCE.logVerboseTagged(TAG, "Unknown textAlign token: " + align);
+            AppLogger.instance.logVerboseTagged(TAG, "Unknown textAlign token: " + align);
         }
         textView.setGravity(8388611);
         textView.setTextAlignment(5);

@@ -396,7 +396,7 @@ public final class YogaWidgetNodeParser {
                 if (StringsKt.isBlank(type)) {
                     type = "Unknown";
                 }
-                AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", "Unknown widget type: " + type);
+                AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", "Unknown widget type: " + type);
                 return new UnknownNode(type, style);
             }
         }
@@ -444,7 +444,7 @@ public final class YogaWidgetNodeParser {
         }
         // An array or object size is logged and dropped instead of failing the icon.
         if (!sizeElement.isJsonPrimitive()) {
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", "Icon.size must be string or number, ignoring");
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", "Icon.size must be string or number, ignoring");
             return TuplesKt.to(null, null);
         }
         JsonPrimitive asJsonPrimitive = sizeElement.getAsJsonPrimitive();
@@ -771,7 +771,7 @@ public final class YogaWidgetNodeParser {
             }
         }
         if (!unknownFields.isEmpty()) {
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown border fields: ", CollectionsKt.joinToString(unknownFields, ",", "", "", -1, "...", null)));
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown border fields: ", CollectionsKt.joinToString(unknownFields, ",", "", "", -1, "...", null)));
         }
         Integer sizeValue = JsonFields.optInt(object, "size");
         // A missing size becomes 0, and no color is derived for it.
@@ -892,7 +892,7 @@ public final class YogaWidgetNodeParser {
             return normalized;
         }
         if (normalized != null) {
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", "Unknown direction token in " + type + ": " + direction);
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", "Unknown direction token in " + type + ": " + direction);
         }
         switch (type) {
             case "Box":
@@ -928,7 +928,7 @@ public final class YogaWidgetNodeParser {
             if (lowerCase == null) {
                 return "col";
             }
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown RadioGroup.direction: ", direction));
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown RadioGroup.direction: ", direction));
         }
         return "col";
     }
@@ -972,7 +972,7 @@ public final class YogaWidgetNodeParser {
                     default:
                         break;
                 }
-                AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown align token: ", value));
+                AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown align token: ", value));
                 return fallback;
             }
         }
@@ -997,20 +997,20 @@ public final class YogaWidgetNodeParser {
             if (token.equals("center")) {
                 return token;
             }
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
             return fallback;
         }
         if (hashCode == 100571) {
             if (token.equals("end")) {
                 return token;
             }
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
             return fallback;
         }
         if (hashCode == 109757538 && token.equals("start")) {
             return token;
         }
-        AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
+        AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", Intrinsics.stringPlus("Unknown justify token: ", value));
         return fallback;
     }
 
@@ -1095,7 +1095,7 @@ public final class YogaWidgetNodeParser {
             allowed = match != null ? match.getValue() : null;
         }
         if (allowed == null) {
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", new StringBuilder().append("Unknown widget type fields cannot be validated: ").append(StringsKt.isBlank(type) ? "Unknown" : type).toString());
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", new StringBuilder().append("Unknown widget type fields cannot be validated: ").append(StringsKt.isBlank(type) ? "Unknown" : type).toString());
             return;
         }
         Iterable<String> keys = object.keySet();
@@ -1108,7 +1108,7 @@ public final class YogaWidgetNodeParser {
         }
         // Unknown fields are reported together in one log line and otherwise ignored.
         if (!unknownFields.isEmpty()) {
-            AppLogger.INSTANCE.logVerboseTagged("YogaWidgetNodeParser", "Unknown fields in " + type + ": " + CollectionsKt.joinToString(unknownFields, ",", "", "", -1, "...", null));
+            AppLogger.instance.logVerboseTagged("YogaWidgetNodeParser", "Unknown fields in " + type + ": " + CollectionsKt.joinToString(unknownFields, ",", "", "", -1, "...", null));
         }
     }
 }

@@ -55,7 +55,7 @@ object NetworkClient {
     /** 清除网络缓存 */
     fun clearCache() {
         defaultOkHttpClient?.cache?.evictAll()
-        AppLogger.logDebug("网络缓存已清除")
+        AppLogger.instance.logDebug("网络缓存已清除")
     }
 
     /** 创建API服务 */
@@ -92,7 +92,7 @@ object NetworkClient {
                 retrofitMap[key] = it
             }
 
-        AppLogger.logDebug("网络环境注册成功: $key -> $baseUrl")
+        AppLogger.instance.logDebug("网络环境注册成功: $key -> $baseUrl")
     }
 
     fun <T> getApiService(key: String, service: Class<T>): T {

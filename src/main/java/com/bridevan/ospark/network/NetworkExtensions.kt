@@ -48,7 +48,7 @@ suspend fun <T> safeApiCall(
             // Rethrown so the coroutine is cancelled instead of the cancellation being reported as
             // a failed request.
             if (e is CancellationException) throw e
-            AppLogger.logError("网络请求异常", e)
+            AppLogger.instance.logError("网络请求异常", e)
             val result = ApiResponseConverter.convertException<T>(e)
             Log.d("convertException", "safeApiCall: $result")
             if (result is ApiResult.Error && isShowHint) withContext(Dispatchers.Main) {

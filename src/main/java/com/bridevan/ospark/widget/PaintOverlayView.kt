@@ -311,7 +311,7 @@ class PaintOverlayView @JvmOverloads constructor(
     fun exportBitmap(): Bitmap? {
         // Returns null until setImageAndDisplaySize has supplied positive sizes.
         if (imageWidth <= 0 || imageHeight <= 0 || displayWidth <= 0f || displayHeight <= 0f) {
-            AppLogger.logInfo("图片显示信息无效: original=${imageWidth}x${imageHeight}, display=${displayWidth}x${displayHeight}")
+            AppLogger.instance.logInfo("图片显示信息无效: original=${imageWidth}x${imageHeight}, display=${displayWidth}x${displayHeight}")
             return null
         }
         val bmp = createBitmap(imageWidth, imageHeight)

@@ -57,7 +57,7 @@ object ApiResponseConverter {
                 ApiResult.Error(throwable.message, throwable.code)
             }
             else -> {
-                AppLogger.logError("网络请求异常", throwable)
+                AppLogger.instance.logError("网络请求异常", throwable)
 
                 ApiResult.Error(throwable.message ?: "网络请求失败", -1)
             }

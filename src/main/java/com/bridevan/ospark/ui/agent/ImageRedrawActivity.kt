@@ -137,7 +137,7 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
                 }
 
                 override fun onLoadFailed() {
-                    AppLogger.logInfo("图片加载失败")
+                    AppLogger.instance.logInfo("图片加载失败")
                 }
             },
         )
@@ -445,14 +445,14 @@ class ImageRedrawActivity : BaseActivity<ActivityImageRedrawBinding>() {
 
             // 验证文件是否真的保存成功
             if (outputFile.exists() && outputFile.length() > 0) {
-                AppLogger.logWarning("文件保存成功: ${outputFile.absolutePath}, 大小: ${outputFile.length()} bytes")
+                AppLogger.instance.logWarning("文件保存成功: ${outputFile.absolutePath}, 大小: ${outputFile.length()} bytes")
                 outputFile
             } else {
-                AppLogger.logWarning("文件保存失败: 文件不存在或大小为0, path=${outputFile.absolutePath}, exists=${outputFile.exists()}")
+                AppLogger.instance.logWarning("文件保存失败: 文件不存在或大小为0, path=${outputFile.absolutePath}, exists=${outputFile.exists()}")
                 null
             }
         } catch (e: Exception) {
-            AppLogger.logWarning("保存文件异常:$e")
+            AppLogger.instance.logWarning("保存文件异常:$e")
             null
         }
 

@@ -257,7 +257,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
                 bindCamera()
             } catch (e: Exception) {
                 val msg = e.message ?: getString(AppStrings.unknown_error)
-                AppLogger.logInfo(msg)
+                AppLogger.instance.logInfo(msg)
                 showToast(getString(AppStrings.camera_error))
                 finish()
             }
@@ -280,7 +280,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
             provider.bindToLifecycle(this, selector, preview, imageCapture)
         } catch (e: Exception) {
             val msg = e.message ?: getString(AppStrings.unknown_error)
-            AppLogger.logInfo(msg)
+            AppLogger.instance.logInfo(msg)
             showToast(getString(AppStrings.camera_error))
         }
     }
@@ -835,7 +835,7 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
 
                 override fun onError(exception: ImageCaptureException) {
                     val msg = exception.message ?: getString(AppStrings.unknown_error)
-                    AppLogger.logInfo(msg)
+                    AppLogger.instance.logInfo(msg)
                     showToast(getString(AppStrings.camera_error))
                 }
             }

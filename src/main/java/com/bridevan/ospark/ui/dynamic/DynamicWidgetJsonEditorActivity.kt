@@ -96,7 +96,7 @@ class DynamicWidgetJsonEditorActivity : BaseActivity<ActivityDynamicWidgetJsonEd
             setResult(Activity.RESULT_OK, result)
             finish()
         }.onFailure { throwable ->
-            AppLogger.logVerboseTagged("DynamicWidgetJsonEditor", "Save json failed: ${throwable.message ?: "unknown"}")
+            AppLogger.instance.logVerboseTagged("DynamicWidgetJsonEditor", "Save json failed: ${throwable.message ?: "unknown"}")
             binding.tvEditorStatus.setText("保存失败：${throwable.message ?: "unknown"}")
         }
     }

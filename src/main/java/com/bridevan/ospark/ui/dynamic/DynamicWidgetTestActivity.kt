@@ -115,7 +115,7 @@ class DynamicWidgetTestActivity : BaseActivity<ActivityDynamicWidgetTestBinding>
             renderedJson = json
             binding.tvRenderStatus.setText("渲染成功")
         }.onFailure { throwable ->
-            AppLogger.logVerboseTagged(className, "Render json failed: ${throwable.message ?: "unknown"}")
+            AppLogger.instance.logVerboseTagged(className, "Render json failed: ${throwable.message ?: "unknown"}")
             binding.tvRenderStatus.setText("渲染失败：${throwable.message ?: "unknown"}")
         }
     }
@@ -165,7 +165,7 @@ class DynamicWidgetTestActivity : BaseActivity<ActivityDynamicWidgetTestBinding>
         // shown.
         val message = if (text.isNotEmpty()) "$type $text" else type
         showToast(message)
-        AppLogger.logDebugTagged(className, "action dispatch: $message")
+        AppLogger.instance.logDebugTagged(className, "action dispatch: $message")
     }
 
     private fun JsonObject.getActionString(key: String): String {

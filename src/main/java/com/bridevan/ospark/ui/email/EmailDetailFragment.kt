@@ -121,7 +121,7 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
     private fun onMarkReadResult(result: Result<MarkEmailResultData>) {
         result.onFailure { e ->
             markingRead = false
-            AppLogger.logInfo("markRead failed: ${e.message}")
+            AppLogger.instance.logInfo("markRead failed: ${e.message}")
         }
     }
 
@@ -260,7 +260,7 @@ class EmailDetailFragment : BaseFragment<ActivityEmailDetailBinding>() {
 
     private fun bindEmailData(data: EmailDetailData) {
         emailData = data
-        AppLogger.logInfo("bindEmailData currentEmailDetailData=${emailData}")
+        AppLogger.instance.logInfo("bindEmailData currentEmailDetailData=${emailData}")
 
         binding.subjectTv.setText(data.subject)
 

@@ -87,7 +87,7 @@ public class AiScreenService extends AccessibilityService {
 
             @Override
             public void onFailure(int errorCode) {
-                AppLogger.logWarningTagged("AiScreenService", "screenshot failed: " + errorCode);
+                AppLogger.instance.logWarningTagged("AiScreenService", "screenshot failed: " + errorCode);
                 open(packageName, null, tree);
             }
         });
@@ -102,7 +102,7 @@ public class AiScreenService extends AccessibilityService {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getPath();
         } catch (Exception e) {
-            AppLogger.logWarningTagged("AiScreenService", "screenshot not saved: " + e.getMessage());
+            AppLogger.instance.logWarningTagged("AiScreenService", "screenshot not saved: " + e.getMessage());
             return null;
         } finally {
             result.getHardwareBuffer().close();

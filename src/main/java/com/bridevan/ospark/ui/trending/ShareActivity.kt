@@ -65,7 +65,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         shareType = intent.getIntExtra(EXTRA_SHARE_TYPE, 0)
         module = intent.getIntExtra(EXTRA_MODULE, ModuleConfig.getDefaultModule())
 
-        AppLogger.logInfo("initView")
+        AppLogger.instance.logInfo("initView")
 
         // Unknown share types use the plain share sheet.
         when (shareType) {

@@ -44,7 +44,7 @@ class WeatherSseListener(private val weatherAgentViewModel: WeatherAgentViewMode
                             runCatching {
                                 GsonHelper.getGson().fromJson<ToolsArguments>(jData, object : TypeToken<ToolsArguments>() {}.type)
                             }.onFailure {
-                                AppLogger.logInfo("GsonUtils onFailure:$it")
+                                AppLogger.instance.logInfo("GsonUtils onFailure:$it")
                             }.getOrNull()?.apply {
                                 // This runs before postValue, so observers receive the object
                                 // after processWeatherData.

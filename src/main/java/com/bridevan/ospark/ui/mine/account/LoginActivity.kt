@@ -220,7 +220,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     getButton(AlertDialog.BUTTON_POSITIVE)?.isAllCaps = false
                 }
         }.onFailure {
-            AppLogger.logError(it.message ?: "Google Login Failure", it)
+            AppLogger.instance.logError(it.message ?: "Google Login Failure", it)
             binding.loadingView.gone()
             finish()
         }

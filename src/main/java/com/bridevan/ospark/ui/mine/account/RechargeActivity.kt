@@ -381,7 +381,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                     queryProductDetails(productId)
                 } else {
                     showToast(getString(AppStrings.BILLING_CONNECT_FAILED))
-                    AppLogger.logInfo(result.debugMessage)
+                    AppLogger.instance.logInfo(result.debugMessage)
                 }
             }
             override fun onBillingServiceDisconnected() {}
@@ -405,7 +405,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             productDetailsList.clear()
             productDetailsList.addAll(prodDetailsList)
         } else {
-            AppLogger.logInfo(billingResult.debugMessage)
+            AppLogger.instance.logInfo(billingResult.debugMessage)
             showToast(getString(AppStrings.QUERY_PRODUCTS_FAILED))
         }
     }
