@@ -29,6 +29,8 @@ class MediaChooserHelper private constructor(
     enum class MediaType { IMAGE, FILE }
 
     interface MediaListener {
+        /** A pick starts: called before the camera, gallery or file picker is asked for. */
+        fun onStart() {}
         fun onFileSelected(file: File, fileType: MediaType)
         fun onError(error: String) {}
         fun onCancelled() {}
@@ -61,16 +63,19 @@ class MediaChooserHelper private constructor(
     /** Asks for the camera permission if needed, then opens the camera. */
     fun takePhoto(callback: MediaListener) {
         listener = callback
+        callback.onStart()
         XXPermissions.with(activity).permission(CAMERA).request(CameraPermissionCallback(activity, this))
     }
 
     fun pickFromGallery(callback: MediaListener) {
         listener = callback
+        callback.onStart()
         galleryLauncher.launch("image/*")
     }
 
     fun pickFile(callback: MediaListener) {
         listener = callback
+        callback.onStart()
         fileLauncher.launch(config?.supportedMimeTypes ?: arrayOf("*/*"))
     }
 

@@ -8,6 +8,10 @@ import java.io.File
  */
 class FileSelectCallback(private val fragment: ChatFragment) : MediaChooserHelper.MediaListener {
 
+    override fun onStart() {
+        // Do nothing
+    }
+
     /**
      * Only the absolute path is passed on, and the media type is dropped. Errors are shown as a
      * toast.
