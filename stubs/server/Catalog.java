@@ -43,17 +43,13 @@ final class Catalog {
     }
 
     /** AgentData: description, display_name, icon, key, action. */
-    static final java.util.Set<String> OWN_SCREEN = java.util.Set.of("image_agent", "podcast_agent", "chat_pdf_agent",
-            "youtube_summary_agent", "weather_agent", "image_recognition_agent");
-
     static JsonObject agentJson(String[] a) {
         JsonObject o = new JsonObject();
         o.addProperty("description", a[2]);
         o.addProperty("display_name", a[1]);
         o.addProperty("icon", "");
         o.addProperty("key", a[0]);
-        // Agents with a set-up screen of their own come without an action: the app routes them by key.
-        o.addProperty("action", OWN_SCREEN.contains(a[0]) ? "" : "ospark://chat?agent_key=" + a[0]);
+        o.addProperty("action", "ospark://chat?agent_key=" + a[0]);
         return o;
     }
 

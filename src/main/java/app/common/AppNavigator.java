@@ -13,8 +13,6 @@ import com.bridevan.ospark.common.bean.EmailDetailData;
 import com.bridevan.ospark.common.bean.UploadFileResultData;
 import com.bridevan.ospark.ui.agent.AgentActivity;
 import com.bridevan.ospark.ui.agent.AllAgentActivity;
-import com.bridevan.ospark.ui.agent.ImageAgentActivity;
-import com.bridevan.ospark.ui.agent.PodcastAgentActivity;
 import com.bridevan.ospark.ui.agent.ImageRecognitionActivity;
 import com.bridevan.ospark.ui.agent.PdfAgentActivity;
 import com.bridevan.ospark.ui.agent.WeatherAgentActivity;
@@ -86,16 +84,6 @@ public final class AppNavigator {
 
                 case "chat_pdf_agent":  // PDF
                     intent = new Intent(context, PdfAgentActivity.class);
-                    context.startActivity(intent);
-                    return;
-
-                case "image_agent":  // 图片
-                    intent = new Intent(context, ImageAgentActivity.class);
-                    context.startActivity(intent);
-                    return;
-
-                case "podcast_agent":  // 播客
-                    intent = new Intent(context, PodcastAgentActivity.class);
                     context.startActivity(intent);
                     return;
 

@@ -9,11 +9,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppNavigator
 import app.core.UploadLimits
 import chat.history.ChatHistoryStore
 import com.bridevan.ospark.R
-import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.common.bean.ChatExpandParams
 import com.bridevan.ospark.common.bean.UploadFileResultData
 import com.bridevan.ospark.ui.chat.AskInputView
@@ -52,12 +50,8 @@ class ImageAgentScreensTest {
     private inline fun <reified A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent.setClass(RuntimeEnvironment.getApplication(), A::class.java)).setup().get()
 
-    /** Opens an agent's screen as the agent lists do (AppNavigator.launchAgent). */
-    private inline fun <reified A : Activity> launch(key: String): A {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppNavigator.launchAgent(home, AgentData(key = key))
-        return open(nextStarted(home))
-    }
+    /** Opens an agent's screen as the agent grid does. */
+    private inline fun <reified A : Activity> launch(key: String): A = open(launchedAgent(key))
 
     private fun rows(activity: Activity, list: Int): List<View> {
         val view = activity.requireViewById<RecyclerView>(list)

@@ -1,6 +1,5 @@
 package com.bridevan.ospark.ui.agent
 
-import android.content.Intent
 import android.os.Looper
 import app.core.AppPreferences
 import app.ids.AppStrings
@@ -25,8 +24,7 @@ class PodcastAgentActivityTest {
     /** As the agent grid (AgentFragment) starts it. */
     private fun open(): PodcastAgentActivity {
         logInNewUser()
-        val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(PodcastAgentActivity::class.java, Intent(app, PodcastAgentActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(PodcastAgentActivity::class.java, launchedAgent("podcast_agent")).setup().get()
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.widget.TextView
 import app.common.AppNavigator
 import app.common.DeviceLocator
+import app.ui.adapters.AgentFragmentAdapter
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.ui.chat.logInNewUser
@@ -24,10 +25,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 
-/** The intent AppNavigator.launchAgent starts for an agent key, as the agent lists and the home feed call it. */
+/** The intent the agent grid (AgentFragment, in the sheet AppNavigator.launchAgent opens for all_agent) starts for the agent tapped. */
 fun launchedAgent(key: String): Intent {
-    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-    AppNavigator.launchAgent(host, AgentData(key = key))
+    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    AppNavigator.launchAgent(home, AgentData(key = "all_agent"))
+    val host = Robolectric.buildActivity(AgentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    val grid = host.supportFragmentManager.fragments.filterIsInstance<AgentFragment>().single().binding.agentListRlvAgentFrag
+    waitUntil { grid.adapter!!.itemCount > 0 }
+    val position = (grid.adapter as AgentFragmentAdapter).items.indexOfFirst { (it as AgentData).key == key }
+    grid.scrollToPosition(position)
+    waitUntil { grid.findViewHolderForAdapterPosition(position) != null }
+    grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     return shadowOf(host).nextStartedActivity
 }
 
