@@ -100,15 +100,7 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMult
     }
 
     /**
-     * This override and the four after it only forward to the BaseMultiItemAdapter.OnMultiItemAdapterListener defaults.
-     */
-
-
-
-
-
-    /**
-     * The casts here and in h expect a holder created by e.
+     * The casts here and in the three-argument onBind expect a holder created by onCreate.
      */
     @Override
     public void onBind(RecyclerView.ViewHolder viewHolder, int i, Object obj, List list) {
