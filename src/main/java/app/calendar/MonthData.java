@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import ll.Intrinsics;
 
-import com.kizitonwose.calendar.core.CalendarDay;
-import com.kizitonwose.calendar.core.CalendarMonth;
-import com.kizitonwose.calendar.core.DayPosition;
-import com.kizitonwose.calendar.core.ExtensionsKt;
+import og.CalendarDay;
+import og.CalendarMonth;
+import og.DayPosition;
+import og.YearMonthUtils;
 
-import kotlin.ranges.RangesKt;
+import rl.RangesKt;
 
-import kotlin.collections.CollectionsKt;
-
+import app.util3.CollectionsKt;
+import app.util3.s_2;
 
 public final class MonthData {
   public final YearMonth yearMonth;
@@ -34,22 +34,22 @@ public final class MonthData {
    * 31-day month with 3 and 1, totalDays is 35.
    */
   public MonthData(YearMonth yearMonth, int i, int i2) {
-    Intrinsics.checkNotNullParameter(yearMonth, "month");
+    Intrinsics.e(yearMonth, "month");
     this.yearMonth = yearMonth;
     this.inDays = i;
     this.outDays = i2;
     this.totalDays = yearMonth.lengthOfMonth() + i + i2;
     // Starting inDays before the 1st puts the month's first day at offset inDays.
-    this.gridStart = ExtensionsKt.atStartOfMonth(yearMonth).minusDays(i);
-    this.weeks = CollectionsKt.chunked(RangesKt.until(0, this.totalDays), 7);
+    this.gridStart = YearMonthUtils.atStartOfMonth(yearMonth).minusDays(i);
+    this.weeks = CollectionsKt.W(RangesKt.o(0, this.totalDays), 7);
     // Both neighbour months must be set before the loop below calls getDay. Otherwise every
     // leading or trailing day fails the comparisons and throws.
-    this.previousMonth = ExtensionsKt.previousMonth(this.yearMonth);
-    this.nextMonth = ExtensionsKt.nextMonth(this.yearMonth);
+    this.previousMonth = YearMonthUtils.previousMonth(this.yearMonth);
+    this.nextMonth = YearMonthUtils.nextMonth(this.yearMonth);
     List<List<Number>> list = this.weeks;
-    Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+    Collection arrayList = new ArrayList(s_2.w(list, 10));
     for (List<Number> list2 : list) {
-      Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
+      Collection arrayList2 = new ArrayList(s_2.w(list2, 10));
       for (Number number : list2) {
         arrayList2.add(getDay(number.intValue()));
       }
@@ -68,14 +68,14 @@ public final class MonthData {
    */
   public final CalendarDay getDay(int i) {
     LocalDate plusDays = this.gridStart.plusDays(i);
-    Intrinsics.checkNotNull(plusDays);
-    YearMonth dateMonth = ExtensionsKt.getYearMonth(plusDays);
+    Intrinsics.b(plusDays);
+    YearMonth dateMonth = YearMonthUtils.getYearMonth(plusDays);
     DayPosition type;
-    if (Intrinsics.areEqual(dateMonth, this.yearMonth)) {
+    if (Intrinsics.a(dateMonth, this.yearMonth)) {
       type = DayPosition.MonthDate;
-    } else if (Intrinsics.areEqual(dateMonth, this.previousMonth)) {
+    } else if (Intrinsics.a(dateMonth, this.previousMonth)) {
       type = DayPosition.InDate;
-    } else if (Intrinsics.areEqual(dateMonth, this.nextMonth)) {
+    } else if (Intrinsics.a(dateMonth, this.nextMonth)) {
       type = DayPosition.OutDate;
     } else {
       throw new IllegalArgumentException("Invalid date: " + plusDays + " in month: " + this.yearMonth);
@@ -94,7 +94,7 @@ public final class MonthData {
       return false;
     }
     MonthData monthData = (MonthData) obj;
-    if (!Intrinsics.areEqual(this.yearMonth, monthData.yearMonth) || this.inDays != monthData.inDays || this.outDays != monthData.outDays) {
+    if (!Intrinsics.a(this.yearMonth, monthData.yearMonth) || this.inDays != monthData.inDays || this.outDays != monthData.outDays) {
       return false;
     }
     return true;

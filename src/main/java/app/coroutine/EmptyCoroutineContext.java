@@ -2,9 +2,9 @@ package app.coroutine;
 
 import java.io.Serializable;
 
-import kotlin.jvm.functions.Function2;
+import kl.Function2;
 
-import kotlin.jvm.internal.Intrinsics;
+import ll.Intrinsics;
 
 /**
  * An empty coroutine context.
@@ -14,27 +14,27 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.e(context, "context");
         // Adding any context to the empty one gives that context unchanged.
         return context;
     }
 
     @Override
     public Element c(Key key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.e(key, "key");
         return null;
     }
 
     @Override
     public Object fold(Object initial, Function2 operation) {
-        Intrinsics.checkNotNullParameter(operation, "operation");
+        Intrinsics.e(operation, "operation");
         return initial;
     }
 
     @Override
     public CoroutineContext m0(Key key) {
         // Nothing to remove, so this same instance comes back.
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.e(key, "key");
         return this;
     }
 

@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import kotlin.jvm.functions.Function2;
+import kl.Function2;
 
-import kotlin.jvm.internal.Intrinsics;
+import ll.Intrinsics;
 
 /**
  * A base class to implement [Element] with the specified [key].
@@ -14,7 +14,7 @@ public abstract class a_2 implements CoroutineContext.Element  {
      */
     public final CoroutineContext.Key key;
     public a_2(CoroutineContext.Key key){
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.e(key, "key");
         this.key = key;
     }
 

@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import kotlin.jvm.functions.Function1;
+import kl.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import ll.Intrinsics;
 
 /**
  * A base class for a key derived from a base key; elements are cast with [safeCast].
@@ -13,8 +13,8 @@ public abstract class b_2 implements CoroutineContext.Key {
     public final CoroutineContext.Key q;
 
     public b_2(CoroutineContext.Key baseKey, Function1 safeCast) {
-        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
-        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
+        Intrinsics.e(baseKey, "baseKey");
+        Intrinsics.e(safeCast, "safeCast");
         this.safeCast = safeCast;
         // Flattens chains: a key derived from another derived key stores the same topmost base, so
         // a needs one comparison.
@@ -25,13 +25,13 @@ public abstract class b_2 implements CoroutineContext.Key {
      * Checks if this key is a subkey of a given [key]
      */
     public final boolean a(CoroutineContext.Key key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.e(key, "key");
         // True for this key itself or for the topmost base, but not for intermediate derived keys.
         return key == this || this.q == key;
     }
 
     public final CoroutineContext.Element b(CoroutineContext.Element element) {
-        Intrinsics.checkNotNullParameter(element, "element");
+        Intrinsics.e(element, "element");
         return (CoroutineContext.Element) safeCast.invoke(element);
     }
 }

@@ -1,19 +1,18 @@
 package app.coroutine;
 
-import kotlin.jvm.functions.Function2;
+import kl.Function2;
 
-import kotlin.jvm.internal.Intrinsics;
+import ll.Intrinsics;
 
-import kotlin.Result;
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import wk.Result;
+import wk.Unit;
 
 public abstract class g_2 {
     public static final void a(Function2 block,
                                Object receiver, Continuation completion) {
-        Intrinsics.checkNotNullParameter(block, "<this>");
-        Intrinsics.checkNotNullParameter(completion, "completion");
+        Intrinsics.e(block, "<this>");
+        Intrinsics.e(completion, "completion");
         // The value passed to resumeWith is a successful Unit result, not the receiver.
-        IntrinsicsKt.c(IntrinsicsKt.a(block, receiver, completion)).resumeWith(Result.b(Unit.INSTANCE));
+        bl.b_2.c(bl.b_2.a(block, receiver, completion)).resumeWith(Result.b(Unit.INSTANCE));
     }
 }

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * Stateless adapter for JsonFields.transform; use the shared instance.

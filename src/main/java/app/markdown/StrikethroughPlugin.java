@@ -2,21 +2,21 @@ package app.markdown;
 
 import android.text.style.StrikethroughSpan;
 
-import org.commonmark.node.Node;
+import bq.Node;
 
-import org.commonmark.parser.Parser;
+import cq.Parser;
 
 import java.util.Collections;
 
-import io.noties.markwon.AbstractMarkwonPlugin;
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.MarkwonSpansFactory;
-import io.noties.markwon.MarkwonVisitor;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
+import vj.AbstractMarkwonPlugin;
+import vj.MarkwonConfiguration;
+import vj.MarkwonSpansFactory;
+import vj.MarkwonVisitor;
+import vj.RenderProps;
+import vj.SpanFactory;
 
-import org.commonmark.ext.gfm.strikethrough.Strikethrough;
-import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import vp.Strikethrough;
+import vp.StrikethroughExtension;
 
 /**
  * Markwon plugin that parses strikethrough and renders it with StrikethroughSpan.
@@ -45,7 +45,7 @@ public class StrikethroughPlugin extends AbstractMarkwonPlugin {
 
     @Override
     public void configureParser(Parser.Builder builder) {
-        builder.i(Collections.singleton(StrikethroughExtension.create()));
+        builder.i(Collections.singleton(StrikethroughExtension.b()));
     }
 
     @Override

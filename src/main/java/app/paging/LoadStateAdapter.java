@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.chad.library.adapter4.fullspan.FullSpanAdapterType;
-import kotlin.jvm.internal.Intrinsics;
+import adapter.AdapterContract;
+import ll.n_2;
 
 /**
  * Shows at most one row, at position 0, and only while isLoadingState is true. Every other state
  * shows nothing.
  */
-public abstract class LoadStateAdapter extends RecyclerView.Adapter implements FullSpanAdapterType {
+public abstract class LoadStateAdapter extends RecyclerView.Adapter implements AdapterContract {
   public LoadState loadState;
   public final ArrayList listeners;
   public RecyclerView recyclerView;
@@ -30,8 +30,8 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements F
    * non-loading states send nothing, since no row exists.
    */
   public final void setLoadState(LoadState value) {
-    Intrinsics.checkNotNullParameter(value, "loadState");
-    if (!Intrinsics.areEqual(this.loadState, value)) {
+    n_2.e(value, "loadState");
+    if (!n_2.a(this.loadState, value)) {
       boolean oldIsLoading = this.isLoadingState(this.loadState);
       boolean newIsLoading = this.isLoadingState(value);
       if (oldIsLoading && !newIsLoading) {
@@ -58,12 +58,12 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements F
 
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    n_2.e(recyclerView, "recyclerView");
     this.recyclerView = recyclerView;
   }
   @Override
   public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    n_2.e(recyclerView, "recyclerView");
     // Null while detached, so callers of getRecyclerView must allow for that.
     this.recyclerView = null;
   }
@@ -72,7 +72,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements F
    * both follow it.
    */
   public boolean isLoadingState(LoadState loadState) {
-    Intrinsics.checkNotNullParameter(loadState, "loadState");
+    n_2.e(loadState, "loadState");
     return loadState instanceof LoadState.Loading;
   }
 
@@ -80,7 +80,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements F
    * Every state maps to view type 0 unless this is overridden.
    */
   public int getLoadStateViewType(LoadState loadState) {
-    Intrinsics.checkNotNullParameter(loadState, "loadState");
+    n_2.e(loadState, "loadState");
     return 0;
   }
 
@@ -99,18 +99,18 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter implements F
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
+    n_2.e(holder, "holder");
     this.onBindLoadState(holder, this.loadState);
   }
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
-    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    n_2.e(holder, "holder");
+    n_2.e(payloads, "payloads");
     super.onBindViewHolder(holder, position, payloads);
   }
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.checkNotNullParameter(parent, "parent");
+    n_2.e(parent, "parent");
     return this.onCreateLoadStateViewHolder(parent, this.loadState);
   }
 

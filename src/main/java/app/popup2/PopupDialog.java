@@ -14,8 +14,7 @@ import com.lxj.xpopup.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPermission;
 
 import vg.d_2;
-import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.enums.PopupStatus;
+import vg.e_2;
 
 /**
  * Dialog hosting a BasePopupView. attachPopupView must run before onCreate. Otherwise onCreate
@@ -29,9 +28,9 @@ public class PopupDialog extends Dialog {
   }
 
   public final int resolveNavigationBarColor() {
-    // 0 means unset and falls back to XPopup.b().
+    // 0 means unset and falls back to e_2.b().
     int color = popupView.p.navigationBarColor;
-    return (color == 0) ? XPopup.b() : color;
+    return (color == 0) ? e_2.b() : color;
   }
 
   public final String getResourceName(int resourceId) {
@@ -85,9 +84,9 @@ public class PopupDialog extends Dialog {
     }
 
     int currentNavBarColorStyle = popupView.p.navigationBarStyle;
-    // 0 falls back to XPopup.g. After that, positive sets the light navigation bar flag, negative
+    // 0 falls back to e_2.g. After that, positive sets the light navigation bar flag, negative
     // clears it, and 0 leaves flags as they are.
-    int sysNavbarColor = currentNavBarColorStyle == 0 ? XPopup.g : currentNavBarColorStyle;
+    int sysNavbarColor = currentNavBarColorStyle == 0 ? e_2.g : currentNavBarColorStyle;
 
     if (sysNavbarColor != 0) {
       View decorView = getWindow().getDecorView();
@@ -115,7 +114,7 @@ public class PopupDialog extends Dialog {
     int currentStatusBarColorStyle = popupView.p.statusBarStyle;
     // Same sign rule as the navigation bar. statusBarColor is set only when the resolved style is
     // non-zero.
-    int finalStatusBarColor = currentStatusBarColorStyle == 0 ? XPopup.f : currentStatusBarColorStyle;
+    int finalStatusBarColor = currentStatusBarColorStyle == 0 ? e_2.f : currentStatusBarColorStyle;
 
     if (finalStatusBarColor != 0) {
       View decorView = getWindow().getDecorView();
@@ -206,7 +205,7 @@ public class PopupDialog extends Dialog {
       // Runs popupView.y() and KeyboardUtils.f only once the popup is in the Show state and
       // popupView.y is set.
       if (popupView != null && popupView.y
-          && popupView.u == PopupStatus.Show) {
+          && popupView.u == yg.e_2.Show) {
         popupView.y();
         KeyboardUtils.f(popupView);
       }

@@ -4,22 +4,22 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.k_2;
 
 import app.animation.ViewAnimation;
 import app.popup.PopupListener;
 
 import java.util.ArrayList;
 
-import com.lxj.xpopup.enums.PopupType;
-import com.lxj.xpopup.enums.PopupPosition;
+import yg.c_2;
+import yg.d_2;
 
 /**
  * Description: All configuration properties of PopupView
  */
 public class PopupOptions {
   public ArrayList stackedViews;
-  public LifecycleOwner lifecycleOwner;
+  public k_2 lifecycleOwner;
   public int maxWidth;
   public int maxHeight;
   public int popupWidth;
@@ -33,13 +33,13 @@ public class PopupOptions {
   public Boolean hasShadow;
   public Boolean hasBlurBg;
   public View atView;
-  public PopupType popupType;
+  public c_2 popupType;
   public PopupListener popupListener;
   public PointF touchPoint;
   public float cornerRadius;
   public Boolean isDarkTheme;
   public Boolean hasAnimation;
-  public PopupPosition popupPosition;
+  public d_2 popupPosition;
   public Boolean isLightStatusBar;
   public Boolean hasStatusBar;
   public Boolean hasNavigationBar;

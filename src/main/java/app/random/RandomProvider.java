@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import platform.RandomFactory;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import internal.DefaultConstructorMarker;
 
 public abstract class RandomProvider {
     /**

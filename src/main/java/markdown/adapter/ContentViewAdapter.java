@@ -3,7 +3,7 @@ package markdown.adapter;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.e_2;
 
 import java.util.ArrayList;
 
@@ -31,10 +31,10 @@ public final class ContentViewAdapter {
     public final ContentAdapter style;
     public ActionDispatcher dispatcher;
     /**
-     * Passed unchanged to the ConcatAdapter constructor when build() runs.
+     * Passed unchanged to the e_2 constructor when build() runs.
      */
-    public ConcatAdapter.a_2 layoutConfig =
-      ConcatAdapter.a_2.c;
+    public e_2.a_2 layoutConfig =
+      e_2.a_2.c;
 
     /**
      * Create a new {@code Builder}.
@@ -94,7 +94,7 @@ public final class ContentViewAdapter {
 
   public final ArrayList itemList = new ArrayList(0);
   public final ArrayList itemBuffer = new ArrayList(0);
-  public final ConcatAdapter delegateAdapter;//ConcatAdapter 代理的适配器
+  public final e_2 delegateAdapter;//e_2 代理的适配器
 
   public ContentAdapter.ViewHolderListener contentObserver;//观察者：关于内容
   public ContentAdapter.ViewHolderListener dataObserver;//观察者：关于数据
@@ -107,12 +107,12 @@ public final class ContentViewAdapter {
     ContentAdapter adapter,
     ContentSource content,
     ActionDispatcher dispatcher,
-    ConcatAdapter.a_2 layoutConfig
+    e_2.a_2 layoutConfig
   ) {
     this.adapter = adapter;
     this.content = content;
     this.dispatcher = dispatcher;
-    delegateAdapter = new ConcatAdapter(layoutConfig);
+    delegateAdapter = new e_2(layoutConfig);
     // Without a content source no listener is registered, and contentObserver stays null.
     if (null != content) {
       delegateAdapter.I(content);
@@ -166,7 +166,7 @@ public final class ContentViewAdapter {
 
   @MainThread
   @NonNull
-  public final ConcatAdapter getAdapter() {
+  public final e_2 getAdapter() {
     return delegateAdapter;//适配器（内容+数据）
   }
 

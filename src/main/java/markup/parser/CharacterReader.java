@@ -6,8 +6,8 @@ import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Locale;
 
-import io.noties.markwon.html.jsoup.UncheckedIOException;
-import io.noties.markwon.html.jsoup.helper.Validate;
+import ek.a_2;
+import text.b_2;
 
 final public class CharacterReader {
     public int pos;
@@ -21,8 +21,8 @@ final public class CharacterReader {
     public final String[] stringCache = new String[128];
     public CharacterReader(final Reader reader, final int size) {
         super();
-        Validate.f(reader);
-        Validate.d(reader.markSupported());
+        b_2.f(reader);
+        b_2.d(reader.markSupported());
         this.reader = reader;
         this.charBuf = new char[4096];
         this.bufferUp();
@@ -169,7 +169,7 @@ final public class CharacterReader {
                     bufferLimit = ((read > 3072) ? 3072 : read);
                 }
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                throw new a_2(e);
             }
         }
     }

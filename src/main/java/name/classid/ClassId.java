@@ -3,7 +3,7 @@ package name.classid;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt;
+import lo.y_2;
 
 /**
  * Identifies a class by package, an optional relative name and a short name.
@@ -86,7 +86,7 @@ public final class ClassId {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringsKt.J(this.packageName.asString(), '.', '/', false, 4, null));
+        builder.append(y_2.J(this.packageName.asString(), '.', '/', false, 4, null));
         builder.append("/");
         FqName relativeName = this.relativeClassName;
         // A relative name is followed by "." before the short name. For example, Outer and Inner

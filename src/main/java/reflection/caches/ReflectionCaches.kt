@@ -1,8 +1,8 @@
 package reflection.caches
 
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.KDeclarationContainer
-import kotlin.reflect.full.KClassifiers
+import sl.f_2
+import tl.d_2
 import reflection.caches.b_2
 import reflection.caches.c0_2
 import reflection.caches.w1_2
@@ -15,13 +15,13 @@ val kClassCache = b_2.a { c0_2(it) }
 val packageCache = b_2.a { w1_2(it) }
 
 @JvmField
-val kTypeCache = b_2.a { KClassifiers.b(getOrCreateKotlinClass(it), emptyList(), false, emptyList()) }
+val kTypeCache = b_2.a { d_2.b(getOrCreateKotlinClass(it), emptyList(), false, emptyList()) }
 
 /**
  * Differs from kTypeCache only in passing true as the third argument.
  */
 @JvmField
-val nullableKTypeCache = b_2.a { KClassifiers.b(getOrCreateKotlinClass(it), emptyList(), true, emptyList()) }
+val nullableKTypeCache = b_2.a { d_2.b(getOrCreateKotlinClass(it), emptyList(), true, emptyList()) }
 
 /**
  * Each class key gets its own ConcurrentHashMap.
@@ -35,6 +35,6 @@ fun <T : Any> getOrCreateKotlinClass(jClass: Class<T>): c0_2<T> {
    return kClassCache.a(jClass) as c0_2<T>
 }
 
-fun getOrCreateKotlinPackage(jClass: Class<*>): KDeclarationContainer {
-   return packageCache.a(jClass) as KDeclarationContainer
+fun getOrCreateKotlinPackage(jClass: Class<*>): f_2 {
+   return packageCache.a(jClass) as f_2
 }

@@ -1,17 +1,17 @@
 package app.markdown.spans;
 
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
+import vj.g_2;
+import vj.s_2;
+import vj.u_2;
 
 import app.textspan.l_2;
 
 /**
  * Each call returns a new span; the props are not read.
  */
-public class CodeFactory implements SpanFactory {
+public class CodeFactory implements u_2 {
     @Override
-    public Object a(MarkwonConfiguration configuration, RenderProps props) {
+    public Object a(g_2 configuration, s_2 props) {
         return new l_2(configuration.g());
     }
 }

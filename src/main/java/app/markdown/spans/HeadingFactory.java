@@ -1,18 +1,17 @@
 package app.markdown.spans;
 
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
+import vj.g_2;
+import vj.s_2;
+import vj.u_2;
 
 import app.textspan.f_2;
-import io.noties.markwon.core.CoreProps;
 
 /**
  * Each call returns a new span, built from the configuration and the props.
  */
-public class HeadingFactory implements SpanFactory {
+public class HeadingFactory implements u_2 {
     @Override
-    public Object a(MarkwonConfiguration configuration, RenderProps props) {
-        return new f_2(configuration.g(), CoreProps.HEADING_LEVEL.require(props));
+    public Object a(g_2 configuration, s_2 props) {
+        return new f_2(configuration.g(), wj.i_2.d.d(props));
     }
 }

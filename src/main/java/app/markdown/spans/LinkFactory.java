@@ -2,17 +2,16 @@ package app.markdown.spans;
 
 import io.noties.markwon.core.spans.LinkSpan;
 
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
-import io.noties.markwon.core.CoreProps;
+import vj.g_2;
+import vj.s_2;
+import vj.u_2;
 
 /**
  * Each call returns a new Markwon LinkSpan built from the configuration and the props.
  */
-public class LinkFactory implements SpanFactory {
+public class LinkFactory implements u_2 {
     @Override
-    public Object a(MarkwonConfiguration configuration, RenderProps props) {
-        return new LinkSpan(configuration.g(), CoreProps.LINK_DESTINATION.require(props), configuration.d());
+    public Object a(g_2 configuration, s_2 props) {
+        return new LinkSpan(configuration.g(), wj.i_2.e.d(props), configuration.d());
     }
 }

@@ -1,21 +1,20 @@
 package app.markdown.spans;
 
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
+import vj.g_2;
+import vj.s_2;
+import vj.u_2;
 
 import app.textspan.b_2;
 import app.textspan.h_2;
-import io.noties.markwon.core.CoreProps;
 
-public class ListItemFactory implements SpanFactory {
+public class ListItemFactory implements u_2 {
     @Override
-    public Object a(MarkwonConfiguration configuration, RenderProps props) {
+    public Object a(g_2 configuration, s_2 props) {
         // Only BULLET gets b_2; any other value, null included, falls through to h_2.
-        if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.require(props)) {
-            return new b_2(configuration.g(), CoreProps.BULLET_LIST_ITEM_LEVEL.require(props));
+        if (wj.i_2.a_2.BULLET == wj.i_2.a.d(props)) {
+            return new b_2(configuration.g(), wj.i_2.b.d(props));
         }
 
-        return new h_2(configuration.g(), CoreProps.ORDERED_LIST_ITEM_NUMBER.require(props), CoreProps.BULLET_LIST_ITEM_LEVEL.require(props));
+        return new h_2(configuration.g(), wj.i_2.c.d(props), wj.i_2.b.d(props));
     }
 }

@@ -1,17 +1,17 @@
 package app.markdown.spans;
 
-import io.noties.markwon.MarkwonConfiguration;
-import io.noties.markwon.RenderProps;
-import io.noties.markwon.SpanFactory;
+import vj.g_2;
+import vj.s_2;
+import vj.u_2;
 
 import app.textspan.e_2;
 
 /**
  * Ignores both configuration and props; each call returns a new span.
  */
-public class SoftBreakFactory implements SpanFactory {
+public class SoftBreakFactory implements u_2 {
     @Override
-    public Object a(MarkwonConfiguration configuration, RenderProps props) {
+    public Object a(g_2 configuration, s_2 props) {
         return new e_2();
     }
 }
