@@ -18,8 +18,8 @@ public abstract class GrantedPermissionNames {
         // A null or empty list is ignored.
         if (permissionNames == null || permissionNames.isEmpty()) return;
         for (final IPermission permission : (List<IPermission>) permissionNames) {
-            final String name = permission.k1();
-            if (!PermissionUtils.e(grantedNames, name)) {
+            final String name = permission.getPermissionName();
+            if (!PermissionUtils.containsPermission(grantedNames, name)) {
                 grantedNames.add(name);
             }
         }
@@ -28,8 +28,8 @@ public abstract class GrantedPermissionNames {
     public static boolean containsPermission(final IPermission permission) {
         // A null permission is reported as not granted.
         if (permission == null) return false;
-        final String name = permission.k1();
-        return PermissionUtils.e(grantedNames, name);
+        final String name = permission.getPermissionName();
+        return PermissionUtils.containsPermission(grantedNames, name);
     }
 
 }

@@ -31,7 +31,7 @@ public abstract class OrientationLock {
      */
     public static boolean isReverseRotation(Activity activity) {
         Display defaultDisplay;
-        if (PermissionVersion.d()) {
+        if (PermissionVersion.isAndroid11()) {
             defaultDisplay = activity.getDisplay();
         } else {
             WindowManager windowManager = activity.getWindowManager();

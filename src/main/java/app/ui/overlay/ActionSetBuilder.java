@@ -27,7 +27,7 @@ public final class ActionSetBuilder {
             throw new NullPointerException("parameter \"builder\" is marked non-null but is null");
         }
         final ActionSet actionSet = new ActionSet();
-        function1.a(actionSet);
+        function1.invoke(actionSet);
         setBuilder(actionSet);
     }
     /**
