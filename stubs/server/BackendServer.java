@@ -65,6 +65,11 @@ public class BackendServer {
         store.speechLimitSeconds = seconds;
     }
 
+    /** Chat messages a user may send per day before the chat answers with the usage-limit card. */
+    public void setChatLimit(int messages) {
+        store.chatLimit = messages;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         BackendServer server = new BackendServer();

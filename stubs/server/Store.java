@@ -135,6 +135,8 @@ final class Store {
     final Map<Integer, SpeechUsage> speech = new HashMap<>();
     final AtomicInteger analyticsUploads = new AtomicInteger();
     volatile int speechLimitSeconds = 1800;
+    /** Chat messages a user may send per day before the usage-limit card. */
+    volatile int chatLimit = 100;
 
     int nextId() {
         return nextId++;

@@ -92,6 +92,11 @@ final class Streams {
             return stream(out -> polish(content, out));
         });
         s.route("GET", "api/weather/agent", 1, r -> stream(out -> weatherAgent(Weather.forRequest(r), out)));
+        // an agent's page, as searches find it
+        s.route("GET", "agent/{key}", 0, r -> {
+            String[] a = Catalog.agent(r.vars.get("key"));
+            return Raw.html(Api.page(a[1] + " agent", a[2]));
+        });
     }
 
     static List<Store.ChatThread> threadsOf(Store st, Store.Account a) {
@@ -310,6 +315,9 @@ final class Streams {
         if (message.isEmpty() && files.isEmpty()) throw new ApiError(1001, "The message is empty");
         if (isNew) st.threads.put(t.id, t);
         Weather weather = Weather.forRequest(r);
+        JsonObject params = b.has("agent_params") && b.get("agent_params").isJsonObject() ? b.getAsJsonObject("agent_params") : new JsonObject();
+        boolean overLimit = action == null && Tools.chatsToday(st, user) >= st.chatLimit;
+        java.time.ZoneId zone = Api.zone(r);
         return stream(out -> {
             if (isNew) {
                 JsonObject thread = new JsonObject();
@@ -330,7 +338,14 @@ final class Streams {
             }
             String lower = message.toLowerCase(Locale.ROOT);
             String toolNote = "";
-            if ("weather_agent".equals(t.agent) || lower.contains("weather")) {
+            Tools.Ask ask = new Tools.Ask(st, user, t, message, files, params, r.baseUrl, zone, out);
+            if (overLimit) {
+                Tools.limitReached(ask);
+                return;
+            }
+            if (Tools.writesMail(ask)) {
+                toolNote = Tools.run(ask);
+            } else if ("weather_agent".equals(t.agent) || lower.contains("weather")) {
                 JsonObject w = weather.toolsArguments();
                 toolNote = "Right now: " + w.get("weather_simple_text").getAsString() + ".";
                 JsonObject args = new JsonObject();
@@ -361,6 +376,8 @@ final class Streams {
                 JsonObject output = new JsonObject();
                 output.add("items", items);
                 toolCall(st, t, out, "search_email", args, output);
+            } else {
+                toolNote = Tools.run(ask);
             }
             String reply = Reply.compose(message, files, Catalog.agent(t.agent), toolNote);
             JsonObject assistant;
@@ -416,7 +433,7 @@ final class Streams {
     }
 
     /** A server_tool_call item: added while pending with its arguments, done with its output. */
-    private static void toolCall(Store st, Store.ChatThread t, EventStream out, String name, JsonObject args, JsonObject output)
+    static void toolCall(Store st, Store.ChatThread t, EventStream out, String name, JsonObject args, JsonElement output)
             throws InterruptedException {
         JsonObject call;
         synchronized (st) {

@@ -71,26 +71,7 @@ final class Workspace {
         });
 
         // ---- calendar ----
-        s.route("POST", "api/integrations/calendar/create", 2, r -> {
-            JsonObject b = r.json();
-            if (Api.str(b, "title").trim().isEmpty()) throw new ApiError(1001, "An event needs a title");
-            if (!b.has("beginTime") || b.get("beginTime").isJsonNull()) throw new ApiError(1001, "An event needs beginTime");
-            JsonObject e = new JsonObject();
-            long id = st.nextId();
-            e.addProperty("id", id);
-            e.addProperty("event_id", "evt" + id);
-            e.addProperty("master_event_id", "");
-            e.addProperty("calendar_id", "primary");
-            e.addProperty("account_name", r.user().email);
-            e.addProperty("account_type", "backend");
-            e.addProperty("calendar_display_name", "My calendar");
-            e.addProperty("owner_account", r.user().email);
-            e.addProperty("visible", true);
-            e.addProperty("provider", "backend");
-            apply(e, b);
-            st.events.computeIfAbsent(r.user().id, k -> new ArrayList<>()).add(e);
-            return upsert(e, "created");
-        });
+        s.route("POST", "api/integrations/calendar/create", 2, r -> upsert(addEvent(st, r.user(), r.json()), "created"));
         s.route("POST", "api/integrations/calendar/update", 2, r -> {
             JsonObject b = r.json();
             JsonObject e = event(st, r, b.has("id") && !b.get("id").isJsonNull() ? b.get("id").getAsLong() : -1);
@@ -177,6 +158,27 @@ final class Workspace {
             o.addProperty("saved_recurrence_rules", rules);
             return o;
         });
+    }
+
+    /** A new event in the user's calendar, from a CalendarEventUpdateRequest. */
+    static JsonObject addEvent(Store st, Store.Account user, JsonObject b) throws ApiError {
+        if (Api.str(b, "title").trim().isEmpty()) throw new ApiError(1001, "An event needs a title");
+        if (!b.has("beginTime") || b.get("beginTime").isJsonNull()) throw new ApiError(1001, "An event needs beginTime");
+        JsonObject e = new JsonObject();
+        long id = st.nextId();
+        e.addProperty("id", id);
+        e.addProperty("event_id", "evt" + id);
+        e.addProperty("master_event_id", "");
+        e.addProperty("calendar_id", "primary");
+        e.addProperty("account_name", user.email);
+        e.addProperty("account_type", "backend");
+        e.addProperty("calendar_display_name", "My calendar");
+        e.addProperty("owner_account", user.email);
+        e.addProperty("visible", true);
+        e.addProperty("provider", "backend");
+        apply(e, b);
+        st.events.computeIfAbsent(user.id, k -> new ArrayList<>()).add(e);
+        return e;
     }
 
     /** EmailListItemData: the mail without its body, html and insight. */

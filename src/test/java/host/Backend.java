@@ -33,6 +33,12 @@ public final class Backend {
         server.getClass().getMethod("setSpeechLimitSeconds", int.class).invoke(server, seconds);
     }
 
+    /** Chat messages a user may send per day. */
+    public static void setChatLimit(int messages) throws Exception {
+        Object server = System.getProperties().get(INSTANCE);
+        server.getClass().getMethod("setChatLimit", int.class).invoke(server, messages);
+    }
+
     private static Object call(String method) throws Exception {
         Object server = System.getProperties().get(INSTANCE);
         return server.getClass().getMethod(method).invoke(server);

@@ -164,6 +164,16 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
                 ChatWidgetActionEnvelope(itemId as String?, threadId, agentKey.ifBlank { null }, ChatWidgetActionBlock(widgetAction.type, merged as JsonObject))
             )
         }
+        chatMessageAdapter.setImageClickListener { position, index, pictures ->
+            startActivity(
+                Intent(requireContext(), com.bridevan.ospark.ui.settings.ImageViewerActivity::class.java)
+                    .putStringArrayListExtra("pictures", ArrayList((pictures as List<*>).map { it.toString() }))
+                    .putExtra("position", index as Int)
+                    .putExtra("chat_msg_id", (chatMessageAdapter.items.getOrNull(position as Int) as? ChatMessage)?.id.orEmpty())
+                    .putExtra("chat_msg_type", "message")
+            )
+        }
+        chatMessageAdapter.setUsageLimitActionListener { action -> app.common.AppNavigator.handleAction(requireContext(), action as String?) }
         chatMessageAdapter.setVideoClickListener { url, cover ->
             startActivity(
                 Intent(requireContext(), ChatVideoPreviewActivity::class.java)
