@@ -697,7 +697,8 @@ final class Tools {
 
     /** A plan: the steps the words list, or steps around their key words. */
     private static String todo(Ask a) throws InterruptedException {
-        String body = a.message.replaceAll("(?i)^.*?\\b(plan|steps|to-?do|checklist|itinerary)\\b( for| to)?:?", "");
+        String body = a.message.contains(":") ? a.message.substring(a.message.indexOf(':') + 1)
+                : a.message.replaceAll("(?i)^.*?\\b(plan|steps|to-?do|checklist|itinerary)\\b( for| to)?", "");
         List<String> steps = new ArrayList<>();
         for (String s : body.split("(?i),|;|\\n|\\bthen\\b|\\band\\b")) {
             if (!Text.words(s).isEmpty()) steps.add(Text.capitalise(s.trim().replaceAll("[.!?]+$", "")));

@@ -123,6 +123,10 @@ public class YSNetImageView extends AppCompatImageView {
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
         }
+        if (getVisibility() == GONE) {
+            // a hidden view is never measured: callers that show it once the load succeeds would wait for ever
+            request = request.override(Target.SIZE_ORIGINAL);
+        }
         if (circle || displayMode == DISPLAY_CIRCLE) {
             request = request.circleCrop();
         }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
+import android.os.Looper
 import android.view.ViewGroup
 import com.bridevan.ospark.common.bean.setCardData
 import com.bridevan.ospark.ui.dynamic.widget.YogaButtonView
@@ -138,5 +139,84 @@ class ChatActivityTest {
         waitUntil { row() == null }
         val left = runBlocking { (ApiRepository().fetchChatHistory(1) as ApiResult.Success).data }
         assertTrue(left.none { it.id == threadId })
+    }
+
+    @Test
+    fun aMessageGetsTheToolCardsItAsksForEachMadeFromItsWords() {
+        val email = logInNewUser()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("agent_key", "super_agent").putExtra("agent_aspect_ratio", "9:16")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val fragment = chatFragment(activity)
+        val list = fragment.binding.chatRecyclerView
+        fun items() = fragment.chatMessageAdapter.items.map { it as ChatMessage }
+        fun send(text: String) = items().size.let { from ->
+            fragment.sendMessage(text, emptyList())
+            waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
+            items().drop(from)
+        }
+        fun tap(card: ChatMessage, id: Int): Intent {
+            val position = fragment.chatMessageAdapter.findMessagePosition(card.id)
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(id)?.hasOnClickListeners() == true }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(activity).nextStartedActivity ?: Intent()
+        }
+        fun fetch(url: String) = java.net.URL(url).readBytes()
+
+        // a picture at the asked ratio in the colour the words name; a tap previews it
+        val image = send("Draw a red fox in the snow").single { it.cardType == 10 }.toolsOutputArguments
+        val picture = javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(fetch(image.imageUrl)))
+        assertEquals(listOf(288, 512, 0xd32f2f), listOf(picture.width, picture.height, picture.getRGB(5, 5) and 0xffffff))
+        assertEquals(listOf(image.imageUrl), tap(items().single { it.cardType == 10 }, R.id.icon_img_tools_generate_image_item)
+            .getStringArrayListExtra("pictures"))
+        // a script on the topic, then its audio, as long as the script's words take
+        val podcast = send("Make a podcast about honey bees and their hives")
+        val script = podcast.single { it.cardType == 4 }.toolsOutputArguments.script
+        val audio = podcast.single { it.cardType == 9 }
+        assertTrue(script.contains("honey bees and their hives"))
+        assertEquals("Honey bees and their hives", audio.toolsOutputArguments.title)
+        val wav = fetch(audio.toolsOutputArguments.audioUrl)
+        assertEquals(Math.round((wav.size - 44) / 16000.0), audio.toolsOutputArguments.duration)
+        assertEquals(Math.round(script.split(Regex("[^\\p{L}\\p{N}'-]+")).count { it.isNotEmpty() } * 0.3), audio.toolsOutputArguments.duration)
+        val player = tap(audio, R.id.audio_cl_tools_generate_podcast_audio_item)
+        assertEquals(AudioPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(audio.toolsOutputArguments.audioUrl, (player.extras!!.get("audio_player_args") as com.bridevan.ospark.common.bean.AudioPlayerArgs).audioUrl)
+        // a clip and its cover
+        val video = send("Create a video of a blue ocean").single { it.cardType == 12 }
+        assertEquals("ftyp", String(fetch(video.toolsOutputArguments.videoUrl).copyOfRange(4, 8)))
+        assertEquals(0x1976d2, javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(fetch(video.toolsOutputArguments.coverUrl))).getRGB(100, 5) and 0xffffff)
+        assertEquals(video.toolsOutputArguments.videoUrl, tap(video, R.id.placeholder_cl_tools_video_generation_item).getStringExtra("intent_video_url"))
+        // a plan of the steps named; searches through what the stand-in holds; a sum
+        assertEquals(listOf("Buy bread", "Call mum", "Water the plants"), send("Plan my day: buy bread, call mum and then water the plants")
+            .single { it.cardType == 3 }.toolsOutputArguments.steps.map { it.content })
+        assertEquals(listOf(image.imageUrl), send("Find pictures of the red fox").single { it.cardType == 7 }.toolsOutputArguments.toolsOutputArray!!.map { it.url })
+        assertEquals("Travel agent", send("Search for a travel planner").single { it.cardType == 8 }.toolsOutputArguments.toolsOutputArray!![0].title)
+        assertEquals("84", send("What is 12 * 7?").single { it.cardType == 2 }.toolsOutputArguments.content)
+        // a mail and an event, carried out once confirmed
+        val mail = send("Write an email about the garden party").single { it.cardType == 14 }.toolsOutputArguments.confirmation!!
+        assertEquals(listOf(email, "The garden party"), listOf(mail.emailTo, mail.emailSubject))
+        tap(items().single { it.cardType == 14 }, R.id.confirm_ll_tools_email_confirmation_item)
+        waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
+        val inbox = runBlocking { (ApiRepository().fetchEmails("inbox", 1) as ApiResult.Success).data.items }
+        assertTrue(inbox.any { it.subject == "The garden party" && it.snippet!!.contains("garden party") })
+        val event = send("Schedule a meeting with Ana tomorrow at 3pm at Cafe Luna").single { it.cardType == 15 }.toolsOutputArguments.confirmation!!
+        assertEquals(listOf("Meeting with Ana", "Cafe Luna", "15:00"), listOf(event.calendarTitle, event.calendarLocation, event.calendarBeginTime.takeLast(5)))
+        tap(items().single { it.cardType == 15 }, R.id.confirm_ll_tools_calendar_confirmation_item)
+        waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
+        val events = runBlocking { (ApiRepository().fetchAllCalendarEvents(event.calendarBeginTimestamp, event.calendarEndTimestamp) as ApiResult.Success).data.items }
+        assertEquals(listOf("Meeting with Ana" to "Cafe Luna"), events.map { it.title to it.location })
+        // past the day's limit the answer is the usage-limit card, whose button opens the upgrade
+        host.Backend.setChatLimit(items().count { it.cardType == 0 })
+        try {
+            fragment.sendMessage("One more question", emptyList())
+            waitUntil { items().any { it.cardType == 13 } }
+            assertTrue(items().single { it.cardType == 13 }.usageLimitCardData!!.message.contains("${items().count { it.cardType == 0 } - 1} messages"))
+            assertEquals(com.bridevan.ospark.ui.mine.account.RechargeActivity::class.java.name,
+                tap(items().single { it.cardType == 13 }, R.id.label_ll_tools_usage_limit_item).component!!.className)
+        } finally {
+            host.Backend.setChatLimit(100)
+        }
     }
 }
