@@ -24,7 +24,7 @@ public class ChatStreamTest extends ServerTestBase {
     @Test
     public void chatEventsArriveInOrderAndTheThreadListsTheItems() throws Exception {
         String token = register("ann@test.io");
-        String body = "{\"input\":{\"content\":[{\"text\":\"Plan my garden party with lemonade\",\"type\":\"input_text\"}]},\"agent\":\"super_agent\"}";
+        String body = "{\"input\":{\"content\":[{\"text\":\"Ideas for my garden party with lemonade\",\"type\":\"input_text\"}]},\"agent\":\"super_agent\"}";
         Request request = new Request.Builder().url(base + "api/chat/create").header("Authorization", "Bearer " + token)
                 .header("Accept", "text/event-stream").post(RequestBody.create(body, MediaType.get("application/json"))).build();
         List<JsonObject> events = new ArrayList<>();
