@@ -46,7 +46,7 @@ final class Tools {
     static final String CONFIRM_MAIL = "Yes, send the email";
     static final String CONFIRM_EVENT = "Yes, add it to my calendar";
     private static final Pattern ADDRESS = Pattern.compile("[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+");
-    private static final String WRITE_MAIL = "\\b(send|write|draft)\\b.*\\be-?mail\\b";
+    private static final String WRITE_MAIL = "\\b(send|write|draft)\\b.*\\b(e-?)?mail\\b";
     private static final Pattern URL = Pattern.compile("https?://\\S+");
     private static final Pattern SUM = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*([-+*/×x])\\s*(-?\\d+(?:\\.\\d+)?)");
     private static final Pattern TIME = Pattern.compile("(?i)\\b(?:at )?(\\d{1,2})(?::(\\d{2}))?\\s*(am|pm)\\b|\\b(?:at )?(\\d{1,2}):(\\d{2})\\b");
@@ -153,7 +153,7 @@ final class Tools {
         Matcher url = URL.matcher(a.message);
         if (url.find()) return scrape(a, url.group().replaceAll("[.,;!?)]+$", ""));
         Matcher sum = SUM.matcher(a.message);
-        if (sum.find()) return calculate(a, sum);
+        if (sum.find() && a.has("\\b(what is|what's|calculate|compute|how much is)\\b")) return calculate(a, sum);
         if ("travel_agent".equals(agent) || a.has("\\b(plan|steps|to-?do|checklist|itinerary)\\b")) return todo(a);
         return "";
     }
