@@ -165,6 +165,16 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
             )
             UploadLimits.needsReload = true
         }
+        chatMessageAdapter.setImageClickListener { position, index, pictures ->
+            startActivity(
+                Intent(requireContext(), com.bridevan.ospark.ui.settings.ImageViewerActivity::class.java)
+                    .putStringArrayListExtra("pictures", ArrayList((pictures as List<*>).map { it.toString() }))
+                    .putExtra("position", index as Int)
+                    .putExtra("chat_msg_id", (chatMessageAdapter.items.getOrNull(position as Int) as? ChatMessage)?.id.orEmpty())
+                    .putExtra("chat_msg_type", "message")
+            )
+        }
+        chatMessageAdapter.setUsageLimitActionListener { action -> app.common.AppNavigator.handleAction(requireContext(), action as String?) }
         chatMessageAdapter.setVideoClickListener { url, cover ->
             startActivity(
                 Intent(requireContext(), ChatVideoPreviewActivity::class.java)
