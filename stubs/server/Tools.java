@@ -496,7 +496,7 @@ final class Tools {
         if (f == null) return "There is no mail waiting to be sent.";
         List<String> to = strings(f.getAsJsonArray("to"));
         synchronized (a.st) {
-            a.st.deliver(a.user.email, to, f.get("subject").getAsString(), f.get("body_preview").getAsString(), null);
+            a.st.deliver(a.user.email, to, f.get("subject").getAsString(), f.get("body_preview").getAsString(), null, a.zone);
         }
         return "I sent “" + f.get("subject").getAsString() + "” to " + Text.join(to) + ".";
     }
