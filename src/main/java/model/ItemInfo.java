@@ -13,6 +13,7 @@ public class ItemInfo {
     public static final int CONTAINER_DESKTOP = -100;
     public static final int CONTAINER_HOTSEAT = -101;
     public static final int ITEM_TYPE_APPLICATION = 0;
+    public static final int ITEM_TYPE_SEARCH_WIDGET = 4;
 
     public long id = -1;
     public int itemType = ITEM_TYPE_APPLICATION;
@@ -20,6 +21,7 @@ public class ItemInfo {
     public long screenId = -1;
     public int cellX = -1;
     public int cellY = -1;
+    public int spanX = 1;
     public CharSequence title;
     public Intent intent;
     public Bitmap iconBitmap;

@@ -70,7 +70,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     private boolean libraryGesture;
     private boolean dragTouchCancelled;
 
-    /** Global search's view of the app list: every app, the workspace's pinned ones, launch. */
+    /** Global search's view of the app list: every app, for its tags and its search by name, and launch. */
     public final LauncherItemProvider itemProvider = new LauncherItemProvider() {
         @Override
         public List allItems() {
@@ -83,16 +83,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 
         @Override
         public List pinnedItems() {
-            List<LauncherAppItem> items = new ArrayList<>();
-            for (Workspace.CellGrid grid : new Workspace.CellGrid[]{workspace.hotseat, workspace.page}) {
-                for (int i = 0; i < grid.getChildCount(); i++) {
-                    ItemInfo item = (ItemInfo) grid.getChildAt(i).getTag();
-                    if (item.getIntent() != null && item.getIntent().getComponent() != null) {
-                        items.add(toLauncherAppItem(item, item.getIntent().getComponent()));
-                    }
-                }
-            }
-            return items;
+            return allItems();
         }
 
         @Override

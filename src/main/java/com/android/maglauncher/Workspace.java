@@ -16,11 +16,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.mag.selronia.SelroNiaTransitionController;
+import com.bridevan.ospark.ui.search.GlobalSearchActivity;
+import com.bridevan.ospark.ui.search.SearchBarShowView;
 
 import java.net.URISyntaxException;
 
 import app.launcher.DisplayUtils;
 import config.AppConfig;
+import kotlin.Unit;
 import model.FavoritesTable;
 import model.IconUtils;
 import model.IdGenerator;
@@ -64,13 +67,13 @@ public class Workspace extends LinearLayout implements DropZone {
         addView(hotseat, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 96f)));
     }
 
-    /** Shows the items of screen 0 and the hotseat as the favorites table holds them. */
+    /** Shows the items of screen 0 and the hotseat (each dock app on its own screen) as the favorites table holds them. */
     public void bindFavorites() {
         page.removeAllViews();
         hotseat.removeAllViews();
         try (Cursor cursor = getContext().getContentResolver().query(FavoritesTable.CONTENT_URI, null,
-                FavoritesTable.ITEM_TYPE + "=? AND " + FavoritesTable.SCREEN + "=?",
-                new String[]{String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION), "0"}, null)) {
+                FavoritesTable.CONTAINER + "=? OR " + FavoritesTable.SCREEN + "=?",
+                new String[]{String.valueOf(ItemInfo.CONTAINER_HOTSEAT), "0"}, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 ItemInfo item = new ItemInfo();
                 item.id = cursor.getLong(cursor.getColumnIndexOrThrow(FavoritesTable.ID));
@@ -78,6 +81,11 @@ public class Workspace extends LinearLayout implements DropZone {
                 item.screenId = 0;
                 item.cellX = cursor.getInt(cursor.getColumnIndexOrThrow(FavoritesTable.CELL_X));
                 item.cellY = cursor.getInt(cursor.getColumnIndexOrThrow(FavoritesTable.CELL_Y));
+                item.spanX = cursor.getInt(cursor.getColumnIndexOrThrow(FavoritesTable.SPAN_X));
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(FavoritesTable.ITEM_TYPE)) == ItemInfo.ITEM_TYPE_SEARCH_WIDGET) {
+                    addSearchBar(item);
+                    continue;
+                }
                 item.title = cursor.getString(cursor.getColumnIndexOrThrow(FavoritesTable.TITLE));
                 byte[] icon = cursor.getBlob(cursor.getColumnIndexOrThrow(FavoritesTable.ICON));
                 item.iconBitmap = icon == null ? null : BitmapFactory.decodeByteArray(icon, 0, icon.length);
@@ -97,6 +105,21 @@ public class Workspace extends LinearLayout implements DropZone {
         icon.setOnClickListener((Launcher) getContext());
         (item.container == ItemInfo.CONTAINER_HOTSEAT ? hotseat : page).addView(icon);
         return icon;
+    }
+
+    /** The search widget row: a search bar that opens global search as the App Library's does. */
+    private void addSearchBar(ItemInfo item) {
+        SearchBarShowView bar = new SearchBarShowView(getContext());
+        bar.setTag(item);
+        bar.setOnBarClick(() -> {
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), false));
+            return Unit.INSTANCE;
+        });
+        bar.setOnMicClick(() -> {
+            getContext().startActivity(GlobalSearchActivity.createIntent(getContext(), true));
+            return Unit.INSTANCE;
+        });
+        page.addView(bar);
     }
 
     /** Re-reads the badge of every icon of the package. */
@@ -236,7 +259,7 @@ public class Workspace extends LinearLayout implements DropZone {
         public boolean isOccupied(int cellX, int cellY) {
             for (int i = 0; i < getChildCount(); i++) {
                 ItemInfo item = (ItemInfo) getChildAt(i).getTag();
-                if (item.cellX == cellX && item.cellY == cellY) {
+                if (cellX >= item.cellX && cellX < item.cellX + item.spanX && item.cellY == cellY) {
                     return true;
                 }
             }
@@ -249,7 +272,7 @@ public class Workspace extends LinearLayout implements DropZone {
             int height = MeasureSpec.getSize(heightMeasureSpec);
             setMeasuredDimension(width, height);
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width / columns, MeasureSpec.EXACTLY),
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width / columns * ((ItemInfo) getChildAt(i).getTag()).spanX, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(height / rows, MeasureSpec.EXACTLY));
             }
         }
@@ -262,7 +285,7 @@ public class Workspace extends LinearLayout implements DropZone {
                 View child = getChildAt(i);
                 ItemInfo item = (ItemInfo) child.getTag();
                 child.layout(item.cellX * cellWidth, item.cellY * cellHeight,
-                        (item.cellX + 1) * cellWidth, (item.cellY + 1) * cellHeight);
+                        (item.cellX + item.spanX) * cellWidth, (item.cellY + 1) * cellHeight);
             }
         }
     }

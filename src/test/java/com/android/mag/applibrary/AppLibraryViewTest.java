@@ -115,8 +115,11 @@ public class AppLibraryViewTest {
         mango.performLongClick();
         View workspace = launcher.findViewById(R.id.workspace);
         long now = android.os.SystemClock.uptimeMillis();
-        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, 10, 0));
-        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        // Row 0 holds the search bar: the drop lands on cell (0, 1).
+        com.android.maglauncher.Workspace.CellGrid page = ((com.android.maglauncher.Workspace) workspace).page;
+        float y = page.getHeight() * 1.5f / page.rows;
+        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        launcher.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 10, y, 0));
         settle();
 
         assertEquals(View.INVISIBLE, launcher.findViewById(R.id.app_library).getVisibility());
@@ -124,7 +127,7 @@ public class AppLibraryViewTest {
         for (TextView icon : find(workspace, com.android.maglauncher.BubbleTextView.class)) icons.add(icon.getText().toString());
         assertEquals(List.of("Mango Music"), icons);
         try (android.database.Cursor stored = launcher.getContentResolver().query(model.FavoritesTable.CONTENT_URI, null,
-                "title=? AND cellX=0 AND cellY=0", new String[]{"Mango Music"}, null)) {
+                "title=? AND cellX=0 AND cellY=1", new String[]{"Mango Music"}, null)) {
             assertEquals(1, stored.getCount());
         }
         stop(controller);

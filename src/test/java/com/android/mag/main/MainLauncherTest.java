@@ -5,25 +5,40 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.role.RoleManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.maglauncher.BubbleTextView;
+import com.android.maglauncher.Workspace;
 import com.bridevan.launcher.R;
 import com.bridevan.ospark.common.event.RequestSnapshotEvent;
 import com.bridevan.ospark.common.event.SnapshotReadyEvent;
+import com.bridevan.ospark.ui.search.GlobalSearchActivity;
+import com.bridevan.ospark.ui.search.SearchBarShowView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelephony;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.launcher.AppConstants;
 import app.launcher.AppPreferences;
@@ -130,6 +145,68 @@ public class MainLauncherTest {
         controller.pause().resume();
         settle();
         assertEquals(0, icon.badgeCount);
+        stop(controller);
+    }
+
+    @Test
+    public void theDockShowsTheSmsDialerCameraAndBrowserApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] dock = {{"com.example.sms", "Messages", null}, {"com.example.dialer", "Phone", Intent.ACTION_DIAL},
+                {"com.example.camera", "Camera", MediaStore.ACTION_IMAGE_CAPTURE}, {"com.android.chrome", "Chrome", null}};
+        for (String[] entry : dock) {
+            installApp(entry[0], entry[1]);
+            if (entry[2] != null) {
+                IntentFilter filter = new IntentFilter(entry[2]);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(entry[0], entry[0] + ".Main"), filter);
+            }
+        }
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        agreePrivacy();
+        ActivityController<Activity> controller = start();
+
+        List<String> titles = new ArrayList<>();
+        for (BubbleTextView icon : find(((Workspace) controller.get().findViewById(R.id.workspace)).hotseat, BubbleTextView.class)) {
+            titles.add(icon.getText().toString());
+        }
+        assertEquals(List.of("Messages", "Phone", "Camera", "Chrome"), titles);
+        stop(controller);
+    }
+
+    @Test
+    public void theSearchBarOnRowZeroOpensGlobalSearch() throws Exception {
+        agreePrivacy();
+        ActivityController<Activity> controller = start();
+        Workspace.CellGrid page = ((Workspace) controller.get().findViewById(R.id.workspace)).page;
+        SearchBarShowView bar = find(page, SearchBarShowView.class).get(0);
+        assertEquals(0, bar.getTop());
+        assertEquals(page.getWidth() / page.columns * 4, bar.getWidth());
+
+        bar.performClick();
+
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(GlobalSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(started.getBooleanExtra("extra_auto_start_voice", true));
+        stop(controller);
+    }
+
+    @Test
+    public void globalSearchFindsAnAppOfTheAppLibraryByNameAndStartsIt() throws Exception {
+        installApp("com.example.kite", "Kite Surfer");
+        agreePrivacy();
+        ActivityController<Activity> controller = start();
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class,
+                GlobalSearchActivity.createIntent(controller.get(), false)).setup().get();
+
+        ((EditText) search.findViewById(R.id.question_edt_ask_frag)).setText("kite");
+        settle();
+
+        RecyclerView apps = search.findViewById(R.id.open_rlv_global_search);
+        assertEquals(1, apps.getChildCount());
+        TextView name = apps.getChildAt(0).findViewById(R.id.name_tv_selro_nia_all_agents_recent);
+        assertEquals("Kite Surfer", name.getText().toString());
+        apps.getChildAt(0).performClick();
+        assertEquals("com.example.kite", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
         stop(controller);
     }
 

@@ -5,7 +5,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
 import app.network.api.ApiRepository
@@ -17,10 +20,12 @@ import com.bridevan.ospark.ui.mine.account.SignupActivity
 import com.bridevan.ospark.ui.mine.account.lastToast
 import com.bridevan.ospark.ui.mine.account.openFromLoginSheet
 import com.bridevan.ospark.ui.mine.account.submitEmailForm
+import home.MainViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +98,23 @@ class ProfileFlowTest {
         assertNotEquals(Activity.RESULT_OK, shadowOf(pro.get()).resultCode)
         assertFalse(runBlocking { ApiRepository().fetchUserInfo().dataOrNull!!.userIsVip() })
         println("Pro screen: " + lastToast())
+    }
+
+    @Test
+    fun askingForTheChatHistoryOpensTheMainScreensHistoryDrawer() {
+        signUp("history-drawer@example.com")
+        val main = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity")).get()
+        // As the agent grid's history button asks its host
+        ViewModelProvider(main as ComponentActivity)[MainViewModel::class.java].openTab(0)
+        val history = main.requireViewById<View>(R.id.chatHistoryFcvMainAct)
+        val drawer = history.parent as DrawerLayout
+        // Robolectric draws no frames: each computeScroll is one frame of the drawer's slide.
+        repeat(10) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            drawer.computeScroll()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(drawer.isDrawerOpen(history))
     }
 
     @Test
