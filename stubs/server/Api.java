@@ -209,7 +209,7 @@ final class Api {
             JsonObject o = new JsonObject();
             o.addProperty("direction", "ltr");
             o.addProperty("target_language", r.q("target_language"));
-            o.add("text_blocks", new JsonArray()); // no text recognition here: no blocks found
+            o.add("text_blocks", Vision.textBlocks(u.bytes, r.q("target_language")));
             o.addProperty("attachment_id", u.id);
             o.addProperty("image_url", r.baseUrl + "files/" + u.id);
             return o;

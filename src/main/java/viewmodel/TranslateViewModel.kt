@@ -7,6 +7,7 @@ import app.base.BaseViewModel
 import app.common.FileUtils
 import app.network.api.ApiRepository
 import com.bridevan.ospark.common.bean.ImageTranslateResultData
+import com.bridevan.ospark.common.bean.analyzeTextDirections
 import com.bridevan.ospark.network.ApiResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class TranslateViewModel : BaseViewModel() {
         val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(FileUtils.getMimeType(file).toMediaType()))
         job = viewModelScope.launch {
             when (val result = repository.translateImageText(targetLang, part)) {
-                is ApiResult.Success -> state.value = Result.success(result.data)
+                is ApiResult.Success -> state.value = Result.success(result.data.apply { analyzeTextDirections() })
                 is ApiResult.Error -> state.value = Result.failure(Throwable(result.message))
             }
         }
