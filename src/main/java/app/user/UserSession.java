@@ -41,10 +41,10 @@ public class UserSession {
     }
 
     /**
-     * Clears the tokens, the stored profile JSON and the reporting channel. The userInfo field is
-     * not reset here.
+     * Clears the tokens, the stored profile JSON, the in-memory profile and the reporting channel.
      */
     public void clearUser() {
+        userInfo = null;
         AppConstants.featureFlag = false;
         AppConfig.accessToken = "";
         AppPreferences preferences = AppPreferences.getInstance(context);

@@ -84,7 +84,8 @@ class AudioPlayerActivityTest {
         waitUntil { player.binding.startTimeTvAudioPlayerAct.text.toString() >= "00:15" }
         assertEquals("00:20", player.binding.endTimeTvAudioPlayerAct.text.toString())
 
-        // The action bar's right button (its third child) downloads the audio into the music folder.
+        // The action bar's right button (its third child), shown, downloads the audio into the music folder.
+        assertTrue(player.binding.actionBarAudioPlayerAct.getChildAt(2).isShown)
         player.binding.actionBarAudioPlayerAct.getChildAt(2).performClick()
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(ResourceIds.tv_toast_message)?.text?.toString()
         waitUntil { toast() != null }

@@ -106,6 +106,12 @@ class TranslateCameraActivityTest {
         return app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
     }
 
+    /** Which of capture, gallery, copy and retake the screen shows. */
+    private fun buttonsShown(screen: TranslateCameraActivity) = with(screen.binding) {
+        listOf(captureImgTranslateCameraAct, galleryImgTranslateCameraAct, copyImgTranslateCameraAct, retakeImgTranslateCameraAct)
+            .map { it.visibility == View.VISIBLE }
+    }
+
     @Test
     fun aPickedPictureIsTranslatedIntoTheBlocksItHolds() {
         val intent = Intent(app, TranslateCameraActivity::class.java)
@@ -119,14 +125,18 @@ class TranslateCameraActivityTest {
         assertTrue(cameras.get().hasCamera(CameraSelector.DEFAULT_BACK_CAMERA))
         assertEquals(0, ShadowToast.shownToastCount())
         assertFalse(screen.isFinishing)
+        assertEquals(listOf(true, true, false, false), buttonsShown(screen))
 
         // Three marks on one line, then two lines of one mark each.
         val one = translate(screen, picture("sign.png", Rect(40, 50, 80, 90), Rect(100, 50, 140, 90), Rect(160, 50, 200, 90)))
         assertEquals(one, 1, one.lines().size)
         assertTrue(one, one.startsWith("(French) Block 1: 3 marks, 160×40 pixels at 40,50"))
         assertEquals(listOf(RectF(40f, 50f, 200f, 90f)), BoxRecordingCanvas.boxes)
+        assertEquals(listOf(false, false, true, true), buttonsShown(screen))
+        assertTrue(screen.binding.checkTranslationTranslateCameraAct.text.isNotBlank())
 
         screen.binding.retakeImgTranslateCameraAct.performClick()
+        assertEquals(listOf(true, true, false, false), buttonsShown(screen))
         val two = translate(screen, picture("menu.png", Rect(20, 20, 380, 60), Rect(20, 200, 220, 260)))
         val lines = two.lines()
         assertEquals(two, 2, lines.size)

@@ -97,6 +97,10 @@ class VoiceInputMethodServiceTest {
 
         // The guide, once its three steps are done, shows the dictation counted by the server.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // With only the microphone granted, it shows just the next step: enabling the keyboard.
+        val steps = Robolectric.buildActivity(IMEGuideActivity::class.java).setup().get()
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(R.id.step_1_title_tv_ime_guide_act,
+            R.id.step_2_title_tv_ime_guide_act, R.id.step_3_title_tv_ime_guide_act).map { steps.findViewById<View>(it)!!.visibility })
         val ime = ComponentName(app, service.javaClass).flattenToShortString()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, ime)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)

@@ -76,6 +76,10 @@ class ProfileFlowTest {
         assertFalse(AppConstants.featureFlag)
         main.pause().resume()
         assertEquals(app.getString(R.string.guest_name), profileName(main.get()))
+        // A profile opened afresh shows no account either.
+        val fresh = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity")).get()
+        assertNotEquals(name, profileName(fresh))
+        assertEquals("", fresh.requireViewById<TextView>(R.id.user_email_tv_mine_frag).text.toString())
 
         val login = submitEmailForm(EmailLoginActivity::class.java, openFromLoginSheet { it.fourthOptionRow.performClick() }, "profile-flow@example.com", "secret1", R.id.login)
         waitUntil { login.isFinishing }

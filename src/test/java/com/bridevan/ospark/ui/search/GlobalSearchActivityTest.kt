@@ -44,7 +44,7 @@ class GlobalSearchActivityTest {
     @Test
     fun aSearchFindsAnInstalledAppAndASuggestion() {
         logInNewUser()
-        installedApps("Zeta Notes", "Alpha Maps")
+        installedApps("Zeta Notes", "Alpha Maps", "Zeta Weather")
         // As the App Library's search bar starts it: GlobalSearchActivity.createIntent(context, false)
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bridevan.ospark.ui.search.GlobalSearchActivity")
             .putExtra("extra_auto_start_voice", false)
@@ -56,7 +56,7 @@ class GlobalSearchActivityTest {
         val apps = search.requireViewById<RecyclerView>(R.id.open_rlv_global_search)
         val suggestions = search.requireViewById<RecyclerView>(R.id.suggest_rlv_global_search)
         waitUntil { "Ask: zeta" in suggestions.rows(R.id.title_tv_global_search_suggest) }
-        assertEquals(setOf("Zeta Notes"), apps.rows(R.id.name_tv_selro_nia_all_agents_recent).keys)
+        assertEquals(setOf("Zeta Notes", "Zeta Weather"), apps.rows(R.id.name_tv_selro_nia_all_agents_recent).keys)
 
         apps.rows(R.id.name_tv_selro_nia_all_agents_recent).getValue("Zeta Notes").performClick()
         assertEquals(listOf("Zeta Notes"), launched)
