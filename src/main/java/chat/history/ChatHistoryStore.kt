@@ -22,6 +22,8 @@ object ChatHistoryStore {
     private var endReached = false
     // Track in-flight page requests to prevent re-entrancy
     private val pendingPages = mutableSetOf<Int>()
+    // Bumped by reload and reset, so an answer to a request made before them is dropped
+    private var generation = 0
 
     private val chatApi = ApiRepository()
 
@@ -46,6 +48,7 @@ object ChatHistoryStore {
         loadedPages.clear()
         seenDays.clear()
         pendingPages.clear()
+        generation++
         endReached = false
         loadingState.value = false
         loadPage(1, pageSize)
@@ -78,10 +81,12 @@ object ChatHistoryStore {
     private fun loadPage(page: Int, pageSize: Int) {
         // Track in-flight request
         pendingPages.add(page)
+        val asked = generation
         scope.launch {
             try {
                 // Fetch history from API
                 val result = chatApi.fetchChatHistory(page)
+                if (asked != generation) return@launch
                 when (result) {
                     is ApiResult.Success -> {
                         val newItems = result.data
@@ -220,6 +225,7 @@ object ChatHistoryStore {
         loadedPages.clear()
         seenDays.clear()
         pendingPages.clear()
+        generation++
         endReached = false
         loadingState.value = false
     }

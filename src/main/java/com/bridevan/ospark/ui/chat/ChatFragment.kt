@@ -3,9 +3,12 @@ package com.bridevan.ospark.ui.chat
 import ai.askinput.AskInputViewModel
 import ai.askinput.ChatViewModel
 import ai.askinput.ChatWelcomeListItem
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -21,12 +24,14 @@ import app.core.AppPreferences
 import app.network.api.ApiRepository
 import app.ui.node.YogaWidgetAction
 import com.bridevan.ospark.network.ApiResult
+import chat.adapter.AskInputUploadAdapter
 import chat.adapter.ChatMessageAdapter
 import chat.adapter.ChatWelcomeAdapter
 import com.bridevan.ospark.common.base.BaseFragment
 import com.bridevan.ospark.common.bean.AgentConfigData
 import com.bridevan.ospark.common.bean.AgentParamsConfigData
 import com.bridevan.ospark.common.bean.AudioPlayerArgs
+import com.bridevan.ospark.common.bean.CalendarDetailData
 import com.bridevan.ospark.common.bean.ChatAgentParam
 import com.bridevan.ospark.common.bean.ChatAttachment
 import com.bridevan.ospark.common.bean.ChatContent
@@ -36,8 +41,10 @@ import com.bridevan.ospark.common.bean.ChatInput
 import com.bridevan.ospark.common.bean.ChatParam
 import com.bridevan.ospark.common.bean.ChatWidgetActionBlock
 import com.bridevan.ospark.common.bean.ChatWidgetActionEnvelope
+import com.bridevan.ospark.common.bean.EmailDetailData
 import com.bridevan.ospark.common.bean.EmailListItemData
 import com.bridevan.ospark.common.bean.ImageStyleData
+import com.bridevan.ospark.common.bean.SaveAttachmentResultData
 import com.bridevan.ospark.common.bean.MessageContent
 import com.bridevan.ospark.common.bean.MusicEffectData
 import com.bridevan.ospark.common.bean.UploadFileResultData
@@ -51,6 +58,8 @@ import com.bridevan.ospark.ui.chat.view.MusicAgentParamsView
 import com.bridevan.ospark.ui.chat.view.PodcastAgentParamsView
 import com.bridevan.ospark.ui.chat.view.TranslateAgentParamsView
 import com.bridevan.ospark.ui.chat.view.VideoAgentParamsView
+import com.bridevan.ospark.ui.calendar.ScheduleEditorActivity
+import com.bridevan.ospark.ui.email.ReplyEmailActivity
 import com.google.gson.JsonObject
 import java.io.File
 import kotlinx.coroutines.coroutineScope
@@ -81,6 +90,13 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
     private var autoScroll = true
     private var listBusy = false
     private var agentParamsView: View? = null
+    /** The image viewer's Edit returns the saved copy, which goes into the ask box as a picked picture does. */
+    private val viewerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val saved = result.data?.let { IntentCompat.getParcelableExtra(it, "attachment_data", SaveAttachmentResultData::class.java) }
+        if (result.resultCode != Activity.RESULT_OK || saved == null) return@registerForActivityResult
+        binding.askInputViewChatAct.addAttachment(UploadFileResultData(attachmentId = saved.attachmentId, name = saved.fileName, size = saved.size,
+            mimeType = saved.mimeType, url = saved.url, previewUrl = saved.previewUrl, cardType = AskInputUploadAdapter.TYPE_IMAGE, localPath = saved.url))
+    }
 
     fun setErrorListener(listener: (String) -> Unit) {
         errorListener = listener
@@ -152,6 +168,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
         chatMessageAdapter.setSuggestedQuestionListener { text, _, _ -> sendMessage(text as String, emptyList()) }
         chatMessageAdapter.setEmailConfirmListener { text -> sendMessage(text as String, emptyList()) }
         chatMessageAdapter.setCalendarConfirmListener { text -> sendMessage(text as String, emptyList()) }
+        chatMessageAdapter.setEmailEditListener { mail -> ReplyEmailActivity.launcher.start(requireContext(), mail as EmailDetailData, 1) }
+        chatMessageAdapter.setCalendarEditListener { event -> ScheduleEditorActivity.start(requireContext(), event as CalendarDetailData, 0) }
         chatMessageAdapter.setEmailSearchItemListener { item ->
             viewLifecycleOwner.lifecycleScope.launch { EmailListItemRetry(item as EmailListItemData, this@ChatFragment) }
         }
@@ -166,7 +184,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
             UploadLimits.needsReload = true
         }
         chatMessageAdapter.setImageClickListener { position, index, pictures ->
-            startActivity(
+            viewerLauncher.launch(
                 Intent(requireContext(), com.bridevan.ospark.ui.settings.ImageViewerActivity::class.java)
                     .putStringArrayListExtra("pictures", ArrayList((pictures as List<*>).map { it.toString() }))
                     .putExtra("position", index as Int)

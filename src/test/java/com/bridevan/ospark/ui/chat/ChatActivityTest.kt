@@ -97,6 +97,31 @@ class ChatActivityTest {
     }
 
     @Test
+    fun aChatPictureEditedInTheViewerComesBackIntoTheAskBox() {
+        logInNewUser()
+        val activity = chatWithReply("Draw a red fox in the snow")
+        val fragment = chatFragment(activity)
+        val list = fragment.binding.chatRecyclerView
+        val position = fragment.chatMessageAdapter.findMessagePosition(fragment.chatMessageAdapter.items.map { it as ChatMessage }.single { it.cardType == 10 }.id)
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.icon_img_tools_generate_image_item)?.hasOnClickListeners() == true }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.icon_img_tools_generate_image_item)!!.performClick()
+        val open = shadowOf(activity).nextStartedActivityForResult
+        val viewer = Robolectric.buildActivity(com.bridevan.ospark.ui.settings.ImageViewerActivity::class.java, open.intent).setup().get()
+        viewer.binding.editLlImageViewerAct.performClick()
+        waitUntil { viewer.isFinishing }
+        shadowOf(activity).receiveResult(open.intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val saved = androidx.core.content.IntentCompat.getParcelableExtra(shadowOf(viewer).resultIntent, "attachment_data",
+            com.bridevan.ospark.common.bean.SaveAttachmentResultData::class.java)!!
+        val input = fragment.binding.askInputViewChatAct
+        assertEquals(listOf(saved.attachmentId to saved.url), input.attachments.map { it.attachmentId to it.url })
+        assertEquals(chat.adapter.AskInputUploadAdapter.TYPE_IMAGE, input.attachments[0].cardType)
+        assertTrue(input.binding.uploadRlvAskFrag.isShown)
+    }
+
+    @Test
     fun theInputBarPolishesAPrompt() {
         logInNewUser()
         val activity = Robolectric.buildActivity(ChatActivity::class.java,
@@ -135,6 +160,14 @@ class ChatActivityTest {
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.chat_title_tv_chat_history_item)?.text == "Weekend hiking plan" }
         waitUntil { row() != null }
+        /** Rows titled so, once every page asked for has come in. */
+        fun rows(list: androidx.recyclerview.widget.RecyclerView, title: String): Int {
+            waitUntil { chat.history.ChatHistoryStore.loadingLiveData.value == true }
+            val settled = System.currentTimeMillis() + 1000
+            waitUntil { System.currentTimeMillis() > settled }
+            return (0 until list.childCount).count { list.getChildAt(it).findViewById<TextView>(R.id.chat_title_tv_chat_history_item)?.text == title }
+        }
+        assertEquals(1, rows(list, "Weekend hiking plan"))
 
         row()!!.performClick()
         val opened = shadowOf(history).nextStartedActivity
@@ -146,6 +179,12 @@ class ChatActivityTest {
         waitUntil { row() == null }
         val left = runBlocking { (ApiRepository().fetchChatHistory(1) as ApiResult.Success).data }
         assertTrue(left.none { it.id == threadId })
+
+        // On a first look, nothing loaded yet (as when the app starts), a new chat shows once too.
+        chat.history.ChatHistoryStore.reset()
+        chatWithReply("Packing list for the beach")
+        val first = Robolectric.buildActivity(ChatHistoryActivity::class.java).setup().get()
+        assertEquals(1, rows((first.supportFragmentManager.fragments.first() as ChatHistoryFragment).binding.rlvChatHistoryFrag, "Packing list for the beach"))
     }
 
     @Test
@@ -240,12 +279,20 @@ class ChatActivityTest {
         // a mail and an event, carried out once confirmed
         val mail = send("Write an email about the garden party").single { it.cardType == 14 }.toolsOutputArguments.confirmation!!
         assertEquals(listOf(email, "The garden party"), listOf(mail.emailTo, mail.emailSubject))
+        val draft = tap(items().single { it.cardType == 14 }, R.id.edit_ll_tools_email_confirmation_item)
+        assertEquals(com.bridevan.ospark.ui.email.ReplyEmailActivity::class.java.name, draft.component?.className)
+        assertEquals(listOf("The garden party", 1), listOf(androidx.core.content.IntentCompat.getParcelableExtra(draft, "email_detail_data",
+            com.bridevan.ospark.common.bean.EmailDetailData::class.java)?.subject, draft.getIntExtra("compose_mode", -1)))
         tap(items().single { it.cardType == 14 }, R.id.confirm_ll_tools_email_confirmation_item)
         waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
         val inbox = runBlocking { (ApiRepository().fetchEmails("inbox", 1) as ApiResult.Success).data.items }
         assertTrue(inbox.any { it.subject == "The garden party" && it.snippet!!.contains("garden party") })
         val event = send("Schedule a meeting with Ana tomorrow at 3pm at Cafe Luna").single { it.cardType == 15 }.toolsOutputArguments.confirmation!!
         assertEquals(listOf("Meeting with Ana", "Cafe Luna", "15:00"), listOf(event.calendarTitle, event.calendarLocation, event.calendarBeginTime.takeLast(5)))
+        val editor = tap(items().single { it.cardType == 15 }, R.id.edit_ll_tools_calendar_confirmation_item)
+        assertEquals(com.bridevan.ospark.ui.calendar.ScheduleEditorActivity::class.java.name, editor.component?.className)
+        assertEquals(listOf("Meeting with Ana", 0), listOf(androidx.core.content.IntentCompat.getParcelableExtra(editor, "arg_calendar_detail",
+            com.bridevan.ospark.common.bean.CalendarDetailData::class.java)?.title, editor.getIntExtra("arg_create_type", -1)))
         tap(items().single { it.cardType == 15 }, R.id.confirm_ll_tools_calendar_confirmation_item)
         waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
         val events = runBlocking { (ApiRepository().fetchAllCalendarEvents(event.calendarBeginTimestamp, event.calendarEndTimestamp) as ApiResult.Success).data.items }
