@@ -31,6 +31,8 @@ final class Streams {
     static final int THREAD_PAGE = 20;
     static final int ITEM_PAGE = 20;
     private static final long PACE_MS = 20;
+    /** A network server's welcome comes after the screen has started (the app listens only from then on, keeping nothing). */
+    private static final long WELCOME_WAIT_MS = 1000;
     private static final ExecutorService PRODUCERS = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "sse-producer");
         t.setDaemon(true);
@@ -454,7 +456,7 @@ final class Streams {
 
     // ---- welcome message ----
 
-    private static void welcome(Store st, Req r, EventStream out) {
+    private static void welcome(Store st, Req r, EventStream out) throws InterruptedException {
         String[] agent = Catalog.agent(r.q("agent_name"));
         List<String> topics = new ArrayList<>();
         String last = "";
@@ -469,6 +471,8 @@ final class Streams {
                 topics.addAll(Text.keywords(history.toString(), 3));
             }
         }
+        Thread.sleep(WELCOME_WAIT_MS);
+        if (out.closed) return;
         out.send("agent_message", "data", new JsonPrimitive(agent[1]));
         String text = Api.greeting(r) + (r.user == null ? "" : ", " + r.user.name) + "! I'm your " + agent[1].toLowerCase(Locale.ROOT)
                 + " assistant: " + agent[2].toLowerCase(Locale.ROOT) + "." + (last.isEmpty() ? "" : " Last time we talked about “" + last + "”.");

@@ -316,7 +316,7 @@ final class Tools {
         JsonObject args = new JsonObject();
         args.addProperty("prompt", a.message);
         args.addProperty("aspect_ratio", ratio);
-        args.addProperty("duration", seconds + "s");
+        args.addProperty("duration", seconds);
         int[] size = size(ratio, 256, 16);
         Color c = colour(a.message);
         int fps = 10;
@@ -711,7 +711,7 @@ final class Tools {
         JsonArray list = new JsonArray();
         for (String s : steps) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", "step" + (list.size() + 1));
+            o.addProperty("id", list.size() + 1);
             o.addProperty("status", "pending");
             o.addProperty("content", s);
             list.add(o);

@@ -3,9 +3,11 @@ package com.bridevan.ospark.ui.chat
 import ai.askinput.AskInputViewModel
 import ai.askinput.ChatViewModel
 import ai.askinput.ChatWelcomeListItem
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -52,6 +54,9 @@ import com.bridevan.ospark.ui.chat.view.PodcastAgentParamsView
 import com.bridevan.ospark.ui.chat.view.TranslateAgentParamsView
 import com.bridevan.ospark.ui.chat.view.VideoAgentParamsView
 import com.google.gson.JsonObject
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.dangerous.StandardDangerousPermission
+import chat.adapter.AskInputUploadAdapter
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -81,6 +86,23 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
     private var autoScroll = true
     private var listBusy = false
     private var agentParamsView: View? = null
+    private var translateTargets: AgentParamsConfigData? = null
+
+    /** The camera translation's "ask more": its picture becomes the ask's attachment. */
+    private val translateCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return@registerForActivityResult
+        val path = data.getStringExtra(TranslateCameraActivity.RESULT_IMAGE_PATH).orEmpty()
+        val attachmentId = data.getStringExtra(TranslateCameraActivity.RESULT_IMAGE_ATTACHMENT_ID)
+        if (attachmentId != null) {
+            binding.askInputViewChatAct.addAttachment(UploadFileResultData(
+                attachmentId = attachmentId, url = data.getStringExtra(TranslateCameraActivity.RESULT_IMAGE_URL).orEmpty(),
+                localPath = path, cardType = AskInputUploadAdapter.TYPE_IMAGE,
+            ))
+        } else if (path.isNotBlank()) {
+            // Asked before the translation came back: the picture is not on the server yet, so it is uploaded as a taken one is.
+            onFileSelected(path)
+        }
+    }
 
     fun setErrorListener(listener: (String) -> Unit) {
         errorListener = listener
@@ -140,6 +162,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
     override fun onInitListeners() {
         binding.askInputViewChatAct.setOnSendClickListener { text, attachments -> sendMessage(text, attachments) }
         binding.askInputViewChatAct.setOnStopStreamingListener { stopStreaming() }
+        // The translate chat's camera is the camera translation, into the target languages its panel lists.
+        if (agentKey == "translate_agent") binding.askInputViewChatAct.binding.openCameraLlAskFrag.setOnClickListener { openTranslateCamera() }
         welcomeAdapter.setQuestionClickListener { question ->
             sendMessage((question as WelcomeRecommendedQuestion).title, emptyList())
         }
@@ -383,6 +407,19 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
         if (type >= 0) agentViewModel.loadAgentConfig(agentKey, type)
     }
 
+    private fun openTranslateCamera() {
+        binding.askInputViewChatAct.collapse()
+        XXPermissions.with(requireActivity()).permission(StandardDangerousPermission("android.permission.CAMERA", 23)).request { _, denied ->
+            if (denied.isNotEmpty()) return@request
+            val targets = translateTargets
+            translateCameraLauncher.launch(TranslateCameraActivity.createIntent(
+                requireContext(), targets.names().orEmpty(),
+                targets?.let { it.optionsStringList.orEmpty() + it.optionsList.orEmpty().map { option -> option.code.orEmpty() } }.orEmpty(),
+                (agentParamsView as? TranslateAgentParamsView)?.getSelectedTargetLanguage().orEmpty(),
+            ))
+        }
+    }
+
     private fun bindAgentParams(config: AgentConfigData) {
         val args = requireArguments()
         fun arg(key: String) = args.getString(key).orEmpty()
@@ -397,6 +434,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
                 )
             }
             is AgentConfigData.Translate -> (agentParamsView as? TranslateAgentParamsView ?: TranslateAgentParamsView(context)).apply {
+                translateTargets = config.data.targetLanguageConfig
                 setLanguages(
                     config.data.sourceLanguageConfig.names(), config.data.targetLanguageConfig.names(),
                     getSelectedSourceLanguage(), getSelectedTargetLanguage(),

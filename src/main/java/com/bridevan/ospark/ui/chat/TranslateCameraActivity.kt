@@ -1,6 +1,7 @@
 package com.bridevan.ospark.ui.chat
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -76,6 +77,16 @@ class TranslateCameraActivity : BaseActivity<ActivityTranslateCameraBinding>() {
         const val RESULT_IMAGE_PATH = "result_image_path"
         const val RESULT_IMAGE_URL = "result_image_url"
         const val RESULT_IMAGE_ATTACHMENT_ID = "result_image_attachment_id"
+
+        /** The screen with the target languages (names and their tags, index by index), the one shown first and a picture to translate at once. */
+        fun createIntent(
+            context: Context, targetLanguages: List<String>, targetLanguageTags: List<String>,
+            selectedLanguage: String, initialImagePath: String = "",
+        ): Intent = Intent(context, TranslateCameraActivity::class.java)
+            .putStringArrayListExtra(EXTRA_TARGET_LANGUAGES, ArrayList(targetLanguages))
+            .putStringArrayListExtra(EXTRA_TARGET_LANGUAGE_TAGS, ArrayList(targetLanguageTags))
+            .putExtra(EXTRA_SELECTED_LANGUAGE, selectedLanguage)
+            .putExtra(EXTRA_INITIAL_IMAGE_PATH, initialImagePath)
     }
 
     override val viewModel: TranslateViewModel by viewModels()

@@ -231,9 +231,20 @@ class ChatActivityTest {
         assertEquals("ftyp", String(fetch(video.toolsOutputArguments.videoUrl).copyOfRange(4, 8)))
         assertEquals(0x1976d2, javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(fetch(video.toolsOutputArguments.coverUrl))).getRGB(100, 5) and 0xffffff)
         assertEquals(video.toolsOutputArguments.videoUrl, tap(video, R.id.placeholder_cl_tools_video_generation_item).getStringExtra("intent_video_url"))
+        // the texts the card shows in the views of an id (a list's rows each)
+        fun shown(card: ChatMessage, id: Int): List<String> {
+            val position = fragment.chatMessageAdapter.findMessagePosition(card.id)
+            list.scrollToPosition(position)
+            fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+            fun texts() = list.findViewHolderForAdapterPosition(position)?.itemView?.let(::views).orEmpty().filter { it.id == id }.map { (it as TextView).text.toString() }
+            waitUntil { texts().isNotEmpty() }
+            return texts()
+        }
+        assertEquals(listOf("Create a video of a blue ocean"), shown(video, R.id.argument_tv_tools_msg_item))
         // a plan of the steps named; searches through what the stand-in holds; a sum
         assertEquals(listOf("Buy bread", "Call mum", "Water the plants"), send("Plan my day: buy bread, call mum and then water the plants")
             .single { it.cardType == 3 }.toolsOutputArguments.steps.map { it.content })
+        assertEquals(listOf("1.Buy bread", "2.Call mum", "3.Water the plants"), shown(items().single { it.cardType == 3 }, R.id.content_tv_todo_list_item))
         assertEquals(listOf(image.imageUrl), send("Find pictures of the red fox").single { it.cardType == 7 }.toolsOutputArguments.toolsOutputArray!!.map { it.url })
         assertEquals("Travel agent", send("Search for a travel planner").single { it.cardType == 8 }.toolsOutputArguments.toolsOutputArray!![0].title)
         assertEquals("84", send("What is 12 * 7?").single { it.cardType == 2 }.toolsOutputArguments.content)

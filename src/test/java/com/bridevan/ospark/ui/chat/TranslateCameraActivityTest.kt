@@ -142,4 +142,36 @@ class TranslateCameraActivityTest {
         val shown = Robolectric.buildActivity(TranslateTextActivity::class.java, text).setup().get().binding.textTvTranslateTextAct.text
         assertTrue(shown.toString(), shown.contains(lines[1]))
     }
+
+    @Test
+    fun theTranslateChatsCameraTranslatesIntoItsTargetAndItsAskMoreAttachesThePicture() {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(app, ChatActivity::class.java).putExtra("agent_key", "translate_agent")).setup().get()
+        val fragment = chatFragment(chat)
+        waitUntil { fragment.binding.agentParamsClChatAct.childCount == 1 }
+        (fragment.binding.agentParamsClChatAct.getChildAt(0) as com.bridevan.ospark.ui.chat.view.TranslateAgentParamsView)
+            .setSelectedTargetLanguage("German")
+        val input = fragment.binding.askInputViewChatAct
+        input.binding.attachImgAskFrag.performClick()
+        input.binding.openCameraLlAskFrag.performClick()
+        val request = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(TranslateCameraActivity::class.java.name, request.intent.component!!.className)
+
+        // The camera opens on the chat's target and translates into it.
+        val screen = Robolectric.buildActivity(TranslateCameraActivity::class.java, request.intent).setup().get()
+        assertEquals("German", screen.binding.targetLanguageTvTranslateCameraAct.text.toString())
+        val text = translate(screen, picture("note.png", Rect(40, 50, 80, 90)))
+        assertTrue(text, text.startsWith("(German) Block 1: 1 mark"))
+        Thread.sleep(600)
+        screen.binding.askMoreImgTranslateCameraAct.performClick()
+        assertTrue(screen.isFinishing)
+        shadowOf(chat).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        // The ask box holds the picture the server has, under its id and address, shown from the device.
+        waitUntil { input.attachments.isNotEmpty() }
+        val attached = input.attachments.single()
+        assertTrue(attached.attachmentId.isNotBlank())
+        assertTrue(attached.url.endsWith("/files/" + attached.attachmentId))
+        assertTrue(java.net.URL(attached.url).readBytes().contentEquals(File(attached.localPath).readBytes()))
+    }
 }

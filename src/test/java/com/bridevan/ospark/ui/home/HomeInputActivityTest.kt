@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bridevan.ospark.R
 import com.bridevan.ospark.ui.chat.ChatActivity
+import com.bridevan.ospark.ui.chat.chatWithReply
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
 import com.bridevan.ospark.web.YSWebviewActivity
@@ -22,11 +23,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeInputActivityTest {
-    /** As the deep link ospark://input opens it (AppNavigator.openDeepLink). */
-    private fun openHomeInput(): Activity {
+    /** As the deep link ospark://input opens it (AppNavigator.openDeepLink); [startMs] is how long its start takes after its creation. */
+    private fun openHomeInput(startMs: Long = 0): Activity {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.bridevan.ospark.ui.home.HomeInputActivity")
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
+        Thread.sleep(startMs)
+        return screen.start().postCreate(null).resume().visible().get()
     }
 
     private fun send(home: Activity, text: String): Intent {
@@ -53,6 +56,13 @@ class HomeInputActivityTest {
 
         home.requireViewById<View>(R.id.all_agents_tv_home_input_act).performClick()
         assertEquals("com.bridevan.ospark.ui.agent.AllAgentActivity", shadowOf(home).nextStartedActivity.component!!.className)
+
+        // After a chat the welcome names it, also on a loaded machine, where the screen starts a while after it connects.
+        chatWithReply("Weekend hiking plan")
+        val again = openHomeInput(startMs = 300)
+        waitUntil { again.findViewById<ViewGroup>(R.id.questions_ll_chat_welcome)?.childCount ?: 0 > 0 }
+        val welcome = again.requireViewById<TextView>(R.id.title_tv_chat_welcome).text.toString()
+        assertTrue(welcome, welcome.endsWith("Last time we talked about “Weekend hiking plan”."))
     }
 
     @Test
