@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -70,15 +72,18 @@ class ProfileFlowTest {
         settings.pause().resume()
         assertEquals(app.getString(R.string.fahrenheit), settings.get().requireViewById<TextView>(R.id.temperature_desc).text)
 
-        settings.get().requireViewById<View>(R.id.logout).performClick()
+        val logout = settings.get().requireViewById<ViewGroup>(R.id.logout)
+        // The row is on screen with a height a finger can hit and says what it does.
+        assertTrue(logout.isShown && logout.height > 0 && logout.children.any { (it as? TextView)?.text == app.getString(R.string.logout) })
+        logout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(AppConstants.featureFlag)
         main.pause().resume()
         assertEquals(app.getString(R.string.guest_name), profileName(main.get()))
-        // A profile opened afresh shows no account either.
+        // A profile opened afresh shows the guest, no account either.
         val fresh = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity")).get()
-        assertNotEquals(name, profileName(fresh))
+        assertEquals(app.getString(R.string.guest_name), profileName(fresh))
         assertEquals("", fresh.requireViewById<TextView>(R.id.user_email_tv_mine_frag).text.toString())
 
         val login = submitEmailForm(EmailLoginActivity::class.java, openFromLoginSheet { it.fourthOptionRow.performClick() }, "profile-flow@example.com", "secret1", R.id.login)
@@ -131,6 +136,7 @@ class ProfileFlowTest {
     @Test
     fun sixQuickTapsOnTheAboutIconOpenTheWidgetTest() {
         val about = start(Intent().setClassName(app, "com.bridevan.ospark.ui.settings.AboutActivity")).get()
+        assertEquals("v1.0", about.requireViewById<TextView>(R.id.version_text_view).text.toString())
         repeat(6) { about.requireViewById<View>(R.id.image_view_icon).performClick() }
         assertEquals("com.bridevan.ospark.ui.dynamic.DynamicWidgetTestActivity", shadowOf(about).nextStartedActivity.component!!.className)
     }

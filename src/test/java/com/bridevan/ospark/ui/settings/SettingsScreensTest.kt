@@ -2,7 +2,10 @@ package com.bridevan.ospark.ui.settings
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
 import app.reminder.waitUntil
@@ -32,7 +35,12 @@ class SettingsScreensTest {
 
     @Test
     fun aLanguageChangeAppliesAtOnceAndReopensTheMainScreen() {
-        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val row = settings.requireViewById<ViewGroup>(R.id.language)
+        // The row names what it sets beside its value.
+        assertEquals(listOf("Language", "English"), row.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList())
+        row.performClick()
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val german = LanguageActivity.getLanguages().indexOfFirst { it.languageCode == "de_DE" }
         tapRow(screen, R.id.language_rlv_language_act, german)
 

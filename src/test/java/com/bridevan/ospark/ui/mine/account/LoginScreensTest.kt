@@ -102,6 +102,8 @@ class LoginScreensTest {
 
         assertFalse(login.isFinishing)
         assertFalse(AppConstants.featureFlag)
+        // The form says which line takes the email and which the password.
+        assertEquals(listOf("Email", "Password"), listOf(R.id.user_name, R.id.password).map { login.requireViewById<EditText>(it).hint?.toString() })
     }
 
     @Test
