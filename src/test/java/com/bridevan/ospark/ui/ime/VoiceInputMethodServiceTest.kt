@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -58,6 +59,16 @@ class VoiceInputMethodServiceTest {
         }
     }
 
+    /** A finger's tap on the middle of [target], as the keyboard's window delivers it. */
+    private fun tap(keyboard: View, target: View) {
+        var x = target.width / 2f
+        var y = target.height / 2f
+        var view = target
+        while (view !== keyboard) { x += view.left; y += view.top; view = view.parent as View }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun waitFor(ms: Long, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -101,6 +112,7 @@ class VoiceInputMethodServiceTest {
         val steps = Robolectric.buildActivity(IMEGuideActivity::class.java).setup().get()
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(R.id.step_1_title_tv_ime_guide_act,
             R.id.step_2_title_tv_ime_guide_act, R.id.step_3_title_tv_ime_guide_act).map { steps.findViewById<View>(it)!!.visibility })
+        assertEquals("Enable the keyboard", steps.findViewById<TextView>(R.id.step_2_title_tv_ime_guide_act)!!.text.toString())
         val ime = ComponentName(app, service.javaClass).flattenToShortString()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, ime)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)
@@ -120,9 +132,11 @@ class VoiceInputMethodServiceTest {
             val service = Robolectric.setupService(VoiceInputMethodService::class.java)
             val keyboard = service.onCreateInputView()
             service.onStartInputView(EditorInfo(), false)
+            Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+            shadowOf(Looper.getMainLooper()).idle()
             val mic = keyboard.findViewById<View>(R.id.voice_input_fl_ime)!!
             val lock = keyboard.findViewById<View>(R.id.voice_input_locked_fl_ime)!!
-            mic.performClick()
+            tap(keyboard, mic)
             waitFor(10000) { ShadowToast.getTextOfLatestToast()?.contains("speech limit") == true }
             // A tap where the mic stood stops nothing: the lock stays, and its own tap opens the recharge screen.
             mic.performClick()
@@ -130,7 +144,8 @@ class VoiceInputMethodServiceTest {
             assertEquals(View.VISIBLE, lock.visibility)
             assertEquals(View.VISIBLE, keyboard.findViewById<View>(R.id.locked_tips_tv_ime)!!.visibility)
             assertEquals(View.GONE, mic.visibility)
-            lock.performClick()
+            // The lock icon sits on the locked button: tapping it opens the recharge screen.
+            tap(keyboard, keyboard.findViewById(R.id.voice_input_locked_icon_ime)!!)
             assertEquals(RechargeActivity::class.java.name,
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         } finally {

@@ -96,7 +96,10 @@ class ProfileFlowTest {
         val pro = start(shadowOf(main.get()).nextStartedActivity)
         waitUntil { pro.get().requireViewById<TextView>(R.id.pro_head_tv_recharge_act).text.isNotEmpty() }
 
-        pro.get().requireViewById<View>(R.id.subscribe_ll_recharge_act).performClick()
+        // The Subscribe row is drawn with its word and a height a finger can hit.
+        val subscribe = pro.get().requireViewById<android.view.ViewGroup>(R.id.subscribe_ll_recharge_act)
+        assertEquals(listOf(true, "Subscribe"), listOf(subscribe.height > 0, (subscribe.getChildAt(0) as? TextView)?.text?.toString()))
+        subscribe.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertNotEquals(Activity.RESULT_OK, shadowOf(pro.get()).resultCode)
