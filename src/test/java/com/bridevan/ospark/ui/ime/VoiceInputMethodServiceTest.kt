@@ -105,6 +105,12 @@ class VoiceInputMethodServiceTest {
         waitFor(10000) { field.text.isNotEmpty() }
         // Two words from the two bursts, as one sentence.
         assertTrue(field.text.toString(), Regex("[A-Z][a-z]+ [a-z]+\\. ").matches(field.text.toString()))
+        // The Delete key, tapped where a finger would, takes back the last character.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        val delete = keyboard.findViewById<View>(R.id.del_img_ime)!!
+        waitFor(10000) { delete.visibility == View.VISIBLE && delete.height > 0 }
+        tap(keyboard, delete)
+        assertTrue(field.text.toString(), field.text.endsWith("."))
 
         // The guide, once its three steps are done, shows the dictation counted by the server.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
