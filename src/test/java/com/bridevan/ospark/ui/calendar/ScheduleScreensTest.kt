@@ -9,6 +9,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -118,7 +119,12 @@ class ScheduleScreensTest {
         val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, ScheduleDetailActivity.createIntent(app, id)).setup().get()
         waitUntil { detail.requireViewById<TextView>(R.id.title_tv_schedule_detail).text.toString() == "Gym with Sam" }
         detail.requireViewById<View>(R.id.menu_host).performClick()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.del_ll_del_menu_layout).performClick()
+        val delete = ShadowDialog.getLatestDialog().requireViewById<ViewGroup>(R.id.del_ll_del_menu_layout)
+        // The menu's row reads "Delete" and is tall enough for a finger.
+        assertEquals("Delete", (delete.getChildAt(0) as TextView).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(delete.height >= 48 * delete.resources.displayMetrics.density)
+        delete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { detail.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)

@@ -185,7 +185,11 @@ class MailScreensTest {
         val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, shadowOf(box.requireActivity()).nextStartedActivity).setup().get()
         val page = detail.page()
         waitUntil { page.binding.subjectTv.text.isNotEmpty() }
-        page.binding.replLlEmailDetailAct.performClick()
+        // The Reply row reads "Reply" and is tall enough for a finger.
+        val replyRow = page.binding.replLlEmailDetailAct
+        assertEquals("Reply", (replyRow.getChildAt(0) as TextView).text.toString())
+        assertTrue(replyRow.height >= 48 * replyRow.resources.displayMetrics.density)
+        replyRow.performClick()
 
         val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val replySheet = sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment
