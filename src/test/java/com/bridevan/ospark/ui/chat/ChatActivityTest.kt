@@ -143,6 +143,8 @@ class ChatActivityTest {
         val params = fragment.binding.agentParamsClChatAct.getChildAt(0) as PodcastAgentParamsView
         assertEquals("English", params.getSelectedLanguage())
         assertEquals("One host", params.getSelectedHost())
+        val language = params.findViewById<ViewGroup>(R.id.language_ll_podcast_agent_params_view)!!
+        assertEquals(listOf("English", true), listOf(language.findViewById<TextView>(R.id.language_tv_podcast_agent_params_view)?.text?.toString(), language.height > 0))
         assertTrue(fragment.binding.welcomeRecyclerViewChatAct.isShown)
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ChatMessage
 import com.bridevan.ospark.ui.chat.view.ReportDialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,8 @@ class ReportActivityTest {
         val types = dialog.findViewById<RecyclerView>(R.id.report_type_rlv_report_dialog)!!
         waitUntil { types.childCount > 0 }
 
+        assertEquals(listOf("Report", "Tell us more (optional)"), listOf(dialog.findViewById<android.widget.TextView>(R.id.title_tv_report_dialog)!!.text.toString(),
+            dialog.findViewById<EditText>(R.id.report_content_edt_report_dialog)!!.hint?.toString()))
         types.getChildAt(0).performClick()
         dialog.findViewById<EditText>(R.id.report_content_edt_report_dialog)!!.setText("Not funny at all")
         dialog.findViewById<android.view.View>(R.id.submit_btn_report_dialog)!!.performClick()

@@ -62,7 +62,9 @@ class ImageViewerActivityTest {
     @Test
     fun editSavesThePictureAsAnAttachmentForTheCaller() {
         val (viewer, url) = viewUploadedPicture()
-        viewer.binding.editLlImageViewerAct.performClick()
+        val edit = viewer.binding.editLlImageViewerAct
+        assertEquals(listOf("Edit", true), listOf((edit.getChildAt(0) as? android.widget.TextView)?.text?.toString(), edit.isShown && edit.height > 0))
+        edit.performClick()
         waitUntil { viewer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
         val attachment = shadowOf(viewer).resultIntent.getParcelableExtra<SaveAttachmentResultData>("attachment_data")!!

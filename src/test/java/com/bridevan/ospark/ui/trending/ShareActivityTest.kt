@@ -2,7 +2,7 @@ package com.bridevan.ospark.ui.trending
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.ChatMessage
@@ -35,7 +35,9 @@ class ShareActivityTest {
             .map { (it as ChatMessage).threadId }.first { it.isNotBlank() }
         val share = openShare("", threadId, ShareActivity.SHARE_TYPE_POPUP_TRENDING)
 
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.copy_ll_post_trending_pop)!!.performClick()
+        val copy = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.copy_ll_post_trending_pop)!!
+        assertEquals(listOf("Copy link", true), listOf((copy.getChildAt(0) as? android.widget.TextView)?.text?.toString(), copy.isShown && copy.height > 0))
+        copy.performClick()
         waitUntil { share.isFinishing }
         val clip = share.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertTrue(clip.getItemAt(0).text.toString(), clip.getItemAt(0).text.endsWith("/share/s-$threadId"))
