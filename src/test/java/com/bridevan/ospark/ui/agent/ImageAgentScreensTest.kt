@@ -7,7 +7,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UploadLimits
 import chat.history.ChatHistoryStore
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.RandomAccessFile
@@ -59,8 +63,9 @@ class ImageAgentScreensTest {
     }
 
     /** The row at [position] of a list, scrolled into view, once the list holds [count] rows. */
-    private fun row(activity: Activity, list: Int, count: Int, position: Int): View {
-        val view = activity.requireViewById<RecyclerView>(list)
+    private fun row(activity: Activity, list: Int, count: Int, position: Int): View = row(activity.requireViewById(list), count, position)
+
+    private fun row(view: RecyclerView, count: Int, position: Int): View {
         waitUntil { view.adapter!!.itemCount == count }
         view.scrollToPosition(position)
         waitUntil { view.findViewHolderForAdapterPosition(position) != null }
@@ -91,6 +96,12 @@ class ImageAgentScreensTest {
         }
     }
 
+    /** The words a tapped row shows, and whether a finger can hit it (48dp high). */
+    private fun words(row: View): List<String> {
+        assertTrue(row.height >= 48 * row.resources.displayMetrics.density)
+        return (row as ViewGroup).children.filterIsInstance<TextView>().map { it.text.toString() }.sorted().toList()
+    }
+
     private fun attachment(chat: Intent) = chat.getParcelableArrayListExtra<UploadFileResultData>("chat_attachment")!!.single()
 
     /** The image agent loads its edit options (the stand-in's order); the one at [position] opens the picker sheet. */
@@ -108,6 +119,10 @@ class ImageAgentScreensTest {
     fun generateSendsThePromptWithTheChosenStyleAndRatio() {
         val agent = launch<ImageAgentActivity>("image_agent")
         row(agent, R.id.image_style_rlv_image_agent_act, 5, 1).performClick()
+        val ratio = agent.requireViewById<View>(R.id.ratio_cl_image_agent_act)
+        assertEquals(listOf("1:1", "Aspect ratio"), words(ratio))
+        ratio.performClick()
+        row(ShadowDialog.getLatestDialog().window!!.decorView.requireViewById<RecyclerView>(R.id.recycler_view), 5, 4).performClick()
         val input = agent.requireViewById<AskInputView>(R.id.ask_input_view_image_agent_act)
         input.inputText = "A lighthouse at dusk"
         waitUntil { input.binding.voiceInputIconAskFrag.isEnabled }
@@ -117,7 +132,7 @@ class ImageAgentScreensTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("image_agent", chat.getStringExtra("agent_key"))
         assertEquals("Watercolour", chat.getStringExtra("agent_style"))
-        assertEquals("1:1", chat.getStringExtra("agent_aspect_ratio"))
+        assertEquals("16:9", chat.getStringExtra("agent_aspect_ratio"))
         assertEquals("A lighthouse at dusk", chat.getStringExtra("ask_content"))
         assertEquals("generate", chat.getStringExtra("agent_params_type"))
         assertTrue(agent.isFinishing)
@@ -205,8 +220,11 @@ class ImageAgentScreensTest {
     @Test
     fun recognitionUploadsThePickedPictureIntoItsChat() {
         val recognition = launch<ImageRecognitionActivity>("image_recognition_agent")
-        recognition.supportFragmentManager.findFragmentByTag("ImageRecognitionDialog")!!.requireView()
-            .requireViewById<View>(R.id.gallery_ll_image_recognition_dialog).performClick()
+        val dialog = recognition.supportFragmentManager.findFragmentByTag("ImageRecognitionDialog")!!.requireView()
+        val gallery = dialog.requireViewById<View>(R.id.gallery_ll_image_recognition_dialog)
+        assertEquals(listOf("Camera"), words(dialog.requireViewById(R.id.camera_ll_image_recognition_dialog)))
+        assertEquals(listOf("Gallery"), words(gallery))
+        gallery.performClick()
         pick(recognition, picture(recognition))
 
         val chat = nextStarted(recognition)

@@ -1,6 +1,9 @@
 package com.bridevan.ospark.ui.agent
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import app.core.AppPreferences
 import app.ids.AppStrings
 import com.bridevan.ospark.ui.chat.ChatActivity
@@ -27,6 +30,12 @@ class PodcastAgentActivityTest {
         return Robolectric.buildActivity(PodcastAgentActivity::class.java, launchedAgent("podcast_agent")).setup().get()
     }
 
+    /** The words a tapped row shows, and whether a finger can hit it (48dp high). */
+    private fun words(row: ViewGroup): List<String> {
+        assertTrue(row.height >= 48 * row.resources.displayMetrics.density)
+        return row.children.filterIsInstance<TextView>().map { it.text.toString() }.sorted().toList()
+    }
+
     @Test
     fun theServerConfigFillsTheSetUpWithTheLastChosenLanguageAndStartOpensThePodcastChat() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDefaultLanguageTag("de")
@@ -34,6 +43,7 @@ class PodcastAgentActivityTest {
         val b = podcast.binding
         waitUntil { b.tabRlvPodcastAgentAct.childCount == 3 && b.styleContentTvPodcastAgentAct.text == "One host" }
         assertEquals("German", b.languageContentTvPodcastAgentAct.text.toString())
+        assertEquals(listOf(listOf("German", "Language"), listOf("Hosts", "One host")), listOf(words(b.languageClPodcastAgentAct), words(b.styleClPodcastAgentAct)))
 
         b.tabRlvPodcastAgentAct.getChildAt(1).performClick()
         assertEquals("Paste a link to an article or video", b.pasteEdtPodcastAgentAct.hint)

@@ -23,6 +23,7 @@ class YouTuBeActivityTest {
         logInNewUser()
         val sheet = Robolectric.buildActivity(YouTuBeActivity::class.java, launchedAgent("youtube_summary_agent")).setup().get()
         val dialog = sheet.supportFragmentManager.findFragmentByTag("YouTuBeDialog") as YouTuBeDialog
+        assertEquals("Paste a YouTube URL", dialog.binding.pasteEdtYouTuBeDialog.hint?.toString())
 
         dialog.binding.pasteEdtYouTuBeDialog.setText("  ")
         dialog.binding.summarizeBtnYouTuBeDialog.performClick()
