@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityService
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.selronia.recent.SuggestionAdapter
@@ -48,6 +49,7 @@ class AiScreenAssistantTest {
         png.outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         started.putExtra("extra_screen_result", observed.copy(screenshotPath = png.path))
         val activity = Robolectric.buildActivity(AiCapsuleActivity::class.java, started).setup().get()
+        assertEquals("AI Capsule", activity.requireViewById<TextView>(R.id.title_tv_ai_capsule_header).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.suggest_rlv_ai_capsule)!!.adapter as SuggestionAdapter
         val deadline = System.currentTimeMillis() + 20000
         while (list.items.isEmpty() && System.currentTimeMillis() < deadline) {

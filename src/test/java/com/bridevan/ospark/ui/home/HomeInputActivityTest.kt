@@ -54,7 +54,9 @@ class HomeInputActivityTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(title, chat.getStringExtra("ask_content"))
 
-        home.requireViewById<View>(R.id.all_agents_tv_home_input_act).performClick()
+        val allAgents = home.requireViewById<TextView>(R.id.all_agents_tv_home_input_act)
+        assertEquals("All agents", allAgents.text.toString())
+        allAgents.performClick()
         assertEquals("com.bridevan.ospark.ui.agent.AllAgentActivity", shadowOf(home).nextStartedActivity.component!!.className)
 
         // After a chat the welcome names it, also on a loaded machine, where the screen starts a while after it connects.

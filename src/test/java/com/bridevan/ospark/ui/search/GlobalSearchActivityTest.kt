@@ -57,6 +57,7 @@ class GlobalSearchActivityTest {
         val suggestions = search.requireViewById<RecyclerView>(R.id.suggest_rlv_global_search)
         waitUntil { "Ask: zeta" in suggestions.rows(R.id.title_tv_global_search_suggest) }
         assertEquals(setOf("Zeta Notes", "Zeta Weather"), apps.rows(R.id.name_tv_selro_nia_all_agents_recent).keys)
+        assertEquals("Suggestions", search.requireViewById<TextView>(R.id.title_tv_global_search_suggestions).text.toString())
 
         apps.rows(R.id.name_tv_selro_nia_all_agents_recent).getValue("Zeta Notes").performClick()
         assertEquals(listOf("Zeta Notes"), launched)
