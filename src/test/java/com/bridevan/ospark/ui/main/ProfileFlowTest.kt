@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -57,6 +58,7 @@ class ProfileFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun signUpChangeASettingLogOutAndLogInAgain() {
         signUp("profile-flow@example.com")
         val main = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity"))
@@ -72,6 +74,10 @@ class ProfileFlowTest {
         settings.pause().resume()
         assertEquals(app.getString(R.string.fahrenheit), settings.get().requireViewById<TextView>(R.id.temperature_desc).text)
 
+        // Signed in, the rows run past the screen's foot; the last one scrolls into view.
+        val terms = settings.get().requireViewById<View>(R.id.terms_of_use)
+        terms.requestRectangleOnScreen(android.graphics.Rect(0, 0, terms.width, terms.height), true)
+        assertTrue(terms.getGlobalVisibleRect(android.graphics.Rect()))
         val logout = settings.get().requireViewById<ViewGroup>(R.id.logout)
         // The row is on screen with a height a finger can hit and says what it does.
         assertTrue(logout.isShown && logout.height > 0 && logout.children.any { (it as? TextView)?.text == app.getString(R.string.logout) })
@@ -84,6 +90,8 @@ class ProfileFlowTest {
         // A profile opened afresh shows the guest, no account either.
         val fresh = start(Intent().setClassName(app, "com.bridevan.ospark.ui.main.MainActivity")).get()
         assertEquals(app.getString(R.string.guest_name), profileName(fresh))
+        // ... where a 1080x1920 screen shows it, not below the pull-to-refresh area.
+        assertTrue(fresh.requireViewById<View>(R.id.user_name_tv_mine_frag).getGlobalVisibleRect(android.graphics.Rect()))
         assertEquals("", fresh.requireViewById<TextView>(R.id.user_email_tv_mine_frag).text.toString())
 
         val login = submitEmailForm(EmailLoginActivity::class.java, openFromLoginSheet { it.fourthOptionRow.performClick() }, "profile-flow@example.com", "secret1", R.id.login)
@@ -102,7 +110,7 @@ class ProfileFlowTest {
         waitUntil { pro.get().requireViewById<TextView>(R.id.pro_head_tv_recharge_act).text.isNotEmpty() }
 
         // The Subscribe row is drawn with its word and a height a finger can hit.
-        val subscribe = pro.get().requireViewById<android.view.ViewGroup>(R.id.subscribe_ll_recharge_act)
+        val subscribe = pro.get().requireViewById<ViewGroup>(R.id.subscribe_ll_recharge_act)
         assertEquals(listOf(true, "Subscribe"), listOf(subscribe.height > 0, (subscribe.getChildAt(0) as? TextView)?.text?.toString()))
         subscribe.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
