@@ -7,10 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UploadLimits
 import chat.history.ChatHistoryStore
@@ -21,6 +18,7 @@ import com.bridevan.ospark.ui.chat.AskInputView
 import com.bridevan.ospark.ui.chat.ChatActivity
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
+import com.bridevan.ospark.ui.chat.words
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -94,12 +92,6 @@ class ImageAgentScreensTest {
             val next = shadowOf(activity).nextStartedActivity
             if (next.component != null) return next
         }
-    }
-
-    /** The words a tapped row shows, and whether a finger can hit it (48dp high). */
-    private fun words(row: View): List<String> {
-        assertTrue(row.height >= 48 * row.resources.displayMetrics.density)
-        return (row as ViewGroup).children.filterIsInstance<TextView>().map { it.text.toString() }.sorted().toList()
     }
 
     private fun attachment(chat: Intent) = chat.getParcelableArrayListExtra<UploadFileResultData>("chat_attachment")!!.single()

@@ -1,9 +1,6 @@
 package com.bridevan.ospark.ui.agent
 
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import app.core.AppPreferences
 import app.ids.AppStrings
 import com.bridevan.ospark.ui.chat.ChatActivity
@@ -11,6 +8,7 @@ import com.bridevan.ospark.ui.chat.chatFragment
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.replies
 import com.bridevan.ospark.ui.chat.waitUntil
+import com.bridevan.ospark.ui.chat.words
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,12 +26,6 @@ class PodcastAgentActivityTest {
     private fun open(): PodcastAgentActivity {
         logInNewUser()
         return Robolectric.buildActivity(PodcastAgentActivity::class.java, launchedAgent("podcast_agent")).setup().get()
-    }
-
-    /** The words a tapped row shows, and whether a finger can hit it (48dp high). */
-    private fun words(row: ViewGroup): List<String> {
-        assertTrue(row.height >= 48 * row.resources.displayMetrics.density)
-        return row.children.filterIsInstance<TextView>().map { it.text.toString() }.sorted().toList()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bridevan.ospark.ui.chat
 
 import android.os.Looper
+import androidx.core.view.children
 import org.robolectric.RuntimeEnvironment
 import app.imageload.AppUtils
 import app.network.api.ApiRepository
@@ -48,3 +49,9 @@ fun chatFragment(activity: androidx.fragment.app.FragmentActivity) =
 
 fun replies(fragment: ChatFragment) = fragment.chatMessageAdapter.items.map { it as com.bridevan.ospark.common.bean.ChatMessage }
     .filter { it.cardType == 1 && it.streamComplete && it.messageContent.firstOrNull()?.text.orEmpty().isNotBlank() }
+
+/** The words a tapped row shows, and whether a finger can hit it (48dp high). */
+fun words(row: android.view.View): List<String> {
+    org.junit.Assert.assertTrue(row.height >= 48 * row.resources.displayMetrics.density)
+    return (row as android.view.ViewGroup).children.filterIsInstance<android.widget.TextView>().map { it.text.toString() }.sorted().toList()
+}
