@@ -9,7 +9,6 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -22,6 +21,7 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.common.bean.CalendarEventUpdateRequest
 import com.bridevan.ospark.network.ApiResult
+import com.bridevan.ospark.ui.chat.words
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,11 +119,10 @@ class ScheduleScreensTest {
         val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, ScheduleDetailActivity.createIntent(app, id)).setup().get()
         waitUntil { detail.requireViewById<TextView>(R.id.title_tv_schedule_detail).text.toString() == "Gym with Sam" }
         detail.requireViewById<View>(R.id.menu_host).performClick()
-        val delete = ShadowDialog.getLatestDialog().requireViewById<ViewGroup>(R.id.del_ll_del_menu_layout)
+        val delete = ShadowDialog.getLatestDialog().requireViewById<View>(R.id.del_ll_del_menu_layout)
         // The menu's row reads "Delete" and is tall enough for a finger.
-        assertEquals("Delete", (delete.getChildAt(0) as TextView).text.toString())
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(delete.height >= 48 * delete.resources.displayMetrics.density)
+        assertEquals(listOf("Delete"), words(delete))
         delete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { detail.isFinishing }

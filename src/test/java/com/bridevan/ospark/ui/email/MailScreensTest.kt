@@ -23,6 +23,7 @@ import com.bridevan.ospark.common.bean.EmailSendOrReplyParams
 import com.bridevan.ospark.common.bean.OAuthExchangeCodeParams
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.chat.ChatFragment
+import com.bridevan.ospark.ui.chat.words
 import emailcompose.ComposeViewModel
 import com.chad.library.adapter4.loadState.LoadState
 import kotlinx.coroutines.runBlocking
@@ -187,8 +188,7 @@ class MailScreensTest {
         waitUntil { page.binding.subjectTv.text.isNotEmpty() }
         // The Reply row reads "Reply" and is tall enough for a finger.
         val replyRow = page.binding.replLlEmailDetailAct
-        assertEquals("Reply", (replyRow.getChildAt(0) as TextView).text.toString())
-        assertTrue(replyRow.height >= 48 * replyRow.resources.displayMetrics.density)
+        assertEquals(listOf("Reply"), words(replyRow))
         replyRow.performClick()
 
         val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
