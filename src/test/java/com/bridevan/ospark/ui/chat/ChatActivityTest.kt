@@ -236,7 +236,8 @@ class ChatActivityTest {
         fun items() = fragment.chatMessageAdapter.items.map { it as ChatMessage }
         fun send(text: String) = items().size.let { from ->
             fragment.sendMessage(text, emptyList())
-            waitUntil { replies(fragment).size == items().count { it.cardType == 0 } }
+            // The reply and the tool cards' finished forms come through separate flows: wait for both.
+            waitUntil { replies(fragment).size == items().count { it.cardType == 0 } && items().none { it.cardType != 1 && it.status == "pending" } }
             items().drop(from)
         }
         fun tap(card: ChatMessage, id: Int): Intent {
