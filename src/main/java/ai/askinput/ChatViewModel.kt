@@ -134,27 +134,27 @@ class ChatViewModel : BaseViewModel() {
             val config = when (intChatType) {
                 0 -> {
                     val data = configDataList.toPodcastConfigData()
-                    ConfigCache.savePodcastConfig(appContext, data)
+                    ConfigCache.updatePodcastConfig(appContext, data)
                     AgentConfigData.Podcast(data)
                 }
                 1 -> {
                     val data = configDataList.toImageConfigData()
-                    ConfigCache.saveImageConfig(appContext, data)
+                    ConfigCache.updateImageConfig(appContext, data)
                     AgentConfigData.Image(data)
                 }
                 2 -> {
                     val data = configDataList.toTranslateConfigData()
-                    ConfigCache.saveTranslateConfig(appContext, data)
+                    ConfigCache.updateTranslateConfig(appContext, data)
                     AgentConfigData.Translate(data)
                 }
                 3 -> {
                     val data = configDataList.toVideoConfigData()
-                    ConfigCache.saveVideoConfig(appContext, data)
+                    ConfigCache.updateVideoConfig(appContext, data)
                     AgentConfigData.Video(data)
                 }
                 4 -> {
                     val data = configDataList.toMusicConfigData()
-                    ConfigCache.saveMusicConfig(appContext, data)
+                    ConfigCache.updateMusicConfig(appContext, data)
                     AgentConfigData.Music(data)
                 }
                 else -> throw IllegalArgumentException("Unknown type: $intChatType")

@@ -537,7 +537,7 @@ public final class PopupManager {
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setIconResMap(ratioToIconRes)
-                        .setSelectedIndex(data.indexOf("1:1")) // the 1:1 row is highlighted by default
+                        .setSelectedIndex(DrawableIds.ic_ratio_1_1) // default to 1:1 icon
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
                 .show();
     }
@@ -562,7 +562,7 @@ public final class PopupManager {
                 .animationDuration(200)
                 .asCustom(new AgentParamsMenuPopup(context)
                         .setItems(items)
-                        .setSelectedIndex(selectedIndex)
+                        .setInitialIndex(selectedIndex)
                         .setOnItemClickListener((i, s) -> onItemSelected.invoke(i)))
                 .show();
     }

@@ -71,6 +71,9 @@ class AskInputView @JvmOverloads constructor(
     private var animating = false
     private var panelShown = false
 
+    /** The rounded box holding the field and its buttons. */
+    val inputContainer: View get() = binding.inputClAskFrag
+
     var inputText: String
         get() = binding.questionEdtAskFrag.text?.toString().orEmpty()
         set(value) {
@@ -214,6 +217,22 @@ class AskInputView @JvmOverloads constructor(
 
     fun resetAnimationState() {
         animating = false
+    }
+
+    /** Leaves the box at rest and seen: no offset, fully opaque, no animation running. */
+    fun resetState() {
+        animate().cancel()
+        translationX = 0f
+        translationY = 0f
+        alpha = 1f
+        resetAnimationState()
+    }
+
+    /** Shows the box and puts the ask field in focus with the keyboard up. */
+    fun startEntryFlow() {
+        visibility = VISIBLE
+        alpha = 1f
+        InputHelper.showKeyboard(binding.questionEdtAskFrag)
     }
 
     /** Shows the button that fits: stop while streaming, send once there is text, else the microphone. */

@@ -141,7 +141,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                 input.setInputHorizontalMargin(inputMarginStart)
 
                 val location = IntArray(2)
-                input.binding.inputClAskFrag.getLocationOnScreen(location)
+                input.inputContainer.getLocationOnScreen(location)
                 // 记录“从原位置到当前真实位置”的位移起点，后续动画都从这里回归。
                 translationStartX = (startX - location[0]).toFloat()
                 translationStartY = (startY - location[1]).toFloat()
@@ -156,7 +156,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                     when (jumpType) {
                         1 -> {
                             resetInputPosition()
-                            InputHelper.showKeyboard(input.binding.questionEdtAskFrag)
+                            input.startEntryFlow()
                         }
 
                         2 -> {
@@ -165,7 +165,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
                         }
 
                         else -> {
-                            input.resetAnimationState()
+                            input.resetState()
                         }
                     }
                 }
@@ -176,7 +176,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
     private fun runOnEntryFrame(targetView: AskInputView) {
         when (jumpType) {
             1 -> {
-                InputHelper.showKeyboard(targetView.binding.questionEdtAskFrag)
+                targetView.startEntryFlow()
             }
 
             2 -> {
@@ -185,7 +185,7 @@ class HomeInputActivity : BaseActivity<ActivityHomeInputBinding>() {
             }
 
             else -> {
-                targetView.resetAnimationState()
+                targetView.resetState()
             }
         }
     }

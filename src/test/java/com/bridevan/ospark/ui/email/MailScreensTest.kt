@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
 import app.ids.ResourceIds
 import app.login.LoginViewModel
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 private val app get() = RuntimeEnvironment.getApplication()
 
@@ -217,11 +219,30 @@ class MailScreensTest {
     fun mailComposedToATypedRecipientLandsInTheirBox() {
         logIn("composer@example.com")
         runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("google", "code", listOf("mail"))) }
+        val outlookCode = java.util.Base64.getUrlEncoder().encodeToString("""{"email":"work@example.com"}""".toByteArray())
+        runBlocking { ApiRepository().exchangeOAuthCode(OAuthExchangeCodeParams("outlook", outlookCode, listOf("mail"))) }
         // As AppNavigator's mail/create link starts it: an empty mail in compose mode.
         val intent = ReplyEmailActivity.launcher.createIntent(app, EmailDetailData(), 1)
         val sheet = Robolectric.buildActivity(ReplyEmailActivity::class.java, intent).setup().get()
         val compose = (sheet.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as ReplyEmailBottomSheetFragment).requireView()
-        waitUntil { compose.requireViewById<TextView>(R.id.from_tv_reply_email).text == "composer@example.com" }
+        val from = compose.requireViewById<TextView>(R.id.from_tv_reply_email)
+        waitUntil { from.text == "composer@example.com" }
+        // The sender picker marks the current account; switching to the other and reopening marks that one.
+        fun senders(): List<View> {
+            compose.requireViewById<View>(R.id.change_from_img_reply_email).performClick()
+            val list = ShadowDialog.getLatestDialog().window!!.decorView.requireViewById<RecyclerView>(R.id.recycler_view)
+            waitUntil { list.childCount == 2 }
+            return (0..1).map { list.getChildAt(it) }
+        }
+        val highlight = sheet.getColor(R.color.text_highlight)
+        fun List<View>.marked() = map { it.requireViewById<TextView>(R.id.item_title).currentTextColor == highlight }
+        val first = senders()
+        assertEquals(listOf(true, false), first.marked())
+        first[1].performClick()
+        assertEquals("work@example.com", from.text.toString())
+        val again = senders()
+        assertEquals(listOf(false, true), again.marked())
+        again[0].performClick()
         compose.requireViewById<EditText>(R.id.to_input_et_reply_email).setText("reader@example.com,")
         compose.requireViewById<EditText>(R.id.body_et_reply_email).setText("Minutes attached.")
         compose.requireViewById<View>(R.id.send_img_reply_email).performClick()

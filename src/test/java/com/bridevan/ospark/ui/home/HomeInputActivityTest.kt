@@ -45,6 +45,11 @@ class HomeInputActivityTest {
         logInNewUser()
         val home = openHomeInput()
         waitUntil { home.findViewById<ViewGroup>(R.id.questions_ll_chat_welcome)?.childCount ?: 0 > 0 }
+        // The ask box, hidden until the first layout, is shown at rest.
+        val askBox = home.requireViewById<View>(R.id.ask_input_home_input_act)
+        waitUntil { askBox.alpha == 1f }
+        assertTrue(askBox.isShown)
+        assertEquals(0f, askBox.translationY)
         assertTrue(home.requireViewById<TextView>(R.id.title_tv_chat_welcome).text.contains("assistant"))
 
         val question = home.requireViewById<ViewGroup>(R.id.questions_ll_chat_welcome).getChildAt(0)
