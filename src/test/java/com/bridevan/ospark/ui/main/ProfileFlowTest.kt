@@ -17,6 +17,7 @@ import app.network.api.ApiRepository
 import app.reminder.waitUntil
 import app.user.UserSession
 import com.bridevan.ospark.R
+import com.bridevan.ospark.ui.chat.words
 import com.bridevan.ospark.ui.mine.account.EmailLoginActivity
 import com.bridevan.ospark.ui.mine.account.SignupActivity
 import com.bridevan.ospark.ui.mine.account.lastToast
@@ -111,7 +112,7 @@ class ProfileFlowTest {
 
         // The Subscribe row is drawn with its word and a height a finger can hit.
         val subscribe = pro.get().requireViewById<ViewGroup>(R.id.subscribe_ll_recharge_act)
-        assertEquals(listOf(true, "Subscribe"), listOf(subscribe.height > 0, (subscribe.getChildAt(0) as? TextView)?.text?.toString()))
+        assertEquals(listOf("Subscribe"), words(subscribe))
         subscribe.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 

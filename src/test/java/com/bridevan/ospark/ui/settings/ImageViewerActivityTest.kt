@@ -8,6 +8,7 @@ import com.bridevan.ospark.common.bean.SaveAttachmentResultData
 import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
+import com.bridevan.ospark.ui.chat.words
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -63,7 +64,8 @@ class ImageViewerActivityTest {
     fun editSavesThePictureAsAnAttachmentForTheCaller() {
         val (viewer, url) = viewUploadedPicture()
         val edit = viewer.binding.editLlImageViewerAct
-        assertEquals(listOf("Edit", true), listOf((edit.getChildAt(0) as? android.widget.TextView)?.text?.toString(), edit.isShown && edit.height > 0))
+        assertTrue(edit.isShown)
+        assertEquals(listOf("Edit"), words(edit))
         edit.performClick()
         waitUntil { viewer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)

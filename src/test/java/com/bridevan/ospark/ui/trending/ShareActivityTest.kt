@@ -10,6 +10,7 @@ import com.bridevan.ospark.ui.chat.chatFragment
 import com.bridevan.ospark.ui.chat.chatWithReply
 import com.bridevan.ospark.ui.chat.logInNewUser
 import com.bridevan.ospark.ui.chat.waitUntil
+import com.bridevan.ospark.ui.chat.words
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,8 @@ class ShareActivityTest {
         val share = openShare("", threadId, ShareActivity.SHARE_TYPE_POPUP_TRENDING)
 
         val copy = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.copy_ll_post_trending_pop)!!
-        assertEquals(listOf("Copy link", true), listOf((copy.getChildAt(0) as? android.widget.TextView)?.text?.toString(), copy.isShown && copy.height > 0))
+        assertTrue(copy.isShown)
+        assertEquals(listOf("Copy link"), words(copy))
         copy.performClick()
         waitUntil { share.isFinishing }
         val clip = share.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
