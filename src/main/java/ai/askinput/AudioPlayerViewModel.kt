@@ -138,6 +138,10 @@ class AudioPlayerViewModel : BaseViewModel() {
     }
 
     private fun onControllerReady(future: ListenableFuture<MediaController>) {
+        // A future dropped by release() was already cancelled or its controller released.
+        if (future !== controllerFuture) {
+            return
+        }
         future
             .runCatching { get() }
             .onSuccess {
