@@ -295,7 +295,9 @@ class ChatViewModel : BaseViewModel() {
                 ex.printStackTrace()
                 attachmentResult.postValue(Result.failure(Throwable(ex.message)))
             } finally {
-                uploadJob = null
+                if (uploadJob === coroutineContext[Job]) {
+                    uploadJob = null
+                }
             }
         }
     }
