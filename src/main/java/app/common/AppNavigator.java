@@ -180,9 +180,9 @@ public final class AppNavigator {
         ZonedDateTime now = ZonedDateTime.now(zoneId);
         ZonedDateTime roundedStart = now.withMinute(0).withSecond(0).withNano(0).plusHours(1L);
         LocalDate day = now.toLocalDate();
-        // 下一个整点；若已跨天则取当天 9:00
+        // 下一个整点；若已跨天则取次日 9:00
         LocalTime startTime = Intrinsics.areEqual(day, roundedStart.toLocalDate()) ? roundedStart.toLocalTime() : LocalTime.of(9, 0);
-        ZonedDateTime start = day.atTime(startTime).atZone(zoneId);
+        ZonedDateTime start = roundedStart.toLocalDate().atTime(startTime).atZone(zoneId);
         ZonedDateTime end = start.plusHours(1L);
         CalendarDetailData schedule = new CalendarDetailData(
                 0L,
