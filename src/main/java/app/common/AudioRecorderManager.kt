@@ -40,7 +40,10 @@ class AudioRecorderManager {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     private val isRecordingState = MutableStateFlow(false)
-    private val errorChannel = MutableSharedFlow<String>()
+    private val errorChannel = MutableSharedFlow<String>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     private var audioRecord: AudioRecord? = null
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -210,7 +213,12 @@ class AudioRecorderManager {
                         audioChannel.emit(dataCopy)
                         // This holds the loudness of the latest chunk, not whether capture is
                         // running. stopRecording resets it to false.
-                        isRecordingState.value = isLoud(dataCopy)
+                        val loud = isLoud(dataCopy)
+                        synchronized(this) {
+                            if (isRecording && audioRecord === audioRec) {
+                                isRecordingState.value = loud
+                            }
+                        }
                     }
                     read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE -> {
                         val errorMsg = when (read) {
@@ -218,6 +226,11 @@ class AudioRecorderManager {
                             else -> "录音错误: 无效值"
                         }
                         errorChannel.tryEmit(errorMsg)
+                        synchronized(this) {
+                            if (isRecording && audioRecord === audioRec) {
+                                activeSessionId?.let { stopRecording(it) }
+                            }
+                        }
                         // 发生错误时跳出循环
                         break
                     }
