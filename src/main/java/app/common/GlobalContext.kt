@@ -53,9 +53,9 @@ object GlobalContext {
     }
     /** 默认协程作用域 */
     val defaultScope: CoroutineScope by lazy {
-        // CoroutineScope adds a plain Job here, so one failed child cancels this whole scope and
-        // any later launches on it.
-        CoroutineScope(Dispatchers.Default + exceptionHandler)
+        // SupervisorJob keeps the scope running after a failed child, so later launches on it
+        // still run.
+        CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
     }
     /** 独立协程作用域（SupervisorJob，子任务失败互不影响） */
     val supervisorScope: CoroutineScope by lazy {
