@@ -114,7 +114,7 @@ public final class HtmlViewportInjector {
 
         // 如果缺少 viewport，注入
         if (!StringsKt.contains(html, "viewport", true)) {
-            Regex headRegex = new Regex("<head[^>]*>", RegexOption.IGNORE_CASE);
+            Regex headRegex = new Regex("<head\\b[^>]*>", RegexOption.IGNORE_CASE);
             if (headRegex.containsMatchIn(html)) {
                 result = headRegex.replace(html, match -> appendViewport(match));
             } else {
