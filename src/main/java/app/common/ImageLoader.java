@@ -7,6 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import cn.framework.common.imageloader.YSNetImageView;
 
@@ -114,6 +118,20 @@ public final class ImageLoader {
                     .load(YSNetImageView.getSizedUrl(imageUrl, width))
                     .override(width, height)
                     .transform(new CenterCrop(), new RoundedCornersTransformation(i, i2))
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            if (actionCallback != null) {
+                                actionCallback.invoke();
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
                     .into(new ImageTarget(grayscale, grayscaleAlpha, targetView, onImageLoaded));
         } catch (Exception e) {
             e.printStackTrace();
