@@ -114,6 +114,7 @@ public final class MediaStoreSaver {
             return new SaveResult(true, "Pictures/OSpark/" + fullFileName, null);
         } catch (Exception e) {
             AppLogger.instance.logErrorTagged("MediaStoreSaveHelper", "保存图片失败", e);
+            try { context.getContentResolver().delete(uri, null, null); } catch (Exception ignored) { }
             return new SaveResult(false, null, e.getMessage());
         }
     }
@@ -147,6 +148,7 @@ public final class MediaStoreSaver {
             return new SaveResult(true, baseDir + "/OSpark/" + fileName, null);
         } catch (Exception e) {
             AppLogger.instance.logErrorTagged("MediaStoreSaveHelper", "保存媒体失败", e);
+            try { context.getContentResolver().delete(uri, null, null); } catch (Exception ignored) { }
             return new SaveResult(false, null, e.getMessage());
         }
     }
