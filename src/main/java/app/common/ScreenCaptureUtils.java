@@ -159,8 +159,8 @@ public abstract class ScreenCaptureUtils extends AppUtils {
 
         // Both truncated sides must stay at least 1, since createBitmap rejects a 0 side; e.g. a
         // 3px side with downscale 4 gives 0.
-        int width = (int) (source.getWidth() / downscale);
-        int height = (int) (source.getHeight() / downscale);
+        int width = Math.max(1, (int) (source.getWidth() / downscale));
+        int height = Math.max(1, (int) (source.getHeight() / downscale));
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
 
