@@ -360,6 +360,7 @@ class SpeechRecognitionManager private constructor(
                 // triggers release.
                 if (!isDoneEmitted) {
                     isPendingRelease = false
+                    release()
                     return@launch
                 }
 
@@ -564,7 +565,6 @@ class SpeechRecognitionManager private constructor(
         eventCollectionJob = scope.launch {
             apiClient.errorFlow.collect { errorMessage ->
                 // 录音服务错误
-                _errorFlow.emit(errorMessage)
                 handleError(errorMessage)
             }
         }
@@ -643,12 +643,13 @@ class SpeechRecognitionManager private constructor(
                 
                 override fun onClosed(code: Int, reason: String) {
                     // Closes are ignored once the session is already IDLE or COMPLETED, as after
-                    // release disconnects; code 1000 is a normal WebSocket closure and goes
-                    // straight to IDLE, other codes tear down without an error message.
+                    // release disconnects; code 1000 is a normal WebSocket closure that tears down
+                    // and goes straight to IDLE, other codes tear down without an error message.
                     if (_state.value != SpeechRecognitionState.IDLE && _state.value != SpeechRecognitionState.COMPLETED) {
                         if (code != 1000) {
                             handleError("")
                         } else {
+                            stopRecordingAndDisconnect()
                             _state.value = SpeechRecognitionState.IDLE
                         }
                     }
@@ -697,6 +698,7 @@ class SpeechRecognitionManager private constructor(
     fun destroy() {
         // 先停止语音识别会话
         stop()
+        stopRecordingAndDisconnect()
         
         // 取消协程作用域，释放协程资源
         scope.cancel()
