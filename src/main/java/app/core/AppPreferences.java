@@ -105,7 +105,7 @@ public class AppPreferences {
 
     // Mode 0 opens the file privately. The context is kept for the ANDROID_ID lookup.
     public AppPreferences(Context ctx) {
-        _ctx = ctx;
+        _ctx = ctx.getApplicationContext();
         prefs = _ctx.getSharedPreferences(prefsName, 0);
         editor = prefs.edit();
     }
