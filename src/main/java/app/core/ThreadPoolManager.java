@@ -20,7 +20,7 @@ public class ThreadPoolManager {
         computeExecutor = new ThreadPoolExecutor(cpuCount, 20, 60000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
     }
 
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (instance == null) instance = new ThreadPoolManager();
         return instance;
     }
