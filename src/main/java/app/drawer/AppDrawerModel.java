@@ -95,7 +95,11 @@ public class AppDrawerModel {
      */
     public void loadCategories(final ArrayList soretd, final Runnable listener) {
         ExecutorManager.getInstance().executor.execute(() -> {
-            int length = soretd != null ? soretd.size() : 0;
+            final ArrayList snapshot;
+            synchronized (apps) {
+                snapshot = soretd != null ? new ArrayList(soretd) : null;
+            }
+            int length = snapshot != null ? snapshot.size() : 0;
             if (length == 0 || loading) return;
 
             try {
@@ -162,7 +166,7 @@ public class AppDrawerModel {
 
                 ArrayList packageNames = new ArrayList(length);
                 for (int i = 0; i < length; i++) {
-                    AppEntry entry = (AppEntry) soretd.get(i);
+                    AppEntry entry = (AppEntry) snapshot.get(i);
                     packageNames.add(entry.info.componentName.getPackageName());
                 }
                 // One batched lookup for all packages instead of a query per app.
@@ -170,7 +174,7 @@ public class AppDrawerModel {
 
                 // Stored category first, the app's own category otherwise, OTHERS as fallback
                 for (int i = 0; i < length; i++) {
-                    AppEntry entry = (AppEntry) soretd.get(i);
+                    AppEntry entry = (AppEntry) snapshot.get(i);
                     AppInfo app = entry.info;
 
                     String packageName = app.componentName.getPackageName();
@@ -229,7 +233,7 @@ public class AppDrawerModel {
 
         ArrayList newItems = new ArrayList();
         try {
-            ArrayList recent = new ArrayList(this.apps);
+            ArrayList recent = copyApps();
             recent.sort(recentComparator);
             // Keeps only the 12 most recently launched.
             if (recent.size() > 12) {
@@ -250,6 +254,7 @@ public class AppDrawerModel {
         // interval.
         lastRefreshTime = System.currentTimeMillis();
 
+        ArrayList apps = copyApps();
         int count = apps.size();
         if (count < 1)
             return;
@@ -391,14 +396,16 @@ public class AppDrawerModel {
         ExecutorManager.getInstance().executor.execute(() -> {
             int length = newApps != null ? newApps.size() : 0;
 
-            for (int i = 0; i < length; i++) {
-                AppInfo app = (AppInfo) newApps.get(i);
-                AppEntry entry = new AppEntry(app, transliterator.transliterate(app.label.toString()));
-                apps.add(entry);
-            }
+            synchronized (apps) {
+                for (int i = 0; i < length; i++) {
+                    AppInfo app = (AppInfo) newApps.get(i);
+                    AppEntry entry = new AppEntry(app, transliterator.transliterate(app.label.toString()));
+                    apps.add(entry);
+                }
 
-            // The whole list is re-sorted after each batch.
-            apps.sort(nameComparator);
+                // The whole list is re-sorted after each batch.
+                apps.sort(nameComparator);
+            }
 
             // Passes `apps` itself. The load runs as a later executor task.
             loadCategories(apps, listener);
@@ -416,15 +423,17 @@ public class AppDrawerModel {
                 usageRepository.deletePackage(packageName);
             }
 
-            int appCount = apps.size();
-            for (int i = 0; i < appCount; i++) {
-                AppEntry entry = (AppEntry) apps.get(i);
-                String packageName = entry.info.componentName.getPackageName();
-                if (removedApps.containsKey(packageName)) {
-                    // Stepping i and appCount back rechecks the element that shifted into slot i.
-                    apps.remove(i);
-                    i--;
-                    appCount--;
+            synchronized (apps) {
+                int appCount = apps.size();
+                for (int i = 0; i < appCount; i++) {
+                    AppEntry entry = (AppEntry) apps.get(i);
+                    String packageName = entry.info.componentName.getPackageName();
+                    if (removedApps.containsKey(packageName)) {
+                        // Stepping i and appCount back rechecks the element that shifted into slot i.
+                        apps.remove(i);
+                        i--;
+                        appCount--;
+                    }
                 }
             }
             
@@ -485,13 +494,15 @@ public class AppDrawerModel {
 
             // Replaces the list rather than appending, and runs on its own thread instead of the
             // executor.
-            apps.clear();
-            for (int i = 0; i < length; i++) {
-                AppInfo app = (AppInfo) newApps.get(i);
-                apps.add(new AppEntry(app, transliterator.transliterate(app.label.toString())));
-            }
+            synchronized (apps) {
+                apps.clear();
+                for (int i = 0; i < length; i++) {
+                    AppInfo app = (AppInfo) newApps.get(i);
+                    apps.add(new AppEntry(app, transliterator.transliterate(app.label.toString())));
+                }
 
-            apps.sort(nameComparator);
+                apps.sort(nameComparator);
+            }
             loadCategories(apps, listener);
         }).start();
     }
