@@ -20,7 +20,9 @@ public class JsonObject2 extends JSONObject {
         Object value = super.opt(name);
         if (value instanceof JSONObject && !(value instanceof JsonObject2)) {
             try {
-                return new JsonObject2(value.toString());
+                JsonObject2 copy = new JsonObject2(value.toString());
+                super.put(name, copy);
+                return copy;
             } catch (JSONException e) {
                 return value;
             }
