@@ -48,14 +48,18 @@ public abstract class ZipUtils {
             }
             file = new File(outFileDir, entryName);
             if(isInsideDir(outFileDir, file)) {//skip entries that resolve outside the target directory
+                file.getParentFile().mkdirs();
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                byte[] buffer = new byte[1024];
-                int len = -1;
-                while ((len = zipInputStream.read(buffer)) != -1) {
-                    bufferedOutputStream.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = -1;
+                    while ((len = zipInputStream.read(buffer)) != -1) {
+                        bufferedOutputStream.write(buffer, 0, len);
+                    }
+                    bufferedOutputStream.flush();
+                } finally {
+                    bufferedOutputStream.close();
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
             }
             zipInputStream.closeEntry();
         }
