@@ -198,8 +198,10 @@ public class PopupDialog extends Dialog {
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
     // Reapplied on every focus change because the system can reset UI visibility flags.
-    applyStatusBarStyle();
-    applyNavigationBarStyle();
+    if (popupView != null && popupView.p != null) {
+      applyStatusBarStyle();
+      applyNavigationBarStyle();
+    }
 
     if (hasFocus) {
       // Runs popupView.y() and KeyboardUtils.f only once the popup is in the Show state and
