@@ -4,10 +4,12 @@ import android.content.Context
 import app.reminder.event.EventReminderRepository
 import app.schedule.store.CalendarEventMapper
 import app.schedule.store.ReminderEntity
+import app.common.AppLogger
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.reminder.data.ScheduleReminderDatabase
 import java.time.Instant
 import java.time.ZoneId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -125,8 +127,10 @@ class ReminderScheduler(
                 }
             }
 
+            var failure: Throwable? = null
             for (plan in alarmPlans) {
                 var saved = false
+                var lastError: Throwable? = null
                 // Up to 3 attempts; retries use a freshly picked request code
                 for (attempt in 0 until 3) {
                     // Once a plan is saved, the remaining attempts do nothing.
@@ -136,15 +140,33 @@ class ReminderScheduler(
                         plan.id, plan.eventId, plan.triggerTimeMs, pickUnusedNotificationId(),
                         plan.offsetMinutes, plan.occurrenceStartMs, plan.title, plan.provider
                     )
-                    // Failures from insert or scheduling are swallowed; a plan that fails all
-                    // three attempts is dropped without an error.
+                    // An alarm whose row cannot be stored is cancelled again; a plan that fails
+                    // all three attempts is reported once every plan has been tried.
+                    var alarmSet = false
                     runCatching {
-                        reminderDao.insertReminder(finalPlan)
                         scheduleAlarm(finalPlan)
+                        alarmSet = true
+                        reminderDao.insertReminder(finalPlan)
                         saved = true
-                    }.onFailure { saved = false }
+                    }.onFailure { e ->
+                        if (e is CancellationException) throw e
+                        saved = false
+                        lastError = e
+                        if (alarmSet) {
+                            notifier.cancelAlarm(
+                                notifier.createPendingIntent(
+                                    requestCode = finalPlan.requestCode,
+                                    eventId = finalPlan.eventId,
+                                    offsetMinutes = finalPlan.offsetMinutes,
+                                    title = finalPlan.title
+                                )
+                            )
+                        }
+                    }
                 }
+                if (!saved) failure = failure ?: lastError
             }
+            failure?.let { AppLogger.instance.logErrorTagged("ReminderScheduler", "提醒保存失败: ${it.message}", it) }
 
         }
     }
