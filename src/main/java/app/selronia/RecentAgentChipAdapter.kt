@@ -36,9 +36,9 @@ class RecentAgentChipAdapter :
 
         val root = holder.binding.root
         val layoutParams = root.layoutParams as RecyclerView.LayoutParams
-        // rightMargin stays on the physical right even in right-to-left layouts; every item except
+        // marginEnd follows the layout direction, including right-to-left layouts; every item except
         // the last gets a 7dp gap.
-        layoutParams.rightMargin = if (position == items.lastIndex) 0 else ViewUtils.dpToPx(context, 7f)
+        layoutParams.marginEnd = if (position == items.lastIndex) 0 else ViewUtils.dpToPx(context, 7f)
         root.layoutParams = layoutParams
     }
 }
