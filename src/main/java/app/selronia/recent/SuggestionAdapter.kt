@@ -25,6 +25,7 @@ class SuggestionAdapter : BaseQuickAdapter<SearchSuggestionItem, SuggestionAdapt
         holder.binding.subtitleTvGlobalSearchSuggest.text = item.subtitle
         holder.binding.subtitleTvGlobalSearchSuggest.visibility = if (item.subtitle.isBlank()) View.GONE else View.VISIBLE
         if (item.icon.isNotBlank()) Glide.with(holder.binding.root).load(item.icon).into(holder.binding.iconImgGlobalSearchSuggest)
+        else Glide.with(holder.binding.root).clear(holder.binding.iconImgGlobalSearchSuggest)
         holder.binding.root.setOnClickListener { onSuggestionClick?.invoke(item) }
     }
 
