@@ -32,7 +32,9 @@ public class IconMarginSpan extends BaseMarginSpan {
         // Read again on every paint update, so the margin and description calls that follow see
         // the holder's current style.
         entry = holder.getHeadingStyle(index - 1); // potentially changed
-        entry.applyTo(tp);
+        if (entry != null) {
+            entry.applyTo(tp);
+        }
     }
 
     @Override
