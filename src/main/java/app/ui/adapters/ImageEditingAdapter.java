@@ -48,11 +48,13 @@ public final class ImageEditingAdapter extends BaseQuickAdapter {
         }
         String icon = item.getIcon();
         // The null test comes first, so the check only sees a non-null string. When either test
-        // fails, the image view is not touched.
+        // fails, the image view is cleared.
         if (icon != null && !StringsKt.isBlank(icon)) {
             Context context = getContext();
             String iconUrl = item.getIcon();
             ImageLoader.loadImage(context, iconUrl, holder.getBinding().iconImageEditingItem);
+        } else {
+            holder.getBinding().iconImageEditingItem.setImageDrawable(null);
         }
         // The name is set even when no icon is loaded.
         holder.getBinding().nameImageEditingItem.setText(item.getName());
