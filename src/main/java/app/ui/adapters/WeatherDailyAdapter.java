@@ -28,9 +28,11 @@ public final class WeatherDailyAdapter extends BaseQuickAdapter {
         // A null item writes nothing, so the row keeps whatever a recycled holder last showed.
         if (weatherDailyData != null) {
             dailyWeatherViewHolder.getBinding().weekdayTvDailyWeatherItem.setText(weatherDailyData.getWeekday());
-            // Zero means no icon, and the background is then left as it was.
+            // Zero means no icon, and the background is then cleared.
             if (weatherDailyData.getIconResource() != 0) {
                 dailyWeatherViewHolder.getBinding().iconImgDailyWeatherItem.setBackgroundResource(weatherDailyData.getIconResource());
+            } else {
+                dailyWeatherViewHolder.getBinding().iconImgDailyWeatherItem.setBackground(null);
             }
             // High 25 and low 18 render as "25°/18°", with no unit letter.
             dailyWeatherViewHolder.getBinding().temperatureTvDailyWeatherItem.setText(weatherDailyData.getHigh() + "°/" + weatherDailyData.getLow() + "°");
