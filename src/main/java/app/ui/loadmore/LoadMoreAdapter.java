@@ -51,7 +51,7 @@ public final class LoadMoreAdapter extends TrailingLoadStateAdapter<LoadMoreAdap
             StaggeredGridLayoutManager.LayoutParams sglp = (StaggeredGridLayoutManager.LayoutParams) lp;
             sglp.setFullSpan(true);
         }
-        // A state matching none of these three branches leaves the views as the previous bind set
+        // A state matching none of these four branches leaves the views as the previous bind set
         // them.
         if (loadState instanceof LoadState.NotLoading) {
             // Once the end is reached, only the end view shows. Otherwise the complete view shows,
@@ -76,6 +76,11 @@ public final class LoadMoreAdapter extends TrailingLoadStateAdapter<LoadMoreAdap
             holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
             holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
             holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
+        } else if (loadState instanceof LoadState.Error) {
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(View.VISIBLE);
             holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
         }
     }
