@@ -48,7 +48,10 @@ public final class HexColor {
         try {
             switch (digits.length()) {
                 case 3:
+                    return Color.parseColor("#" + expandShortHex(digits));
                 case 4:
+                    // Four digits are read as RGBA, matching the RRGGBBAA order used for eight.
+                    return parseArgb(expandShortHex(digits));
                 case 6:
                     return Color.parseColor(value);
                 case 5:
@@ -63,6 +66,16 @@ public final class HexColor {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    // Doubles each digit, so "abc" becomes "aabbcc".
+    private static String expandShortHex(String digits) {
+        StringBuilder sb = new StringBuilder(digits.length() * 2);
+        for (int i = 0; i < digits.length(); i++) {
+            char c = digits.charAt(i);
+            sb.append(c).append(c);
+        }
+        return sb.toString();
     }
 
     // Reads RRGGBBAA and returns the color packed as ARGB.
