@@ -207,9 +207,8 @@ public final class IconTheme {
             }
         }
 
-        // The size key goes through PADDING_PX, not ICON_SIZES, so "sm" gives 14 and "2xs" finds
-        // nothing.
-        Integer padding = this.getPaddingPx(icon.getSize());
+        // The size key goes through ICON_SIZES.
+        Integer padding = this.getIconSize(icon.getSize());
         if (padding != null) {
             return padding;
         } else {
