@@ -70,8 +70,8 @@ public abstract class OrientationLock {
     public static synchronized void unlockOrientation(final Activity activity) {
         // UNSPECIFIED is restored only when this class recorded a lock for the activity. An
         // orientation set elsewhere is kept.
+        Integer storedOrientation = (Integer) orientationByActivity.remove(activityId(activity));
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return;
-        Integer storedOrientation = (Integer) orientationByActivity.get(activityId(activity));
         if (storedOrientation != null && storedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
