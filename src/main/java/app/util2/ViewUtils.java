@@ -14,7 +14,7 @@ public abstract class ViewUtils {
     }
 
     public static final float dpToPxFloat(Context context, float px) {
-        return px * context.getResources().getDisplayMetrics().density + 0.5f;
+        return px * context.getResources().getDisplayMetrics().density;
     }
 
     public static final void gone(View v) {
