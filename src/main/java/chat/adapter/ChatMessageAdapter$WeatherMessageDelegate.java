@@ -48,7 +48,8 @@ public final class ChatMessageAdapter$WeatherMessageDelegate implements BaseMult
                 if (data.getCardBgResource() != 0) {
                     toolsMsgItemBinding.temperatureClToolsWeatherItem.setBackgroundResource(data.getCardBgResource());
                 }
-                // The icon is replaced only when the resource id is nonzero.
+                // The icon is cleared first and replaced only when the resource id is nonzero.
+                toolsMsgItemBinding.iconImgToolsWeatherItem.setBackgroundResource(0);
                 if (data.getConditionIconResource() != 0) {
                     toolsMsgItemBinding.iconImgToolsWeatherItem.setBackgroundResource(data.getConditionIconResource());
                 }
