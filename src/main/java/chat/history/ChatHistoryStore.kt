@@ -22,6 +22,8 @@ object ChatHistoryStore {
     private var endReached = false
     // Track in-flight page requests to prevent re-entrancy
     private val pendingPages = mutableSetOf<Int>()
+    // Pages that arrived before an earlier page; they stay pending until added in page order
+    private val readyPages = mutableMapOf<Int, ArrayList<ChatHistoryData>>()
     // Bumped by reload and reset, so an answer to a request made before them is dropped
     private var generation = 0
 
@@ -45,6 +47,7 @@ object ChatHistoryStore {
     fun reload(pageSize: Int) {
         // Reset all state and reload from page 1
         items.clear()
+        readyPages.clear()
         loadedPages.clear()
         seenDays.clear()
         pendingPages.clear()
@@ -104,20 +107,25 @@ object ChatHistoryStore {
                             pendingPages.remove(page)
                             return@launch
                         }
-                        val itemsWithHeaders = insertDayHeaders(newItems)
-                        val insertIndex = countItems(page, pageSize)
-                        // The insert position is always the current list size, so each page is
-                        // appended in the order its response arrives, not in page-number order.
-                        items.addAll(insertIndex, itemsWithHeaders)
+                        readyPages[page] = newItems
+                        var next = loadedPages.size + 1
+                        while (readyPages.containsKey(next)) {
+                            val itemsWithHeaders = insertDayHeaders(readyPages.remove(next)!!)
+                            val insertIndex = countItems(next, pageSize)
+                            // Pages are appended in page-number order; a page that arrives early
+                            // waits until the pages before it have been added.
+                            items.addAll(insertIndex, itemsWithHeaders)
 
-                        // Mark as loaded before publishing state
-                        loadedPages.add(page)
+                            // Mark as loaded before publishing state
+                            loadedPages.add(next)
+                            pendingPages.remove(next)
+                            next++
+                        }
                         // Publish the current data
                         val lastLoadedPage = loadedPages.maxOrNull() ?: 0
                         val lastPageData = copyItems(lastLoadedPage, pageSize)
                         itemsState.value = lastPageData
                         loadingState.value = false
-                        pendingPages.remove(page)
                     }
                     is ApiResult.Error -> {
                         // Each outcome clears the pending mark, so loadMore can request a failed
@@ -222,6 +230,7 @@ object ChatHistoryStore {
      */
     fun reset() {
         items.clear()
+        readyPages.clear()
         loadedPages.clear()
         seenDays.clear()
         pendingPages.clear()
