@@ -127,7 +127,7 @@ public class AppLibraryViewController implements TouchHandler {
                 // dragged past 22%.
                 if (touchState == TouchState.HOME) {
                     final boolean flingUp = (yVelocity < -MAX_VELOCITY_THRESHOLD);
-                    final boolean flingingUp = (Math.abs(yVelocity) > MAX_VELOCITY_THRESHOLD) && progress > 0.03f;
+                    final boolean flingingUp = (-yVelocity > MAX_VELOCITY_THRESHOLD) && progress > 0.03f;
                     final boolean flingDown = (yVelocity > MAX_VELOCITY_THRESHOLD);
 
                     if (flingUp || flingingUp) {
