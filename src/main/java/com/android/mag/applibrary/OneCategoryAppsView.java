@@ -57,9 +57,10 @@ public class OneCategoryAppsView extends RelativeLayout {
     public float targetCenterX, targetCenterY;
     public float targetWidth, targetHeight;
     /**
-     * Captured on the first measure that sees a zero size, and kept after that.
+     * Set by the first measure that sees a zero size, and refreshed after every layout.
      */
     public float viewWidth, viewHeight;
+    private Animator runningCollapse;
 
     public OneCategoryAppsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,6 +82,15 @@ public class OneCategoryAppsView extends RelativeLayout {
      * Smooth scale-up animation from clicked view.
      */
     public void expand(final View sourceView) {
+        if (runningCollapse != null) {
+            Animator previous = runningCollapse;
+            runningCollapse = null;
+            previous.cancel();
+            if (clickedView != null) {
+                clickedView.setScaleX(1f);
+                clickedView.setScaleY(1f);
+            }
+        }
         // Kept so collapse can scale the source view back down.
         clickedView = sourceView;
         // Needs setListeners first. The background fades out as the overlay fades in.
@@ -180,6 +190,8 @@ public class OneCategoryAppsView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animation != runningCollapse) return;
+                runningCollapse = null;
                 setVisibility(View.INVISIBLE);
                 if (clickedView != null) {
                     // Setting exactly 1 leaves the source view unscaled even if the animation
@@ -200,6 +212,7 @@ public class OneCategoryAppsView extends RelativeLayout {
 
             }
         });
+        runningCollapse = set;
         set.start();
     }
 
@@ -245,8 +258,8 @@ public class OneCategoryAppsView extends RelativeLayout {
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        // Captured once, at the first measure. Later layout changes do not update the geometry
-        // that expand and collapse use.
+        // Provisional values from the first measure; onLayout replaces them with the laid-out
+        // geometry that expand and collapse use.
         if (viewWidth == 0 || viewHeight == 0) {
 
             viewWidth = getMeasuredWidth();
@@ -256,6 +269,17 @@ public class OneCategoryAppsView extends RelativeLayout {
             screenCenterX = location[0] + viewWidth / 2f;
             screenCenterY = location[1] + viewHeight / 2f;
         }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        viewWidth = getWidth();
+        viewHeight = getHeight();
+        int[] location = new int[2];
+        ((View) getParent()).getLocationOnScreen(location);
+        screenCenterX = location[0] + getLeft() + viewWidth / 2f;
+        screenCenterY = location[1] + getTop() + viewHeight / 2f;
     }
 
     /**
