@@ -72,13 +72,13 @@ public class SelroNiaBaseView extends RelativeLayout implements BlurProvider {
         for (int count = viewGroup.getChildCount() - 1; count >= 0; count--) {
             View childAt = viewGroup.getChildAt(count);
             if (childAt.getVisibility() == VISIBLE) {
-                float left = (x - ((float) childAt.getLeft())) + ((float) childAt.getScrollX());
-                float top = (y - ((float) childAt.getTop())) + ((float) childAt.getScrollY());
+                float left = x - ((float) childAt.getLeft());
+                float top = y - ((float) childAt.getTop());
                 if (!(left < 0.0f || left >= ((float) childAt.getWidth()) || top < 0.0f || top >= ((float) childAt.getHeight()))) {
                     if (childAt.canScrollHorizontally(1)) {
                         return true;
                     }
-                    if ((childAt instanceof ViewGroup) && canScrollAt((ViewGroup) childAt, left, top)) {
+                    if ((childAt instanceof ViewGroup) && canScrollAt((ViewGroup) childAt, left + ((float) childAt.getScrollX()), top + ((float) childAt.getScrollY()))) {
                         return true;
                     }
                 }
