@@ -218,7 +218,7 @@ public class SelroNiaTransitionController {
         workspace.setDirectionTranslationAndAlpha(Workspace.WorkspaceAnimProperty.X, workspaceTranslationX, 1.0f);
         // Blur follows progress only while the blur overlay is showing.
         if (blurView != null && blurView.isOverlayVisible()) {
-            setBlurPercent(progress);
+            setBlurPercent(this.progress);
         }
     }
 
