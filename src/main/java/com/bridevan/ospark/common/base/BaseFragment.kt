@@ -57,12 +57,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         onInitListeners()
         onInitObservers()
 
-        // The activity's lifecycle owns these observers, so they stay after onDestroyView, and
-        // each new view adds another pair.
-        viewModel.loading.observe(requireActivity()) { loading ->
+        // The view's lifecycle owns these observers, so they are removed at onDestroyView.
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             handleLoading(loading)
         }
-        viewModel.error.observe(requireActivity()) { message ->
+        viewModel.error.observe(viewLifecycleOwner) { message ->
             showMessage(message)
         }
         // Each view keeps one listener. If both getters return the same view, only the bottom
@@ -147,7 +146,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private fun applyImeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the insets as the view's padding
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val systemBars = insets.getInsets(
+            WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime()
+        )
         v.setPadding(
             systemBars.left,
             systemBars.top,
