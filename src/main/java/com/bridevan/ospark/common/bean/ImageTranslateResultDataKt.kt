@@ -88,7 +88,7 @@ private fun analyzeHorizontalDirection(
     // deltaX is never zero here, because a horizontal result needs a nonzero x change.
     return if (deltaX > 0) {
         // 左到右：p1 在左边，p2 在右边
-        val startPosition = if (p1.y < p2.y) {
+        val startPosition = if (p1.y <= p2.y) {
             TextStartPosition.TOP_LEFT
         } else {
             TextStartPosition.BOTTOM_LEFT
@@ -102,7 +102,7 @@ private fun analyzeHorizontalDirection(
         )
     } else {
         // 右到左：p1 在右边，p2 在左边
-        val startPosition = if (p1.y < p2.y) {
+        val startPosition = if (p1.y <= p2.y) {
             TextStartPosition.TOP_RIGHT
         } else {
             TextStartPosition.BOTTOM_RIGHT
