@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class SettingConfigData(
     @SerializedName("privacy_url")
-    var privacyUrl:String,
+    var privacyUrl:String = "",
     @SerializedName("terms_of_use_url")
-    var termsOfUseUrl:String,
+    var termsOfUseUrl:String = "",
     @SerializedName("welcome_message")
-    var welcomeMessage:String,
+    var welcomeMessage:String = "",
     @SerializedName("enable_watch_task_round")
     var enableCoinTask:Boolean = false,
     @SerializedName("image_play_seconds")
