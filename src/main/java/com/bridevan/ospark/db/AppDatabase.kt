@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Uses the application context so the singleton never holds an Activity. A version
                 // bump with no migration wipes the stored messages instead of failing.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext, AppDatabase::class.java, "ospark_database"
                 )
                     .fallbackToDestructiveMigration()
