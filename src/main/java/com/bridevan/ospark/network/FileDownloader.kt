@@ -119,10 +119,15 @@ object FileDownloader {
 
                 // outputStream() creates the file, or truncates it if it exists. It is only opened
                 // after the status and body checks have passed.
-                targetFile.outputStream().use { outputStream ->
-                    body.byteStream().use { inputStream ->
-                        inputStream.copyTo(outputStream)
+                try {
+                    targetFile.outputStream().use { outputStream ->
+                        body.byteStream().use { inputStream ->
+                            inputStream.copyTo(outputStream)
+                        }
                     }
+                } catch (e: Exception) {
+                    targetFile.delete()
+                    throw e
                 }
 
                 AppLogger.instance.logDebugTagged(TAG, "文件下载成功: ${targetFile.absolutePath}")
@@ -211,24 +216,31 @@ object FileDownloader {
                 // Each branch opens the body stream once and hands it to the saver. The response
                 // is closed when the use block exits, so the saver must finish reading before it
                 // returns.
+                val mimeType = getMimeTypeFromFileName(finalFileName).let {
+                    if (it != "application/octet-stream") it else when (type) {
+                        MediaType.IMAGE -> "image/*"
+                        MediaType.VIDEO -> "video/*"
+                        MediaType.AUDIO -> "audio/*"
+                    }
+                }
                 val result = when (type) {
                     MediaType.IMAGE -> MediaStoreSaver.saveImage(
                         context,
                         body.byteStream(),
                         finalFileName,
-                        getMimeTypeFromFileName(finalFileName)
+                        mimeType
                     )
                     MediaType.VIDEO -> MediaStoreSaver.saveVideo(
                         context,
                         body.byteStream(),
                         finalFileName,
-                        getMimeTypeFromFileName(finalFileName)
+                        mimeType
                     )
                     MediaType.AUDIO -> MediaStoreSaver.saveAudio(
                         context,
                         body.byteStream(),
                         finalFileName,
-                        getMimeTypeFromFileName(finalFileName)
+                        mimeType
                     )
                 }
 
@@ -427,21 +439,22 @@ object FileDownloader {
             "jpg", "jpeg" -> "image/jpeg"
             "png" -> "image/png"
             "gif" -> "image/gif"
+            "bmp" -> "image/bmp"
             "webp" -> "image/webp"
             "mp4" -> "video/mp4"
-            "avi" -> "video/mp4"
-            "mkv" -> "video/mp4"
-            "mov" -> "video/mp4"
-            "wmv" -> "video/mp4"
-            "flv" -> "video/mp4"
-            "webm" -> "video/mp4"
-            "m4v" -> "video/mp4"
+            "avi" -> "video/x-msvideo"
+            "mkv" -> "video/x-matroska"
+            "mov" -> "video/quicktime"
+            "wmv" -> "video/x-ms-wmv"
+            "flv" -> "video/x-flv"
+            "webm" -> "video/webm"
+            "m4v" -> "video/x-m4v"
             "mp3" -> "audio/mpeg"
-            "wav" -> "audio/mpeg"
-            "ogg" -> "audio/mpeg"
-            "aac" -> "audio/mpeg"
-            "flac" -> "audio/mpeg"
-            "m4a" -> "audio/mpeg"
+            "wav" -> "audio/x-wav"
+            "ogg" -> "audio/ogg"
+            "aac" -> "audio/aac"
+            "flac" -> "audio/flac"
+            "m4a" -> "audio/mp4"
             else -> "application/octet-stream"
         }
     }
