@@ -188,7 +188,7 @@ class WebSocketClient private constructor() {
                     AppLogger.instance.logDebugTagged(TAG, "onMessage text:$text")
                     synchronized(lock) {
                         // 检查连接是否仍然活跃
-                        if (activeConnectionId == connectionId) {
+                        if (activeConnectionId == connectionId && connections[connectionId]?.webSocket === webSocket) {
                             // The listener is read from the map, so nothing is delivered after
                             // disconnect has removed the entry.
                             connections[connectionId]?.listener?.onMessage(text)
@@ -199,7 +199,7 @@ class WebSocketClient private constructor() {
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
                     synchronized(lock) {
                         // 检查连接是否仍然活跃
-                        if (activeConnectionId == connectionId) {
+                        if (activeConnectionId == connectionId && connections[connectionId]?.webSocket === webSocket) {
                             connections[connectionId]?.listener?.onMessage(bytes.toByteArray())
                         }
                     }
@@ -208,7 +208,7 @@ class WebSocketClient private constructor() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     synchronized(lock) {
                         // 检查连接是否仍然活跃
-                        if (activeConnectionId == connectionId) {
+                        if (activeConnectionId == connectionId && connections[connectionId]?.webSocket === webSocket) {
                             connections[connectionId]?.listener?.onOpen()
                         }
                     }
@@ -223,7 +223,7 @@ class WebSocketClient private constructor() {
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     synchronized(lock) {
                         // 检查连接是否仍然活跃
-                        if (activeConnectionId == connectionId) {
+                        if (activeConnectionId == connectionId && connections[connectionId]?.webSocket === webSocket) {
                             // 清除活跃连接标记
                             activeConnectionId = null
                             // The listener is told before the entry is removed, because it is
@@ -240,7 +240,7 @@ class WebSocketClient private constructor() {
                     AppLogger.instance.logErrorTagged(TAG, "[$connectionId] WebSocket 连接失败: ${t.message}", t)
                     synchronized(lock) {
                         // 检查连接是否仍然活跃
-                        if (activeConnectionId == connectionId) {
+                        if (activeConnectionId == connectionId && connections[connectionId]?.webSocket === webSocket) {
                             // 连接失败 = 连接已关闭（虽然不是主动关闭），清除活跃连接标记
                             activeConnectionId = null
                             connections[connectionId]?.listener?.onFailure(t, response)
