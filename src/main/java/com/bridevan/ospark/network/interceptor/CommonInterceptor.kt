@@ -125,7 +125,7 @@ class CommonInterceptor : Interceptor {
                 val values = originalUrl.queryParameterValues(key)
                 for (value in values) {
                     // If a query key repeats, only its last value is kept.
-                    signatureParams[key] = value!!
+                    signatureParams[key] = value ?: ""
                 }
             }
 
