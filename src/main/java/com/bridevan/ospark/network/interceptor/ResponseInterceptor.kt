@@ -36,6 +36,9 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
      */
     @Volatile
     private var isRefreshing = false
+    // 最近一次刷新的结果，供等待线程判断
+    @Volatile
+    private var lastRefreshSucceeded = false
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val startTime = System.currentTimeMillis()
@@ -120,10 +123,12 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
                 return waitForRefreshAndRetry(chain, originalRequest)
             }
 
+            lastRefreshSucceeded = false
             isRefreshing = true
 
             // 执行token刷新
             val refreshSuccess = refreshToken()
+            lastRefreshSucceeded = refreshSuccess
 
             isRefreshing = false
 
@@ -275,12 +280,12 @@ class ResponseInterceptor(private val context: Context) : Interceptor {
             }
 
             // 检查刷新是否成功
-            return if (!isRefreshing) {
+            return if (!isRefreshing && lastRefreshSucceeded) {
                 // 刷新成功，重新执行原请求
                 retryOriginalRequest(chain, originalRequest)
             } else {
-                // 刷新失败或超时，跳转登录
-                handleRefreshTokenFailed()
+                // 超时才在此跳转登录；刷新失败时刷新线程已跳转
+                if (isRefreshing) handleRefreshTokenFailed()
                 createUnauthorizedResponse(originalRequest)
             }
         } finally {
