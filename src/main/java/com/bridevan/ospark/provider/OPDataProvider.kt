@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class OPDataProvider : ContentProvider() {
 
     /**
-     * Shared by every provider instance; keys are the fixed paths "/agent_cards", "/weather" and
-     * "/discover".
+     * Shared by every provider instance; keys are the fixed paths "/agent_cards" and "/weather",
+     * and "/discover" with its page and recommId.
      */
     companion object {
         private val cache = HashMap<String, String>()
@@ -43,6 +43,13 @@ class OPDataProvider : ContentProvider() {
 
     /** Hands out and removes a cached value under the same lock cacheAndNotify takes. */
     private fun takeCached(path: String): String? = synchronized(cache) { cache.remove(path) }
+
+    /** Cache key for a discover query, parsed the same way fetchDiscover reads its parameters. */
+    private fun discoverKey(uri: Uri): String {
+        val page = uri.getQueryParameter("page")?.toIntOrNull() ?: 1
+        val recommId = uri.getQueryParameter("recommId")
+        return "/discover?page=$page" + (recommId?.let { "&recommId=$it" } ?: "")
+    }
 
     override fun onCreate(): Boolean {
         return true
@@ -89,7 +96,7 @@ class OPDataProvider : ContentProvider() {
 
         if (path.contains("/discover")) {
             val c = MatrixCursor(columns)
-            val cached = takeCached("/discover")
+            val cached = takeCached(discoverKey(uri))
             if (!cached.isNullOrBlank()) {
                 c.addRow(arrayOf(0, cached))
                 return c
@@ -136,10 +143,10 @@ class OPDataProvider : ContentProvider() {
                 val recommId = uri.getQueryParameter("recommId")
                 val result = api.fetchDiscoverList(page, recommId)
                 when (result) {
-                    is ApiResult.Success -> cacheAndNotify("/discover", result.data.toString().ifEmpty { "{}" }, uri)
+                    is ApiResult.Success -> cacheAndNotify(discoverKey(uri), result.data.toString().ifEmpty { "{}" }, uri)
                     is ApiResult.Error -> {
                         result.message?.let { Log.e("OPDataProvider", it) }
-                        cacheAndNotify("/discover", "{}", uri)
+                        cacheAndNotify(discoverKey(uri), "{}", uri)
                     }
                 }
 
