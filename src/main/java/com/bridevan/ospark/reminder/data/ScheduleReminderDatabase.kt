@@ -37,7 +37,7 @@ abstract class ScheduleReminderDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // Raising the version without a migration wipes both tables instead of failing to
                 // open.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     ScheduleReminderDatabase::class.java,
                     "schedule_reminder_database",
