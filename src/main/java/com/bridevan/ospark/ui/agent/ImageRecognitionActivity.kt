@@ -174,7 +174,8 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
             startActivity(intent)
             finish()
         }
-        // Only shows a toast on failure, and nothing at all if the error has no message.
+        // On failure closes the progress dialog and shows a toast, skipped if the error has no message.
+        result.onFailure { loadingDialog.dismiss() }
         result.exceptionOrNull()?.message?.let {
             ToastUtils.showToast(it)
         }
