@@ -157,6 +157,7 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                                         )
                                     )
                                     if (index == 0) {
+                                        selectedInputType = option.name ?: ""
                                         binding.pasteEdtPodcastAgentAct.hint = option.placeholder ?: ""
                                     }
                                 }
