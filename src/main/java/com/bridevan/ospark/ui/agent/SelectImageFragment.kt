@@ -64,6 +64,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
         private const val ARG_CREATE_TYPE = "arg_create_type"
         private const val ARG_CREATE_NAME = "arg_create_name"
         private const val ARG_RETURN_RESULT_TO_CALLER = "arg_return_result_to_caller"
+        private const val STATE_IMAGE_PATH = "state_image_path"
 
         fun newInstance(
             createType: String,
@@ -88,6 +89,12 @@ class SelectImageFragment : BottomSheetDialogFragment() {
             createName = args.getString(ARG_CREATE_NAME).orEmpty()
             returnResultToCaller = args.getBoolean(ARG_RETURN_RESULT_TO_CALLER, false)
         }
+        imagePath = savedInstanceState?.getString(STATE_IMAGE_PATH).orEmpty()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_IMAGE_PATH, imagePath)
     }
 
     override fun onCreateView(
