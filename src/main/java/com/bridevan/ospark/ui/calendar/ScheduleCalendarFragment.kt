@@ -450,7 +450,7 @@ class ScheduleCalendarFragment : BaseFragment<ActivityScheduleCalendarBinding>()
         // at 09:00. The event always lasts one hour.
         val now = ZonedDateTime.now(zoneId).withMinute(0).withSecond(0).withNano(0).plusHours(1)
         val defaultTime = if (selectedDate == today) now.toLocalTime() else LocalTime.of(9, 0)
-        val start = selectedDate.atTime(defaultTime).atZone(zoneId)
+        val start = if (selectedDate == today) now else selectedDate.atTime(defaultTime).atZone(zoneId)
         val end = start.plusHours(1)
         // Id 0 marks a new event that has not been saved yet.
         val detail = CalendarDetailData(
