@@ -15,21 +15,22 @@ class ScheduleDetailActivity : BottomSheetActivity() {
             "extra_schedule_event_id",
             0L
         ) ?: 0L
-        // A missing or non-positive id closes the screen before super.onCreate runs, so no content
-        // fragment is ever built for it.
+        // A missing or non-positive id closes the screen as soon as super.onCreate has run, and no
+        // content fragment is built for it.
         if (eventId <= 0L) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
         super.onCreate(savedInstanceState)
     }
 
-    override fun getContentFragment(): Fragment {
+    override fun getContentFragment(): Fragment? {
         val eventId = intent.getLongExtra(
             "extra_schedule_event_id",
             0L
         )
-        return ScheduleDetailFragment.newInstance(eventId)
+        return if (eventId > 0L) ScheduleDetailFragment.newInstance(eventId) else null
     }
 
     override fun finish() {
