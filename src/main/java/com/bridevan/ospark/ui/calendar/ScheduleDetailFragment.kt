@@ -94,7 +94,7 @@ class ScheduleDetailFragment : Fragment(R.layout.fragment_schedule_detail) {
                     deletedEventId = getEventId()
                     requireActivity().finish()
                 }
-                is ScheduleEditorViewModel.ScheduleEvent.Deleting -> ui.detailContent[0].setShowLoading(false)
+                is ScheduleEditorViewModel.ScheduleEvent.Deleting -> ui.detailContent[0].setShowLoading(true)
                 is ScheduleEditorViewModel.ScheduleEvent.Error -> ui.detailContent[0].setShowLoading(false)
                 else -> Unit
             }
