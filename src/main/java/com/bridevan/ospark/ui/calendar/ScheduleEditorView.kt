@@ -222,7 +222,7 @@ class ScheduleEditorView @JvmOverloads constructor(
                 CUSTOM -> RepeatRule(units[picker.unitNpScheduleRepeatPicker.value], picker.intervalNpScheduleRepeatPicker.value).toString()
                 else -> RepeatRule(units[choice], 1).toString()
             }
-            edit { copy(rrule = rule) }
+            edit { copy(rrule = if (rule != null && RepeatRule.parse(rule) == current) detail.rrule else rule) }
             dialog.dismiss()
         }
         showChoice()
