@@ -50,6 +50,7 @@ class ScheduleReminderDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, StyleRes.bottomSheetDialog)
+        isCancelable = false
         // A missing list becomes empty. The selection is rebuilt from the arguments each time the
         // fragment is created, so toggles made before a recreation are not kept. requireArguments
         // throws unless the fragment was built with arguments, as newInstance does.
