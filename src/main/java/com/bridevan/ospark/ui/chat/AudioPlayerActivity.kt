@@ -284,6 +284,9 @@ class AudioPlayerActivity : BaseActivity<ActivityAudioPlayerBinding>() {
                     if (playerListener == null) {
                         playerListener = createPlayerListener()
                         controller.addListener(playerListener!!)
+                        // Callbacks only report later changes, so the current state is applied once here.
+                        playerListener!!.onPlaybackStateChanged(controller.playbackState)
+                        if (controller.isPlaying) playerListener!!.onIsPlayingChanged(true)
                     }
                     return@launch
                 }
