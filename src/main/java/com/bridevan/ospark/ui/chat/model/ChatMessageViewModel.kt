@@ -416,7 +416,7 @@ class ChatMessageViewModel : BaseViewModel() {
     }
 
     /**
-     * Insert failures are only printed. The sync carries on and may still request the next page.
+     * Insert failures are printed and then rethrown, so the sync stops instead of requesting the next page.
      */
     private suspend fun saveMessagesTo(messages: List<ChatMessage>, dao: ChatMessageDao) {
         try {
@@ -424,6 +424,7 @@ class ChatMessageViewModel : BaseViewModel() {
             dao.insertAll(entities)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
