@@ -406,7 +406,7 @@ class MusicAgentParamsView @JvmOverloads constructor(
         } else if (musicStyleEffects.isNotEmpty()) {
             // 未匹配数据，默认第一项
             chosenEffect = musicStyleEffects[0]
-            musicStyleEffects[0].isSelect = true
+            musicStyleEffects.forEachIndexed { i, effectData -> effectData.isSelect = i == 0 }
             selectedEffectIndex = 0
             styleAdapter.notifyDataSetChanged()
             scrollStyleListTo(0)
