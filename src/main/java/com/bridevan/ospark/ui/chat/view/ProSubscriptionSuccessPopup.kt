@@ -9,6 +9,7 @@ class ProSubscriptionSuccessPopup(context: Context) : CenterPopupView(context) {
 
     private lateinit var binding: LayoutPopupProSubscriptionSuccessBinding
     var onDismissListener: (() -> Unit)? = null
+    private val autoDismiss = Runnable { dismiss() }
 
     override fun getImplLayoutId(): Int = R.layout.layout_popup_pro_subscription_success
 
@@ -16,16 +17,15 @@ class ProSubscriptionSuccessPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
         binding = LayoutPopupProSubscriptionSuccessBinding.bind(popupImplView)
 
-        // Closes itself 2000 ms after creation, whether or not the user has already closed it.
-        binding.root.postDelayed({
-            dismiss()
-        }, 2000)
+        // Closes itself 2000 ms after creation, unless the user has already closed it.
+        binding.root.postDelayed(autoDismiss, 2000)
     }
 
     /**
      * The listener runs after the superclass dismiss, on every call to dismiss.
      */
     override fun dismiss() {
+        if (::binding.isInitialized) binding.root.removeCallbacks(autoDismiss)
         super.dismiss()
         onDismissListener?.invoke()
     }
