@@ -191,6 +191,7 @@ class VideoAgentParamsView @JvmOverloads constructor(
         // effect 为 null 时默认选中第一个
         if (effects.isNotEmpty()) {
             selectedEffect = effects[0]
+            effects.forEach { it.isSelect = false }
             effects[0].isSelect = true
             selectedEffectIndex = 0
             adapter.notifyDataSetChanged()
