@@ -312,6 +312,17 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
         val prev = selectedPosition
         selectedPosition = centered
         binding.titleTvVideoEffectPreviewPopup.text = effect.title
+        if (centered == prev && ready) return
+        val oldHolder = rv.findViewHolderForAdapterPosition(prev) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
+        // The old item gets its play icon back only if it has a video; items with a blank url keep
+        // their controls hidden.
+        if (oldHolder != null && effectList.getOrNull(prev)?.videoUrl?.isNotBlank() == true) {
+            oldHolder.binding.playImgVideoEffectPreviewItem.visibility = View.VISIBLE
+            oldHolder.binding.pauseImgVideoEffectPreviewItem.visibility = View.GONE
+            oldHolder.binding.durationTvVideoEffectPreviewItem.visibility = View.GONE
+        }
+        // The previous item lets go of the player before it is cleared and reused for the new url.
+        oldHolder?.let { adapter.detachPlayer(it) }
         // url 为空：清除播放器，并隐藏当前 item 的播放、暂停按钮和时长
         if (effect.videoUrl.isBlank()) {
             videoPlayer?.clear()
@@ -323,16 +334,6 @@ class VideoEffectPreviewPopup(context: Context) : CenterPopupView(context) {
             holder?.binding?.durationTvVideoEffectPreviewItem?.visibility = View.GONE
             return
         }
-        val oldHolder = rv.findViewHolderForAdapterPosition(prev) as? VideoEffectPreviewAdapter.VideoEffectViewHolder
-        // The old item gets its play icon back only if it has a video; items with a blank url keep
-        // their controls hidden.
-        if (oldHolder != null && effectList.getOrNull(prev)?.videoUrl?.isNotBlank() == true) {
-            oldHolder.binding.playImgVideoEffectPreviewItem.visibility = View.VISIBLE
-            oldHolder.binding.pauseImgVideoEffectPreviewItem.visibility = View.GONE
-            oldHolder.binding.durationTvVideoEffectPreviewItem.visibility = View.GONE
-        }
-        // The previous item lets go of the player before it is cleared and reused for the new url.
-        oldHolder?.let { adapter.detachPlayer(it) }
         videoPlayer?.clear()
         // ready stays false until the load callback runs, so player callbacks in between do not
         // touch the new item.
