@@ -39,7 +39,7 @@ class MdEditorActivity : BaseActivity<ActivityMdEditorBinding>() {
         uri ?: return@registerForActivityResult
         lifecycleScope.launch(Dispatchers.IO) {
             // 在 IO 线程解码并转为 base64，再回到主线程插入编辑器
-            val src = decodeImageToBase64(uri)
+            val src = try { decodeImageToBase64(uri) } catch (e: Exception) { return@launch }
             withContext(Dispatchers.Main) {
                 // The MIME type here must match the format passed to compress in
                 // decodeImageToBase64, which is always JPEG.
