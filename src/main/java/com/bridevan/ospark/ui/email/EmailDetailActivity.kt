@@ -24,9 +24,10 @@ class EmailDetailActivity : BottomSheetActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Checked before super.onCreate, so no detail fragment is built for a missing or
-        // non-positive id. finish() still reports important_changed as false.
+        // A missing or non-positive id closes the activity at once.
+        // finish() still reports important_changed as false.
         if ((intent?.getIntExtra("email_id", 0) ?: 0) <= 0) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
