@@ -138,8 +138,7 @@ public final class EmailListAdapter extends BaseMultiItemAdapter<EmailListEntry>
         // getViewType. updateCardBackground compares against the same numbers, so renumbering must
         // change both places.
         addItemType(0, new ImportantHeaderDelegate()).addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
-            // The position passed on is the one captured when the row was bound, not looked up at
-            // tap time.
+            // The position passed on is the holder's adapter position looked up at tap time.
             public static final void dispatchGotItClick(EmailListAdapter emailListAdapter, int i, EmailListItemData emailListItemData, View view) {
                 Function2<Integer, EmailListItemData, Unit> gotItClickListener = emailListAdapter.getGotItClickListener();
                 if (gotItClickListener != null) {
@@ -217,7 +216,12 @@ public final class EmailListAdapter extends BaseMultiItemAdapter<EmailListEntry>
                     // Listeners are set again on every bind so a recycled row never fires for the
                     // email it showed before.
                     holder.itemView.setOnClickListener(view -> dispatchItemClick(EmailListAdapter.this, email, view));
-                    holder.getBinding().gotItLlImportantCard.setOnClickListener(view -> dispatchGotItClick(EmailListAdapter.this, i, email, view));
+                    holder.getBinding().gotItLlImportantCard.setOnClickListener(view -> {
+                        int position = holder.getBindingAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            dispatchGotItClick(EmailListAdapter.this, position, email, view);
+                        }
+                    });
                     holder.getBinding().replyLlImportantCard.setOnClickListener(view -> dispatchReplyClick(EmailListAdapter.this, email, view));
                 }
             }
