@@ -221,8 +221,10 @@ class EmailListViewModel : BaseViewModel() {
                 AppPreferences.getInstance(GlobalContext.appContext).emailInboxFirstPage
             }
             if (cached != null) {
-                importantPage = cached.important
-                normalPage = cached.normal
+                // Pages already returned by the network are kept over the cached ones; a failed load
+                // keeps the cached page.
+                if (!importantLoaded || importantPage == null) importantPage = cached.important
+                if (!normalLoaded || normalPage == null) normalPage = cached.normal
                 rebuildDisplayItems()
             }
         }
