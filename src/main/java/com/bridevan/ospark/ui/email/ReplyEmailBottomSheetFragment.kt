@@ -218,7 +218,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         }
 
         composeViewModel.sendResult.observe(viewLifecycleOwner) { result ->
-            binding.loadingReplyEmail.visibility = View.GONE
+            setLoading(false)
             result.onSuccess {
                 // The shared flag is set before the sheet is closed.
                 UploadLimits.emailSent = true
@@ -236,7 +236,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         }
 
         // 观察上传附件状态
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             connectorViewModel.uiStateFlow.collect { state ->
                 uploadAdapter.submitList(state.attachments)
                 // The count label is updated on every emission, including when the list is empty.
@@ -312,7 +312,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
             return
         }
 
-        binding.loadingReplyEmail.visibility = View.VISIBLE
+        setLoading(true)
         // The plain text is read now, while the HTML arrives later in the getMarkdown callback.
         val text = binding.bodyEtReplyEmail.text?.toString().orEmpty()
 
@@ -386,9 +386,9 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         if (uri == null) return
         // Decoding and encoding run on IO, and only the editor insert returns to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val base64 = encodeImageToBase64(uri)
+            val base64 = runCatching { encodeImageToBase64(uri) }.getOrNull() ?: return@launch
             withContext(Dispatchers.Main) {
-                binding.tiptapEditorReplyEmail.insertImage("data:image/jpeg;base64,$base64")
+                _binding?.tiptapEditorReplyEmail?.insertImage("data:image/jpeg;base64,$base64")
             }
         }
     }
@@ -398,7 +398,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
     }
 
     private fun setLoading(loading: Boolean) {
-        // One flag disables sending and every input while a detail load is in progress.
+        // One flag disables sending and every input while a detail load or a send is in progress.
         uploading = loading
         binding.loadingReplyEmail.visibility = if (loading) View.VISIBLE else View.GONE
         binding.sendImgReplyEmail.isEnabled = !loading
@@ -680,7 +680,7 @@ class ReplyEmailBottomSheetFragment : Fragment() {
         val list = connectors ?: emptyList()
         if (list.isEmpty()) return
         val detail = emailDetail
-        val detailAddrs = detail.toAddrs
+        val detailAddrs = (detail.fromAddr + "," + detail.toAddrs)
             .split(',', ';')
             .map { it.trim().lowercase() }
             .filter { it.isNotEmpty() }
@@ -757,8 +757,8 @@ class ReplyEmailBottomSheetFragment : Fragment() {
             // Chips therefore keep list order and always sit before the input.
             container.addView(chipView, container.indexOfChild(input))
         }
-        // The input is hidden whenever at least one chip exists.
-        input.visibility = if (recipients.isNotEmpty()) View.GONE else View.VISIBLE
+        // The input stays visible after the chips so more addresses can be typed.
+        input.visibility = View.VISIBLE
     }
 
     /**
