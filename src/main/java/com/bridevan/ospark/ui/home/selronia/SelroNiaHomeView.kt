@@ -311,6 +311,7 @@ class SelroNiaHomeView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!initialized) return
+        layoutChangeListener?.let(headerPanelView::addOnLayoutChangeListener)
         computeHeaderInsets()
         WeatherHeaderBinder.rebindAndSchedule(weatherHeaderBinding)
     }
@@ -324,7 +325,6 @@ class SelroNiaHomeView @JvmOverloads constructor(
         collapsePending = false
         WeatherHeaderBinder.cancelMinuteTick(weatherHeaderBinding.root)
         layoutChangeListener?.let(headerPanelView::removeOnLayoutChangeListener)
-        layoutChangeListener = null
         super.onDetachedFromWindow()
     }
 
