@@ -250,9 +250,13 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
      * 启动协程监听器，观察识别状态变化、错误提示及音频输入状态。
      */
     private fun launchCollectors() {
-        // Collectors start as soon as the input view exists and run until releaseResources cancels
-        // them. They can still reach updateUi while the view is detached, because updateUi only
-        // checks that binding is set.
+        // Collectors start as soon as the input view exists and run until releaseResources or a
+        // recreated input view cancels them. They can still reach updateUi while the view is
+        // detached, because updateUi only checks that binding is set.
+        stateJob?.cancel()
+        errorJob?.cancel()
+        toastJob?.cancel()
+        levelJob?.cancel()
         stateJob = lifecycleScope.launch {
             session.stateFlow.collect { newState ->
                 val previous = state
