@@ -231,6 +231,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             UploadLimits.needsRefresh = false
             chatViewModel.loadPages()
             userViewModel.refreshUser()
+            if (mineFragment == null) {
+                mineFragment = supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()
+            }
             mineFragment?.refreshData()
         }
     }
