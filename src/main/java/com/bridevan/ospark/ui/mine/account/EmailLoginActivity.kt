@@ -94,7 +94,7 @@ class EmailLoginActivity : BaseActivity<ActivityEmaliLoginBinding>() {
     private fun attemptLogin() {
         // The trim drops every char up to a space, control chars included, from both ends.
         val email = binding.userName.text.toString().trim { it <= ' ' }
-        if (!Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}").matcher(email).matches()) {
+        if (!Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matcher(email).matches()) {
             binding.userName.error = getString(AppStrings.invalidEmail)
             binding.userName.requestFocus()
             return
