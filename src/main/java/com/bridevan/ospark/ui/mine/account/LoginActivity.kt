@@ -20,13 +20,13 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.CredentialManagerCallback
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import app.common.AppLogger
 import app.login.LoginViewModel
 import app.ids.AppStrings
 import app.util2.gone
 import app.util2.show
-import java.util.concurrent.Executors
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
@@ -157,7 +157,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
 
         credentialManager.getCredentialAsync(this, request, CancellationSignal(),
-            Executors.newSingleThreadExecutor(),
+            Dispatchers.IO.asExecutor(),
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) {
                     // This runs on the executor thread. Only the unsupported-credential branch
