@@ -1,5 +1,6 @@
 package com.bridevan.ospark.ui.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import config.AppConfig
@@ -58,7 +59,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         val uri = Intent.parseUri("uber://riderequest", Intent.URI_ALLOW_UNSAFE).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        startActivity(uri)
+        try {
+            startActivity(uri)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the ride-request link.
+        }
     }
 
     override fun showProgress() {}
