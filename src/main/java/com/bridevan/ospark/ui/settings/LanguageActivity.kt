@@ -63,9 +63,9 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     }
 
     private fun onLanguageSelected(pos: Int) {
-        // Tapping the current entry does nothing. With no saved language this also ignores
-        // position 0, since selectedIndex starts at 0.
-        if (selectedIndex == pos) return
+        // Tapping the current entry does nothing. An entry that is not marked as selected is
+        // never treated as the current one.
+        if (selectedIndex == pos && getLanguages()[pos].isSelect) return
         adapter.items.forEachIndexed { index, item ->
             (item as LanguageData).isSelect = pos == index
             if (pos == index) {
