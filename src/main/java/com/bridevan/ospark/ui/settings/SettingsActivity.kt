@@ -235,7 +235,11 @@ class SettingsActivity : BaseActivity<ActivitySetttingsBinding>() {
 
     @get:JvmName("storagePermissionValue")
     private val storagePermission: String by lazy {
-        Manifest.permission.READ_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Manifest.permission.READ_MEDIA_IMAGES
+        } else {
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        }
     }
 
 
