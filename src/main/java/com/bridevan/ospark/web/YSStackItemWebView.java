@@ -184,6 +184,8 @@ public class YSStackItemWebView extends RelativeLayout {
                     // Cancel first so that a restart begins from the current progress instead of
                     // finishing an older run.
                     progressAnimator.cancel();
+                    progressAnimator.setFloatValues(5, 98);
+                    progressAnimator.setDuration(1000);
                     progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     progressBar.setProgress(progress);
                     progressBar.setAlpha(1);
