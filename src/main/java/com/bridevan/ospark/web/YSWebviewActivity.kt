@@ -111,6 +111,8 @@ class YSWebviewActivity : BaseActivity<ActivityWebviewBinding>() {
             if (customView != null) {
                 binding.rootView.removeView(customView)
                 customView = null
+                customViewCallback?.onCustomViewHidden()
+                customViewCallback = null
                 setSystemBarsHidden(hidden = false)
             }
         }
