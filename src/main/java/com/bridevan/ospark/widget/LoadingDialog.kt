@@ -50,7 +50,7 @@ class LoadingDialog(
             it.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             it.window!!.setGravity(Gravity.CENTER)
         }
-        setShowsDialog(false)
+        if (dialog == null) setShowsDialog(false)
         binding = DialogUploadingBinding.inflate(inflater, container, false)
         return bind.root
     }
