@@ -15,10 +15,16 @@ class PermissionsDialog : DialogFragment() {
     private val binding get() = _binding!!
     var description: String? = null
     /**
-     * This must be assigned before the dialog is shown, or a confirm tap throws. Confirm does not
+     * This must be assigned before the dialog is shown. If it is not assigned, as after the system
+     * re-creates the dialog, a confirm tap only dismisses the dialog. Otherwise confirm does not
      * dismiss the dialog itself.
      */
     lateinit var listener: () -> Unit
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_DESCRIPTION, description)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -48,6 +54,9 @@ class PermissionsDialog : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
+        if (savedInstanceState != null) {
+            description = savedInstanceState.getString(KEY_DESCRIPTION)
+        }
         binding.desTvPermissionsDialog.text = description
 
         binding.cancelBtnPermissionsDialog.setOnClickListener {
@@ -55,7 +64,11 @@ class PermissionsDialog : DialogFragment() {
         }
 
         binding.confirmBtnPermissionsDialog.setOnClickListener {
-            listener()
+            if (::listener.isInitialized) listener() else dismiss()
         }
+    }
+
+    private companion object {
+        const val KEY_DESCRIPTION = "description"
     }
 }
