@@ -107,7 +107,7 @@ class RecordRotateView @JvmOverloads constructor(
         // Seconds are converted to ms, e.g. 20 → 20000. The animators are rebuilt from the current
         // angle so the new speed takes effect without a jump.
         rotationDurationMs = (durationSeconds * 1000).toLong()
-        if (running) {
+        if (running && !paused) {
             pauseRotation()
             resumeRotation()
         }
