@@ -21,8 +21,8 @@ public class HeadingStyle {
   public final BoxStyle fontSpec;
 
   /**
-   * This single instance fills three slots of HEADING_SCALES and every slot of setHeading's copy,
-   * so changing its fontSpec changes all of them.
+   * This single instance fills three slots of HEADING_SCALES, so changing its fontSpec changes all
+   * of them.
    */
   public static final HeadingStyle DEFAULT_SCALE =
     new HeadingStyle(1F);

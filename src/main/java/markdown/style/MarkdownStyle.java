@@ -319,8 +319,7 @@ public class MarkdownStyle implements MarkdownStyles {
       // Only the identical shared array triggers the copy. Writing into a new array keeps
       // HEADING_SCALES unchanged for every other MarkdownStyle.
       if (headings == HeadingStyle.HEADING_SCALES) {
-        headings = new HeadingStyle[6];
-        Arrays.fill(headings, HeadingStyle.DEFAULT_SCALE);
+        headings = Arrays.copyOf(HeadingStyle.HEADING_SCALES, HeadingStyle.HEADING_SCALES.length);
       }
       headings[index] = style;
     }
