@@ -42,7 +42,7 @@ public class ItemInfo {
         values.put(FavoritesTable.SCREEN, screenId);
         values.put(FavoritesTable.CELL_X, cellX);
         values.put(FavoritesTable.CELL_Y, cellY);
-        values.put(FavoritesTable.SPAN_X, 1);
+        values.put(FavoritesTable.SPAN_X, spanX);
         values.put(FavoritesTable.SPAN_Y, 1);
     }
 }
