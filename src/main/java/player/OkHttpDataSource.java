@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.media3.common.C;
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
@@ -43,7 +44,12 @@ public final class OkHttpDataSource implements DataSource {
          Request.Builder builder = new Request.Builder();
          String urlString = dataSpec.uri.toString();
          Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
-         Request request = builder.url(urlString).build();
+         builder.url(urlString);
+         if (dataSpec.position != 0L || dataSpec.length != C.LENGTH_UNSET) {
+            String rangeEnd = dataSpec.length != C.LENGTH_UNSET ? String.valueOf(dataSpec.position + dataSpec.length - 1L) : "";
+            builder.header("Range", "bytes=" + dataSpec.position + "-" + rangeEnd);
+         }
+         Request request = builder.build();
          // The response is stored before the success check, so close() can still release it when
          // open fails.
          Response httpResponse = this.client.newCall(request).execute();
