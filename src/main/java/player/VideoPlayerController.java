@@ -126,8 +126,10 @@ public final class VideoPlayerController {
 
    // Called by the data source when the stream has been read to its end.
    public static final Unit handleStreamEnded(VideoPlayerController controller) {
-      controller.streamEnded = true;
-      controller.startProgressCheck();
+      controller.handler.post(() -> {
+         controller.streamEnded = true;
+         controller.startProgressCheck();
+      });
       return Unit.INSTANCE;
    }
 
