@@ -405,23 +405,28 @@ public class AarSupport {
             String[] f = l.split(" ", 4);
             if (f.length == 4) values.put(f[1] + " " + f[2], f[3]);
         }
+        String app = manifestPackage(Paths.get(req("manifest")));
+        Map<String, Map<String, Map<String, String>>> byPkg = new TreeMap<>();
         int n = 0, missing = 0;
         for (Path aar : aars) {
             Path rtxt = aar.resolve("R.txt");
             String pkg = manifestPackage(aar.resolve("AndroidManifest.xml"));
-            if (pkg == null || !Files.exists(rtxt) || Files.size(rtxt) == 0) continue;
-            Map<String, StringBuilder> types = new TreeMap<>();
+            if (pkg == null || pkg.equals(app) || !Files.exists(rtxt) || Files.size(rtxt) == 0) continue;
+            Map<String, Map<String, String>> types = byPkg.computeIfAbsent(pkg, k -> new TreeMap<>());
             for (String l : Files.readAllLines(rtxt)) {
                 String[] f = l.split(" ", 4);
                 if (f.length < 4) continue;
                 String v = values.get(f[1] + " " + f[2]);
                 if (v == null) { missing++; v = f[0].equals("int[]") ? "{ }" : "0"; }
-                types.computeIfAbsent(f[1], k -> new StringBuilder())
-                     .append("        public static final ").append(f[0]).append(' ').append(f[2]).append(" = ").append(v).append(";\n");
+                types.computeIfAbsent(f[1], k -> new LinkedHashMap<>())
+                     .putIfAbsent(f[2], "        public static final " + f[0] + ' ' + f[2] + " = " + v + ";\n");
             }
+        }
+        for (Map.Entry<String, Map<String, Map<String, String>>> e : byPkg.entrySet()) {
+            String pkg = e.getKey();
             StringBuilder src = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n    private R() {}\n");
-            types.forEach((t, b) -> src.append("    public static final class ").append(t).append(" {\n        private ")
-                    .append(t).append("() {}\n").append(b).append("    }\n"));
+            e.getValue().forEach((t, b) -> src.append("    public static final class ").append(t).append(" {\n        private ")
+                    .append(t).append("() {}\n").append(String.join("", b.values())).append("    }\n"));
             src.append("}\n");
             Path out = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
             Files.createDirectories(out.getParent());
