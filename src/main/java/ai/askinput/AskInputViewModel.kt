@@ -217,7 +217,9 @@ class AskInputViewModel : BaseViewModel() {
                     currentLocalId = null
                 }
             }
-            queueJob = null
+            if (queueJob === coroutineContext[Job]) {
+                queueJob = null
+            }
         }
     }
 
