@@ -37,7 +37,7 @@ public class AppPreferences {
     }
 
     public AppPreferences(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
         prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         // Every setter shares this one editor and calls commit, which writes to disk
         // synchronously.
