@@ -8,7 +8,7 @@ public class ExecutorManager {
     public ThreadPoolExecutor executor;
     public static ExecutorManager instance;
 
-    public static ExecutorManager getInstance(){
+    public static synchronized ExecutorManager getInstance(){
         if(instance == null){
             instance = new ExecutorManager();
         }
