@@ -41,9 +41,11 @@ public final class DailyWeatherAdapter extends BaseQuickAdapter {
             return;
         }
         holder.getBinding().weekdayTvDailyWeatherItem.setText(data.getWeekday());
-        // An icon resource of 0 is treated as no icon, and the background is then left untouched.
+        // An icon resource of 0 is treated as no icon, and the background is then cleared.
         if (data.getIconResource() != 0) {
             holder.getBinding().iconImgDailyWeatherItem.setBackgroundResource(data.getIconResource());
+        } else {
+            holder.getBinding().iconImgDailyWeatherItem.setBackground(null);
         }
         // For example, high 25 and low 18 show as "25°/18°". Values are joined as they come, with
         // no rounding or unit.
