@@ -1415,9 +1415,9 @@ public final class YogaWidgetRenderer {
         int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
         Integer height = resolveSizeToken == null ? buttonNode.getStyle().getHeight() : resolveSizeToken;
         NodeStyle copyDefault$default2 = NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, height, null, null, null, null, null, null, str3, null, shapeFull, null, null, null, null, 4029683, null);
-        Integer marginPx = IconTheme.INSTANCE.getMarginPx(buttonNode.getIconSize());
+        Integer iconSize = IconTheme.INSTANCE.getIconSize(buttonNode.getIconSize());
         // The icon side comes from the iconSize token, else 20 dp.
-        int intValue4 = marginPx == null ? 20 : marginPx.intValue();
+        int intValue4 = iconSize == null ? 20 : iconSize.intValue();
         NodeStyle copyDefault$default3 = buttonNode.getBlock() && indexInParent == 1
                 ? NodeStyle.copy$default(copyDefault$default, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, 3932159, null) : copyDefault$default;
