@@ -70,26 +70,31 @@ object FileImporter {
         // This throws before the output file is opened, so nothing is created in destDir.
         val input = context.contentResolver.openInputStream(uri)
             ?: throw IOException("无法读取文件内容")
-        input.use { ins ->
-            FileOutputStream(uniqueFile).use { fos ->
-                // 使用缓冲写入
-                BufferedOutputStream(fos, 65536).use { bos ->
-                    BufferedInputStream(ins, 65536).use { bis ->
-                        val buffer = ByteArray(65536)
-                        var bytesRead: Int
-                        while (bis.read(buffer).also { bytesRead = it } != -1) {
-                            bos.write(buffer, 0, bytesRead)
+        try {
+            input.use { ins ->
+                FileOutputStream(uniqueFile).use { fos ->
+                    // 使用缓冲写入
+                    BufferedOutputStream(fos, 65536).use { bos ->
+                        BufferedInputStream(ins, 65536).use { bis ->
+                            val buffer = ByteArray(65536)
+                            var bytesRead: Int
+                            while (bis.read(buffer).also { bytesRead = it } != -1) {
+                                bos.write(buffer, 0, bytesRead)
+                            }
+                            // 刷新缓冲
+                            bos.flush()
                         }
-                        // 刷新缓冲
-                        bos.flush()
+                    }
+                    try {
+                        fos.fd.sync()
+                    } catch (e: Exception) {
+                        fos.flush()
                     }
                 }
-                try {
-                    fos.fd.sync()
-                } catch (e: Exception) {
-                    fos.flush()
-                }
             }
+        } catch (e: Exception) {
+            uniqueFile.delete()
+            throw e
         }
         // 复制完成后验证文件
         if (!uniqueFile.exists() || uniqueFile.length() == 0L) {
