@@ -27,7 +27,7 @@ class RestPswActivity : BaseActivity<ActivityResetPswBinding>() {
     private fun submitReset() {
         // Strips spaces and control characters from both ends, like String.trim().
         val email = binding.userName.text.toString().trim { it <= ' ' }
-        val pattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"
+        val pattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
         val isEmailMatched = Pattern.compile(pattern).matcher(email).matches()
         // An invalid address marks the field and sends no request.
         if (!isEmailMatched) {

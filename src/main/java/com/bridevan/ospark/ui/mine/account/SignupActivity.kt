@@ -79,7 +79,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>() {
 
     private fun attemptSignup() {
         val email = binding.userName.text.toString().trim { it <= ' ' }
-        if (!Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}").matcher(email).matches()) {
+        if (!Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matcher(email).matches()) {
             binding.userName.error = getString(AppStrings.invalidEmail)
             binding.userName.requestFocus()
             return
