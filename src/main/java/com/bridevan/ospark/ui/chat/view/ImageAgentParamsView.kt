@@ -212,8 +212,7 @@ class ImageAgentParamsView @JvmOverloads constructor(
 
     fun setSelectedStyle(style: String) {
         selectedStyle = style
-        // A blank style picks the first entry, but only marks it selected and does not clear the
-        // other items' flags.
+        // A blank style picks the first entry and clears the other items' flags.
         if (style.isNotBlank()) {
             imageStyleList.forEachIndexed { i, item ->
                 if (item.name == style) {
@@ -226,7 +225,7 @@ class ImageAgentParamsView @JvmOverloads constructor(
             imageStyleAdapter.notifyDataSetChanged()
         } else if (imageStyleList.isNotEmpty()) {
             selectedStyle = imageStyleList[0].name
-            imageStyleList[0].isSelect = true
+            imageStyleList.forEachIndexed { i, item -> item.isSelect = i == 0 }
             selectedStyleIndex = 0
             imageStyleAdapter.notifyDataSetChanged()
         }
