@@ -171,10 +171,8 @@ class PodcastAgentActivity : BaseActivity<ActivityPodcastAgentBinding>() {
                         config.languageConfig?.let { langConfig ->
                             binding.languageTitleTvPodcastAgentAct.text = langConfig.displayName
                             langConfig.optionsStringList?.takeIf { it.isNotEmpty() }?.let { list ->
-                                // Mended: the old list was cleared first, which emptied the cached
-                                // config's list when a second config arrived (and failed on list[0]
-                                // when the same one came again). The field now holds the config's
-                                // own list rather than a copy.
+                                // The field holds the config's own list rather than a copy, so
+                                // nothing here clears the cached config's list.
                                 languageOptions = list
                                 // 解析语言代码映射，优先使用用户上次选择的语言
                                 val defaultCode = AppPreferences.getInstance(this)

@@ -112,8 +112,7 @@ class WeatherAgentFragment : BaseFragment<FragmentWeatherAgentBinding>() {
             renderWeather(toolsArguments)
             ConfigCache.updateToolsArguments(requireContext(), toolsArguments)
         }
-        // Mended: buttonLive was never observed, so the button kept no label and opened chat with
-        // an empty question.
+        // buttonLive gives the button its label and the question that it opens chat with.
         viewModel.buttonLive.observe(viewLifecycleOwner) { button ->
             binding.tipsBtnTvWeatherAgentAct.text = button.first
             tips = Pair(button.first ?: "", button.second ?: "")
