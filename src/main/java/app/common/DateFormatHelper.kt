@@ -379,8 +379,8 @@ object DateFormatHelper {
     /**
      * 用 DateUtils.formatElapsedTime 格式化经过的时间（该方法按秒计），如 "1:32" "1:01:01"
      */
-    fun formatElapsed(elapsedMilliseconds: Long): String {
-        return DateUtils.formatElapsedTime(elapsedMilliseconds).toString()
+    fun formatElapsed(elapsedSeconds: Long): String {
+        return DateUtils.formatElapsedTime(elapsedSeconds).toString()
     }
 
     /**
