@@ -537,7 +537,7 @@ public final class PopupManager {
                         .setItems(data)
                         .setInitialIndex(initialIndex)
                         .setIconResMap(ratioToIconRes)
-                        .setSelectedIndex(DrawableIds.ic_ratio_1_1) // default to 1:1 icon
+                        .setDefaultIcon(DrawableIds.ic_ratio_1_1) // default to 1:1 icon
                         .setOnItemClickListener((i, s) -> menuClick.invoke(i)))
                 .show();
     }

@@ -25,7 +25,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 class AgentParamsMenuPopup(context: Context) : AttachPopupView(context) {
     private var items: Array<String> = emptyArray()
-    private var selectedIndex = 0
+    private var defaultIcon = 0
     /**
      * Negative means no initial scroll; only an index inside items is scrolled to.
      */
@@ -41,7 +41,7 @@ class AgentParamsMenuPopup(context: Context) : AttachPopupView(context) {
         super.onCreate()
         recyclerView = findViewById(ResourceIds.params_list)
         recyclerView?.layoutManager = LinearLayoutManager(context)
-        adapter = ParamsAdapter(items.toList(), initialIndex, iconResMap, selectedIndex) { index ->
+        adapter = ParamsAdapter(items.toList(), initialIndex, iconResMap, defaultIcon) { index ->
             itemClickListener?.onResult(index, items.getOrNull(index) ?: "")
             // Without autoDismiss the popup stays open after a pick, and the caller closes it.
             if (popupInfo.autoDismiss) {
@@ -93,8 +93,8 @@ class AgentParamsMenuPopup(context: Context) : AttachPopupView(context) {
         items = data.toTypedArray()
     }
 
-    fun setSelectedIndex(index: Int): AgentParamsMenuPopup = apply {
-        selectedIndex = index
+    fun setDefaultIcon(iconRes: Int): AgentParamsMenuPopup = apply {
+        defaultIcon = iconRes
     }
 
     fun setIconResMap(map: Map<String, Int>): AgentParamsMenuPopup = apply {
