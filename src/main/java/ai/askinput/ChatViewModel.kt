@@ -73,17 +73,17 @@ class ChatViewModel : BaseViewModel() {
      * 删除聊天记录
      * @param chatId 聊天记录ID
      */
-    fun loadChat(chatId: String) {
+    fun deleteChat(chatId: String) {
         // The server delete runs first. The local item is removed only on success, and a failure
         // goes to errorMessage.
         safeLaunch(
             { chatRepository.deleteChatHistory(chatId) },
-            { data -> onChatLoaded(chatId, data) },
+            { data -> onChatDeleted(chatId, data) },
             { error -> errorMessage.postValue(error) }
         )
     }
 
-    private fun onChatLoaded(chatId: String, data: JsonElement){
+    private fun onChatDeleted(chatId: String, data: JsonElement){
         ChatHistoryStore.removeChatItem(chatId)
     }
 

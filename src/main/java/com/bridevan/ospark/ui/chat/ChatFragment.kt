@@ -297,7 +297,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
 
     private fun stopStreaming() {
         viewModel.disconnectStream()
-        threadId?.let { viewModel.loadThreadTitle(it) }
+        threadId?.let { viewModel.cancelChat(it) }
         chatMessageAdapter.disableLoading()
         onSendButtonStateChanged(SendButtonState.DISABLED)
     }

@@ -234,7 +234,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
 
     private fun deleteChat(data: ChatHistoryData?, that: ChatHistoryFragment?) {
         if (data != null) {
-            viewModel.loadChat(data.id)
+            viewModel.deleteChat(data.id)
         }
     }
 

@@ -823,7 +823,7 @@ class ChatMessageViewModel : BaseViewModel() {
      *
      * @param chatId 聊天 ID
      */
-    fun loadThreadTitle(chatId: String) {
+    fun cancelChat(chatId: String) {
         // Issues cancelChat for chatId and only logs the outcome. No LiveData or flow is updated.
         safeLaunch( { chatRepository.cancelChat(chatId) },
             { logCancelSuccess(it) }, { logCancelFailure(it) })
