@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class AudioRecorderManager {
     // 音频数据流，供外部订阅
     val audioFlow: SharedFlow<ByteArray>
-    val isRecordingFlow: StateFlow<Boolean>
+    val isLoudFlow: StateFlow<Boolean>
     val errorFlow: SharedFlow<String>  // 错误事件流
     /**
      * At 16 kHz mono 16-bit, audio arrives at 32,000 bytes per second. emit never suspends; once
@@ -39,7 +39,7 @@ class AudioRecorderManager {
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val isRecordingState = MutableStateFlow(false)
+    private val isLoudState = MutableStateFlow(false)
     private val errorChannel = MutableSharedFlow<String>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -73,7 +73,7 @@ class AudioRecorderManager {
 
     init {
         audioFlow = audioChannel.asSharedFlow()
-        isRecordingFlow = isRecordingState.asStateFlow()
+        isLoudFlow = isLoudState.asStateFlow()
         errorFlow = errorChannel.asSharedFlow()
         
         // getMinBufferSize reports failure with negative codes. Throwing here lets getInstance
@@ -216,7 +216,7 @@ class AudioRecorderManager {
                         val loud = isLoud(dataCopy)
                         synchronized(this) {
                             if (isRecording && audioRecord === audioRec) {
-                                isRecordingState.value = loud
+                                isLoudState.value = loud
                             }
                         }
                     }
@@ -354,7 +354,7 @@ class AudioRecorderManager {
             }
             
             // 清除状态
-            isRecordingState.value = false
+            isLoudState.value = false
             val oldSessionId = activeSessionId
             activeSessionId = null
             

@@ -203,7 +203,7 @@ class AskInputView @JvmOverloads constructor(
         updateInputState()
     }
 
-    /** Fed by AudioRecorderManager.isRecordingFlow, which tells loud audio (as on the keyboard's wave), not recording: the stop indicator dims in silence. */
+    /** Fed by AudioRecorderManager.isLoudFlow, which tells loud audio (as on the keyboard's wave), not recording: the stop indicator dims in silence. */
     fun updateRecordingState(hasAudioInput: Boolean) {
         binding.voiceInputStatusImgAskFrag.alpha = if (hasAudioInput) 1f else 0.6f
     }

@@ -9,8 +9,8 @@ import app.util2.toast
  * Suspends while the flow keeps emitting, so call it from its own coroutine.
  */
 internal suspend fun AskInputView.observeRecording(recorder: AudioRecorderManager) {
-  recorder.isRecordingFlow.collect { isRecording ->
-    updateRecordingState(isRecording)
+  recorder.isLoudFlow.collect { isLoud ->
+    updateRecordingState(isLoud)
   }
 }
 

@@ -297,9 +297,9 @@ class VoiceInputMethodService : InputMethodService(), LifecycleOwner {
         levelJob = lifecycleScope.launch {
             // Audio activity reaches the wave view only while transcribing. On entering
             // TRANSCRIBING, updateUi first sets it to false until the next emission.
-            AudioRecorderManager.getInstance().isRecordingFlow.collect { isActive ->
+            AudioRecorderManager.getInstance().isLoudFlow.collect { isLoud ->
                 if (state == SpeechRecognitionState.TRANSCRIBING) {
-                    binding?.imeVoiceWaveView?.setHasAudioInput(isActive)
+                    binding?.imeVoiceWaveView?.setHasAudioInput(isLoud)
                 }
             }
         }
