@@ -93,11 +93,11 @@ public class AppDrawerModel {
      * call's listener never runs. Builds a fresh list and swaps it into this.categories only at
      * the end.
      */
-    public void loadCategories(final ArrayList soretd, final Runnable listener) {
+    public void loadCategories(final ArrayList sortedApps, final Runnable listener) {
         ExecutorManager.getInstance().executor.execute(() -> {
             final ArrayList snapshot;
             synchronized (apps) {
-                snapshot = soretd != null ? new ArrayList(soretd) : null;
+                snapshot = sortedApps != null ? new ArrayList(sortedApps) : null;
             }
             int length = snapshot != null ? snapshot.size() : 0;
             if (length == 0 || loading) return;
@@ -206,7 +206,7 @@ public class AppDrawerModel {
                     }
                 }
 
-                // These are rebuilt from this.apps, not from soretd. Inserting both at index 0,
+                // These are rebuilt from this.apps, not from sortedApps. Inserting both at index 0,
                 // recent first, leaves suggested at 0 and recent at 1.
                 updateSuggestedApps();
                 updateRecentApps();

@@ -23,7 +23,7 @@ import java.io.File
  */
 class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>() {
 
-    private val viewModel3 : ChatViewModel by viewModels()
+    private val chatViewModel : ChatViewModel by viewModels()
     private lateinit var mediaChooserHelper: MediaChooserHelper
     private lateinit var imageRecognitionDialog: ImageRecognitionDialog
     /**
@@ -96,7 +96,7 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
     }
 
     override val viewModel: ChatViewModel
-        get() = viewModel3
+        get() = chatViewModel
 
     override fun showProgress() {
     }
