@@ -208,9 +208,9 @@ public final class IconTheme {
         }
 
         // The size key goes through ICON_SIZES.
-        Integer padding = this.getIconSize(icon.getSize());
-        if (padding != null) {
-            return padding;
+        Integer keyedSize = this.getIconSize(icon.getSize());
+        if (keyedSize != null) {
+            return keyedSize;
         } else {
             Integer width = icon.getStyle().getWidth();
             // A missing or non-positive style width falls through to DEFAULT_ICON_SIZE.
