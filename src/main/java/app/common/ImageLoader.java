@@ -28,18 +28,18 @@ public final class ImageLoader {
     /**
      * loadImage 的默认参数版本，按掩码位填入默认值
      */
-    public static void loadImageWithDefaults(ImageLoader imageLoader, Context context, String str, View view, int i, int i2, boolean z, float f, Function1 function1, Function0 actionCallback, int i3, Object obj) {
-        // Mask bits 8 to 256 select the defaults for radius (100), cornerRadius (4), grayscale
+    public static void loadImageWithDefaults(ImageLoader imageLoader, Context context, String imageUrl, View targetView, int radius, int margin, boolean grayscale, float grayscaleAlpha, Function1 onImageLoaded, Function0 actionCallback, int mask, Object marker) {
+        // Mask bits 8 to 256 select the defaults for radius (100), margin (4), grayscale
         // (false), grayscaleAlpha (0.5) and both callbacks (null). Context, URL and view have no
         // defaults.
         imageLoader.loadImage(
-            context, str, view,
-            (i3 & 8) != 0 ? 100 : i,
-            (i3 & 16) != 0 ? 4 : i2,
-            (i3 & 32) != 0 ? false : z,
-            (i3 & 64) != 0 ? 0.5f : f,
-            (i3 & 128) != 0 ? null : function1,
-            (i3 & 256) != 0 ? null : actionCallback
+            context, imageUrl, targetView,
+            (mask & 8) != 0 ? 100 : radius,
+            (mask & 16) != 0 ? 4 : margin,
+            (mask & 32) != 0 ? false : grayscale,
+            (mask & 64) != 0 ? 0.5f : grayscaleAlpha,
+            (mask & 128) != 0 ? null : onImageLoaded,
+            (mask & 256) != 0 ? null : actionCallback
         );
     }
 
@@ -72,14 +72,14 @@ public final class ImageLoader {
      * @param imageUrl        图片URL，为空时直接回调 actionCallback
      * @param targetView      目标View
      * @param radius          圆角变换的第一个参数
-     * @param cornerRadius    圆角变换的第二个参数
+     * @param margin          圆角变换的第二个参数
      * @param grayscale       是否压暗颜色
      * @param grayscaleAlpha  压暗程度 0-1
      * @param onImageLoaded   加载成功回调
      * @param actionCallback  地址为空或加载出错时的回调
      */
     public static void loadImage(Context context, String imageUrl, View targetView,
-                                int radius, int cornerRadius, boolean grayscale,
+                                int radius, int margin, boolean grayscale,
                                 float grayscaleAlpha, Function1 onImageLoaded,
                                 Function0 actionCallback) {
         // A blank URL makes no request; the callback runs at once on the calling thread.
@@ -91,14 +91,14 @@ public final class ImageLoader {
         }
         // Posting waits until the view's pending layout is done, so getWidth and getHeight usually
         // return real sizes.
-        targetView.post(() -> loadIntoView(targetView, context, imageUrl, radius, cornerRadius, actionCallback, grayscale, grayscaleAlpha, onImageLoaded));
+        targetView.post(() -> loadIntoView(targetView, context, imageUrl, radius, margin, actionCallback, grayscale, grayscaleAlpha, onImageLoaded));
     }
 
     /**
      * 按 targetView 的宽高请求图片（宽度无效时用屏幕宽度，高度无效时用原始高度），出错时回调 actionCallback
      */
     public static final void loadIntoView(View targetView, Context context, String imageUrl,
-                                          int i, int i2, Function0 actionCallback,
+                                          int radius, int margin, Function0 actionCallback,
                                           boolean grayscale, float grayscaleAlpha,
                                           Function1 onImageLoaded) {
         int width = targetView.getWidth();
@@ -117,7 +117,7 @@ public final class ImageLoader {
                     .asDrawable()
                     .load(YSNetImageView.getSizedUrl(imageUrl, width))
                     .override(width, height)
-                    .transform(new CenterCrop(), new RoundedCornersTransformation(i, i2))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(radius, margin))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
