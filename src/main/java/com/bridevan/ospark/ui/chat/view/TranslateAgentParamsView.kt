@@ -38,8 +38,8 @@ class TranslateAgentParamsView @JvmOverloads constructor(
     private var paramsChangeListener: OnParamsChangeListener? = null
 
     interface OnParamsChangeListener {
-        fun onSourceLanguageChanged(language: String, code: Int)
-        fun onTargetLanguageChanged(language: String, code: Int)
+        fun onSourceLanguageChanged(language: String, index: Int)
+        fun onTargetLanguageChanged(language: String, index: Int)
     }
 
     init {
@@ -151,16 +151,16 @@ class TranslateAgentParamsView @JvmOverloads constructor(
     /**
      * 选择源语言
      */
-    private fun selectSourceLanguage(code: Int) {
+    private fun selectSourceLanguage(index: Int) {
         // The picker reports an index. Anything outside the current list is ignored, so the
         // selection, label and listener stay unchanged.
-        if (code in sourceLanguages.indices) {
-            selectedSourceLanguage = sourceLanguages[code]
+        if (index in sourceLanguages.indices) {
+            selectedSourceLanguage = sourceLanguages[index]
             binding.sourceLanguageTvTranslateAgentParamsView.text = selectedSourceLanguage
             // The listener is called only here, after a pick from the popup.
             // setSelectedSourceLanguage and setLanguages change the label without notifying it.
-            // code is the index of the pick in sourceLanguages.
-            paramsChangeListener?.onSourceLanguageChanged(selectedSourceLanguage, code)
+            // index is the position of the pick in sourceLanguages.
+            paramsChangeListener?.onSourceLanguageChanged(selectedSourceLanguage, index)
         }
     }
 
@@ -179,13 +179,13 @@ class TranslateAgentParamsView @JvmOverloads constructor(
     /**
      * 选择目标语言
      */
-    private fun selectTargetLanguage(code: Int) {
-        if (code in targetLanguages.indices) {
-            selectedTargetLanguage = targetLanguages[code]
+    private fun selectTargetLanguage(index: Int) {
+        if (index in targetLanguages.indices) {
+            selectedTargetLanguage = targetLanguages[index]
             binding.targetLanguageTvTranslateAgentParamsView.text = selectedTargetLanguage
             // As with the source side, this is the only place the listener hears of a target
             // change.
-            paramsChangeListener?.onTargetLanguageChanged(selectedTargetLanguage, code)
+            paramsChangeListener?.onTargetLanguageChanged(selectedTargetLanguage, index)
         }
     }
 
