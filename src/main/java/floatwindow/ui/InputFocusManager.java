@@ -1,5 +1,6 @@
 package floatwindow.ui;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public final class InputFocusManager {
 
     public static final void showSoftInput(EditText editText) {
         Intrinsics.checkNotNullParameter(editText, "$editText");
-        Object systemService = editText.getContext().getSystemService("input_method");
+        Object systemService = editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager = (InputMethodManager) systemService;
         // No input method service means no keyboard is shown and no error is raised.
         if (inputMethodManager == null) {

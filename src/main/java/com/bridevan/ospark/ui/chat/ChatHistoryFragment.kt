@@ -210,7 +210,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
         if (!historyData.title.isNullOrBlank()) {
             chatIntent.putExtra("chat_title", historyData.title)
         }
-        chatIntent.addFlags(603979776)
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(chatIntent)
         // Switches the shared activity ViewModel to tab 0 after the chat is opened.
         activityViewModel.setTabIndex(0)

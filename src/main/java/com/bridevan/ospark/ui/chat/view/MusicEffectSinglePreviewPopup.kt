@@ -12,6 +12,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import com.bridevan.ospark.common.bean.MusicEffectData
 import com.bridevan.ospark.databinding.LayoutPopupMusicEffectSinglePreviewBinding
 import player.VideoPlayerHolder
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import java.util.Locale
 
@@ -179,8 +180,8 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
     }
 
     private fun getDurationSeconds(exo: Player? = player?.getPlayer()): Long {
-        // -9223372036854775807L marks an unknown duration
-        val d = exo?.duration ?: -9223372036854775807L
+        // C.TIME_UNSET marks an unknown duration
+        val d = exo?.duration ?: C.TIME_UNSET
         // An unknown or non-positive duration becomes 0, so the label reads "00:00".
         return if (d > 0) d / 1000 else 0
     }

@@ -12,6 +12,7 @@ import com.bridevan.ospark.R
 import com.bridevan.ospark.databinding.LayoutPopupMusicPreviewBinding
 import app.imageload.ImageLoader
 import player.VideoPlayerHolder
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import app.util2.gone
 import app.util2.show
@@ -169,11 +170,11 @@ class MusicPreviewPopup(context: Context) : CenterPopupView(context) {
     }
 
     private fun getDurationSeconds(p: Player? = player?.player): Long {
-        // -9223372036854775807 marks an unknown duration
-        val d = p?.duration ?: -9223372036854775807L
+        // C.TIME_UNSET marks an unknown duration
+        val d = p?.duration ?: C.TIME_UNSET
         // Negative lengths and the unknown-duration marker both count as 0 s. For example, 185400
         // ms becomes 185 s, shown as "03:05".
-        return if (d != -9223372036854775807L && d >= 0) d / 1000 else 0L
+        return if (d != C.TIME_UNSET && d >= 0) d / 1000 else 0L
     }
 
     private fun formatTime(seconds: Long): String {
