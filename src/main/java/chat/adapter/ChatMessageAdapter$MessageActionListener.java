@@ -9,7 +9,6 @@ import com.bridevan.ospark.web.YSWebviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,12 +47,9 @@ public final class ChatMessageAdapter$MessageActionListener implements ImageLoad
         }
         // The position is the one fixed at construction. Index 0 points at the only url in the
         // list.
-        Integer iNum0 = position;
-        Integer iNum1 = 0;
         List<String> arrayList = new ArrayList<>();
         arrayList.add(url);
-        Unit unit = Unit.INSTANCE;
-        itemCallback.invoke(iNum0, iNum1, arrayList);
+        itemCallback.invoke(position, 0, arrayList);
     }
 
     @Override

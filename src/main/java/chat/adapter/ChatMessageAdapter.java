@@ -2159,15 +2159,12 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
         Intrinsics.checkNotNullParameter(view, "view");
         Function3 imageListener = chatMessageAdapter.imageClickListener;
         if (imageListener != null) {
-            Integer valueOf = Integer.valueOf(i);
-            Integer valueOf2 = Integer.valueOf(i2);
             Iterator it = imageSearchViewHolder.getImageAdapter().getItems().iterator();
             List strings = new ArrayList();
             while (it.hasNext()) {
                 strings.add(((ToolsArrayData) it.next()).getUrl());
             }
-            Unit unit = Unit.INSTANCE;
-            imageListener.invoke(valueOf, valueOf2, strings);
+            imageListener.invoke(i, i2, strings);
         }
     }
 

@@ -82,17 +82,16 @@ public final class HexColor {
     public final int parseArgb(String hex8) {
         // Needs at least eight hex digits; shorter input throws StringIndexOutOfBoundsException
         // and non-hex throws NumberFormatException.
-        String s = hex8;
-        String substring = s.substring(0, 2);
+        String substring = hex8.substring(0, 2);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         int red = Integer.parseInt(substring, CharsKt.checkRadix(16));
-        String substring2 = s.substring(2, 4);
+        String substring2 = hex8.substring(2, 4);
         Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
         int green = Integer.parseInt(substring2, CharsKt.checkRadix(16));
-        String substring3 = s.substring(4, 6);
+        String substring3 = hex8.substring(4, 6);
         Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
         int blue = Integer.parseInt(substring3, CharsKt.checkRadix(16));
-        String substring4 = s.substring(6, 8);
+        String substring4 = hex8.substring(6, 8);
         Intrinsics.checkNotNullExpressionValue(substring4, "substring(...)");
         int alpha = Integer.parseInt(substring4, CharsKt.checkRadix(16));
         // Example: "FF000080" gives 0x80FF0000; an alpha of 0x80 or more makes the int negative.
