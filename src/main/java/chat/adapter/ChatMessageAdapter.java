@@ -149,9 +149,9 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     ViewUtils.gone(msgTvMineMsgItem2);
                 }
                 List<UploadFileResultData> imageAttachmentList = chatMessage.getImageAttachmentList();
-                // z4 is true when there are no image attachments; a null list counts as empty.
-                final boolean z4 = imageAttachmentList == null || imageAttachmentList.isEmpty();
-                if (!z4) {
+                // noImages is true when there are no image attachments; a null list counts as empty.
+                final boolean noImages = imageAttachmentList == null || imageAttachmentList.isEmpty();
+                if (!noImages) {
                     LinearLayout linearLayout = mineViewHolder.getBinding().imageAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "imageAttachmentLlMineMsgItem");
                     ViewUtils.show(linearLayout);
@@ -159,11 +159,11 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     Intrinsics.checkNotNull(imageAttachmentList2);
                     // More than one image switches to center-cropped thumbnails in a strip. A
                     // single image is sized from that image alone.
-                    boolean z5 = imageAttachmentList2.size() > 1;
-                    mineViewHolder.getImageAdapter().setCenterCrop(z5);
+                    boolean multipleImages = imageAttachmentList2.size() > 1;
+                    mineViewHolder.getImageAdapter().setCenterCrop(multipleImages);
                     RecyclerView recyclerView = mineViewHolder.getBinding().imageContentRlvMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "imageContentRlvMineMsgItem");
-                    ChatMessageAdapter.this.configureImageAttachmentList(recyclerView, imageAttachmentList2, z5);
+                    ChatMessageAdapter.this.configureImageAttachmentList(recyclerView, imageAttachmentList2, multipleImages);
                     mineViewHolder.getImageAdapter().submitList(imageAttachmentList2);
                     // The child click id and listener are set on every bind, and the listener
                     // captures this bind's position.
@@ -174,9 +174,9 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     ViewUtils.gone(linearLayout2);
                 }
                 List<UploadFileResultData> fileAttachmentList = chatMessage.getFileAttachmentList();
-                // z6 is true when there are no file attachments; a null list counts as empty.
-                final boolean z6 = fileAttachmentList == null || fileAttachmentList.isEmpty();
-                if (!z6) {
+                // noFiles is true when there are no file attachments; a null list counts as empty.
+                final boolean noFiles = fileAttachmentList == null || fileAttachmentList.isEmpty();
+                if (!noFiles) {
                     LinearLayout linearLayout3 = mineViewHolder.getBinding().fileAttachmentLlMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "fileAttachmentLlMineMsgItem");
                     ViewUtils.show(linearLayout3);
@@ -187,15 +187,15 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     ViewUtils.gone(linearLayout4);
                 }
                 // Status -1 marks a failed send, as set by markLastMessageFailed.
-                final boolean z7 = chatMessage.getStatusCode() == -1;
+                final boolean sendFailed = chatMessage.getStatusCode() == -1;
                 // 是否带有图片或文件附件
-                final boolean z8 = !(z4 && z6);
+                final boolean hasAttachments = !(noImages && noFiles);
                 // On failure at most one retry icon is shown: next to the text whenever there is
                 // text, otherwise on the images when there are images, otherwise on the files.
                 // Example: text plus one file shows the text retry and the file icon; two images
                 // and no text show the image retry.
-                if (z7) {
-                    if (chatMessage.getMsgHasText() && z8) {
+                if (sendFailed) {
+                    if (chatMessage.getMsgHasText() && hasAttachments) {
                         AppCompatImageView appCompatImageView = mineViewHolder.getBinding().msgRetryImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "msgRetryImgMineMsgItem");
                         ViewUtils.show(appCompatImageView);
@@ -205,7 +205,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                         AppCompatImageView appCompatImageView3 = mineViewHolder.getBinding().fileAttachmentRetryImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "fileAttachmentRetryImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView3);
-                        if (!z4) {
+                        if (!noImages) {
                             AppCompatImageView appCompatImageView4 = mineViewHolder.getBinding().imageIconImgMineMsgItem;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imageIconImgMineMsgItem");
                             ViewUtils.show(appCompatImageView4);
@@ -216,7 +216,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                         }
                         // The file icon appears only when there are files and no images. With
                         // both, only the image icon is shown.
-                        if (!z6 && z4) {
+                        if (!noFiles && noImages) {
                             AppCompatImageView appCompatImageView6 = mineViewHolder.getBinding().fileIconImgMineMsgItem;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView6, "fileIconImgMineMsgItem");
                             ViewUtils.show(appCompatImageView6);
@@ -225,7 +225,7 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "fileIconImgMineMsgItem");
                             ViewUtils.gone(appCompatImageView5);
                         }
-                    } else if (chatMessage.getMsgHasText() && !z8) {
+                    } else if (chatMessage.getMsgHasText() && !hasAttachments) {
                         AppCompatImageView appCompatImageView = mineViewHolder.getBinding().msgRetryImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "msgRetryImgMineMsgItem");
                         ViewUtils.show(appCompatImageView);
@@ -241,18 +241,18 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                         AppCompatImageView appCompatImageView8 = mineViewHolder.getBinding().fileIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView8, "fileIconImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView8);
-                    } else if (!chatMessage.getMsgHasText() && z8) {
+                    } else if (!chatMessage.getMsgHasText() && hasAttachments) {
                         AppCompatImageView appCompatImageView = mineViewHolder.getBinding().msgRetryImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "msgRetryImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView);
-                        if (!z4 && !z6) {
+                        if (!noImages && !noFiles) {
                             AppCompatImageView appCompatImageView2 = mineViewHolder.getBinding().imageAttachmentRetryImgMineMsgItem;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imageAttachmentRetryImgMineMsgItem");
                             ViewUtils.show(appCompatImageView2);
                             AppCompatImageView appCompatImageView3 = mineViewHolder.getBinding().fileAttachmentRetryImgMineMsgItem;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "fileAttachmentRetryImgMineMsgItem");
                             ViewUtils.gone(appCompatImageView3);
-                        } else if (!z4) {
+                        } else if (!noImages) {
                             AppCompatImageView appCompatImageView2 = mineViewHolder.getBinding().imageAttachmentRetryImgMineMsgItem;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imageAttachmentRetryImgMineMsgItem");
                             ViewUtils.show(appCompatImageView2);
@@ -309,21 +309,21 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     AppCompatImageView appCompatImageView3 = mineViewHolder.getBinding().fileAttachmentRetryImgMineMsgItem;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "fileAttachmentRetryImgMineMsgItem");
                     ViewUtils.gone(appCompatImageView3);
-                    if (!z4 && !z6) {
+                    if (!noImages && !noFiles) {
                         AppCompatImageView appCompatImageView5 = mineViewHolder.getBinding().imageIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "imageIconImgMineMsgItem");
                         ViewUtils.show(appCompatImageView5);
                         AppCompatImageView appCompatImageView4 = mineViewHolder.getBinding().fileIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "fileIconImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView4);
-                    } else if (!z4) {
+                    } else if (!noImages) {
                         AppCompatImageView appCompatImageView4 = mineViewHolder.getBinding().imageIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imageIconImgMineMsgItem");
                         ViewUtils.show(appCompatImageView4);
                         AppCompatImageView appCompatImageView5 = mineViewHolder.getBinding().fileIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "fileIconImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView5);
-                    } else if (!z6) {
+                    } else if (!noFiles) {
                         AppCompatImageView appCompatImageView4 = mineViewHolder.getBinding().imageIconImgMineMsgItem;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imageIconImgMineMsgItem");
                         ViewUtils.gone(appCompatImageView4);
@@ -340,14 +340,14 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
                     }
                 }
                 boolean msgHasText = chatMessage.getMsgHasText();
-                // z9 reduces to: images present and (files present or text present). z10 reduces
+                // showImageView reduces to: images present and (files present or text present). showFileView reduces
                 // to: files and text both present. Example: one image and text with no files gives
-                // z9 true and z10 false.
-                final boolean z9 = (!z4 && !z6 && msgHasText) || (!z4 && !z6 && !msgHasText) || (!z4 && z6 && msgHasText);
-                final boolean z10 = (!z4 && !z6 && msgHasText) || (!z6 && msgHasText);
+                // showImageView true and showFileView false.
+                final boolean showImageView = (!noImages && !noFiles && msgHasText) || (!noImages && !noFiles && !msgHasText) || (!noImages && noFiles && msgHasText);
+                final boolean showFileView = (!noImages && !noFiles && msgHasText) || (!noFiles && msgHasText);
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                mineViewHolder.getBinding().imageViewMineMsgItem.setVisibility(z9 ? 0 : 8);
-                mineViewHolder.getBinding().fileViewMineMsgItem.setVisibility(z10 ? 0 : 8);
+                mineViewHolder.getBinding().imageViewMineMsgItem.setVisibility(showImageView ? 0 : 8);
+                mineViewHolder.getBinding().fileViewMineMsgItem.setVisibility(showFileView ? 0 : 8);
             }
 
             @Override
@@ -2790,19 +2790,19 @@ public final class ChatMessageAdapter extends BaseMultiItemAdapter {
     }
 
     /**
-     * Sizes the image strip. With z true (several images), the height is one thumbnail and nested
+     * Sizes the image strip. With multipleImages true (several images), the height is one thumbnail and nested
      * scrolling stays on. Otherwise the list takes the size resolved for the first image, so
      * images must not be empty in that case.
      */
-    public final void configureImageAttachmentList(RecyclerView imageRecyclerView, List images, boolean z) {
+    public final void configureImageAttachmentList(RecyclerView imageRecyclerView, List images, boolean multipleImages) {
         Context context = imageRecyclerView.getContext();
         ViewGroup.LayoutParams layoutParams = imageRecyclerView.getLayoutParams();
-        if (z) {
-            ThumbnailSizeResolver layoutParams2 = ThumbnailSizeResolver.instance;
+        if (multipleImages) {
+            ThumbnailSizeResolver resolver = ThumbnailSizeResolver.instance;
             Intrinsics.checkNotNull(context);
-            int z2 = layoutParams2.getThumbnailSizePx(context);
-            layoutParams.width = layoutParams2.getTotalPadding(context);
-            layoutParams.height = z2;
+            int thumbnailSizePx = resolver.getThumbnailSizePx(context);
+            layoutParams.width = resolver.getTotalPadding(context);
+            layoutParams.height = thumbnailSizePx;
             imageRecyclerView.setNestedScrollingEnabled(true);
         } else {
             ThumbnailSizeResolver resolver = ThumbnailSizeResolver.instance;
