@@ -165,8 +165,8 @@ public final class YogaWidgetRenderer {
      * Only bit 4 of mask is read. When it is set, forceSquareHeight becomes false, so every call
      * passing 4 takes the square-size override branch of toLayoutParams.
      */
-    public static LinearLayout.LayoutParams toLayoutParamsWithDefaults$default(YogaWidgetRenderer renderer, NodeStyle style, int indexInParent, boolean forceSquareHeight, int mask, Object marker) {
-        return renderer.toLayoutParams(style, indexInParent, (mask & 4) != 0 ? false : forceSquareHeight);
+    public static LinearLayout.LayoutParams toLayoutParamsWithDefaults$default(YogaWidgetRenderer renderer, NodeStyle style, int parentOrientation, boolean forceSquareHeight, int mask, Object marker) {
+        return renderer.toLayoutParams(style, parentOrientation, (mask & 4) != 0 ? false : forceSquareHeight);
     }
 
     /**
@@ -315,9 +315,9 @@ public final class YogaWidgetRenderer {
         renderer.dispatchAction(action);
     }
 
-    public final AppCompatCheckBox buildCheckBox(CheckboxNode checkboxNode, int indexInParent) {
+    public final AppCompatCheckBox buildCheckBox(CheckboxNode checkboxNode, int parentOrientation) {
         AppCompatCheckBox appCompatCheckBox = new AppCompatCheckBox(this.context);
-        appCompatCheckBox.setLayoutParams(toLayoutParamsWithDefaults$default(this, checkboxNode.getStyle(), indexInParent, false, 4, null));
+        appCompatCheckBox.setLayoutParams(toLayoutParamsWithDefaults$default(this, checkboxNode.getStyle(), parentOrientation, false, 4, null));
         appCompatCheckBox.setText(checkboxNode.getLabel());
         appCompatCheckBox.setChecked(checkboxNode.getDefaultChecked());
         appCompatCheckBox.setTextSize(2, resolveTextSize("md", "Text"));
@@ -334,7 +334,7 @@ public final class YogaWidgetRenderer {
         return appCompatCheckBox;
     }
 
-    public final YogaDatePickerView buildDatePicker(DatePickerNode datePickerNode, int indexInParent) {
+    public final YogaDatePickerView buildDatePicker(DatePickerNode datePickerNode, int parentOrientation) {
         // For block pickers the style copy carries a -1 dimension. toDimension maps -1 to wrap
         // content, so the full width is also set directly on the layout params below.
         NodeStyle copyDefault$default = datePickerNode.getBlock()
@@ -354,7 +354,7 @@ public final class YogaWidgetRenderer {
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
         YogaDatePickerView yogaDatePickerView = new YogaDatePickerView(this.context);
         yogaDatePickerView.setFieldName(datePickerNode.getName());
-        yogaDatePickerView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
+        yogaDatePickerView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, parentOrientation, false, 4, null));
         if (datePickerNode.getBlock()) {
             ViewGroup.LayoutParams layoutParams = yogaDatePickerView.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
@@ -390,13 +390,13 @@ public final class YogaWidgetRenderer {
         return yogaDatePickerView;
     }
 
-    public final View buildDivider(DividerNode dividerNode, int indexInParent) {
+    public final View buildDivider(DividerNode dividerNode, int parentOrientation) {
         int dpToPx = dpToPx(dividerNode.getSize());
         View view = new View(this.context);
-        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, dividerNode.getStyle(), indexInParent, false, 4, null);
+        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, dividerNode.getStyle(), parentOrientation, false, 4, null);
         // In a vertical parent (1) the divider is a horizontal line that spans the width, with
         // size as its thickness. Otherwise it is a vertical line that spans the height.
-        if (indexInParent == 1) {
+        if (parentOrientation == 1) {
             layoutParamsWithDefaults$default.width = -1;
             layoutParamsWithDefaults$default.height = dpToPx;
         } else {
@@ -414,7 +414,7 @@ public final class YogaWidgetRenderer {
      * Shared by single-line inputs and text areas. defaultRadius is used only when the style has
      * no radius and pill is false.
      */
-    public final AppCompatEditText buildTextField(String name, String placeholder, String defaultValue, String variant, boolean pill, boolean multiline, Integer rows, NodeStyle style, YogaWidgetAction textAction, int indexInParent, String defaultRadius) {
+    public final AppCompatEditText buildTextField(String name, String placeholder, String defaultValue, String variant, boolean pill, boolean multiline, Integer rows, NodeStyle style, YogaWidgetAction textAction, int parentOrientation, String defaultRadius) {
         String lowerCase2;
         if (variant != null) {
             lowerCase2 = StringsKt.trim(variant).toString().toLowerCase(Locale.ROOT);
@@ -426,7 +426,7 @@ public final class YogaWidgetRenderer {
         int primaryTextColor = textColorResolver.getPrimaryTextColor(this.context);
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
         AppCompatEditText appCompatEditText = new AppCompatEditText(this.context);
-        appCompatEditText.setLayoutParams(toLayoutParamsWithDefaults$default(this, style, indexInParent, false, 4, null));
+        appCompatEditText.setLayoutParams(toLayoutParamsWithDefaults$default(this, style, parentOrientation, false, 4, null));
         if (!StringsKt.isBlank(placeholder)) {
             appCompatEditText.setHint(placeholder);
         }
@@ -481,7 +481,7 @@ public final class YogaWidgetRenderer {
         return appCompatEditText;
     }
 
-    public final YogaIconView buildIcon(IconNode iconNode, int indexInParent) {
+    public final YogaIconView buildIcon(IconNode iconNode, int parentOrientation) {
         IconTheme iconTheme = IconTheme.INSTANCE;
         int resolveIconSize = iconTheme.resolveIconSize(iconNode);
         // An explicit square size wins. Otherwise the resolved icon size becomes the square size.
@@ -502,7 +502,7 @@ public final class YogaWidgetRenderer {
         YogaIconView yogaIconView = new YogaIconView(this.context);
         yogaIconView.setMinimumWidth(dpToPx);
         yogaIconView.setMinimumHeight(dpToPx);
-        yogaIconView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
+        yogaIconView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, parentOrientation, false, 4, null));
         yogaIconView.setScaleType(ImageView.ScaleType.FIT_XY);
         applyBoxStyle(yogaIconView, copyDefault$default);
         applyIconRadius(yogaIconView, copyDefault$default.getRadius());
@@ -518,10 +518,10 @@ public final class YogaWidgetRenderer {
         return yogaIconView;
     }
 
-    public final YogaImageView buildImage(ImageNode imageNode, int indexInParent) {
+    public final YogaImageView buildImage(ImageNode imageNode, int parentOrientation) {
         ImageView.ScaleType scaleType;
         YogaImageView yogaImageView = new YogaImageView(this.context);
-        yogaImageView.setLayoutParams(toLayoutParamsWithDefaults$default(this, imageNode.getStyle(), indexInParent, false, 4, null));
+        yogaImageView.setLayoutParams(toLayoutParamsWithDefaults$default(this, imageNode.getStyle(), parentOrientation, false, 4, null));
         String fit = imageNode.getFit();
         String lowerCase = fit == null ? null : fit.toLowerCase(Locale.ROOT);
         if (lowerCase != null) {
@@ -590,20 +590,20 @@ public final class YogaWidgetRenderer {
         return yogaImageView;
     }
 
-    public final AppCompatEditText buildTextInput(InputNode inputNode, int indexInParent) {
-        AppCompatEditText buildTextField = buildTextField(inputNode.getName(), inputNode.getPlaceholder(), inputNode.getDefaultValue(), inputNode.getVariant(), inputNode.isPill(), false, null, inputNode.getStyle(), inputNode.getOnChangeAction(), indexInParent, "button_flat");
+    public final AppCompatEditText buildTextInput(InputNode inputNode, int parentOrientation) {
+        AppCompatEditText buildTextField = buildTextField(inputNode.getName(), inputNode.getPlaceholder(), inputNode.getDefaultValue(), inputNode.getVariant(), inputNode.isPill(), false, null, inputNode.getStyle(), inputNode.getOnChangeAction(), parentOrientation, "button_flat");
         // Recomputes the layout params so block can widen the field. Block takes effect only in a
         // vertical parent (1).
-        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, inputNode.getStyle(), indexInParent, false, 4, null);
-        if (inputNode.isBlock() && indexInParent == 1 && layoutParamsWithDefaults$default != null) {
+        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, inputNode.getStyle(), parentOrientation, false, 4, null);
+        if (inputNode.isBlock() && parentOrientation == 1 && layoutParamsWithDefaults$default != null) {
             layoutParamsWithDefaults$default.width = -1;
         }
         buildTextField.setLayoutParams(layoutParamsWithDefaults$default);
         return buildTextField;
     }
 
-    // indexInParent is the parent's orientation: 0 horizontal, 1 vertical.
-    public final LinearLayout.LayoutParams toLayoutParams(NodeStyle style, int indexInParent, boolean forceSquareHeight) {
+    // parentOrientation: 0 horizontal, 1 vertical.
+    public final LinearLayout.LayoutParams toLayoutParams(NodeStyle style, int parentOrientation, boolean forceSquareHeight) {
         // null, -1 and -2 all become wrap content. Any other value is treated as dp.
         int dimension = toDimension(style.getWidth(), true);
         int dimension2 = toDimension(style.getHeight(), false);
@@ -632,10 +632,10 @@ public final class YogaWidgetRenderer {
         // shares out the space. Only a positive explicit size survives. Example: in a horizontal
         // parent with flexGrow 1 and no width, width becomes 0 and weight 1.
         if (floatValue > 0.0f) {
-            if (indexInParent == 0 && (style.getWidth() == null || style.getWidth().intValue() <= -1)) {
+            if (parentOrientation == 0 && (style.getWidth() == null || style.getWidth().intValue() <= -1)) {
                 dimension = 0;
             }
-            if (indexInParent == 1 && (style.getHeight() == null || style.getHeight().intValue() <= -1)) {
+            if (parentOrientation == 1 && (style.getHeight() == null || style.getHeight().intValue() <= -1)) {
                 dimension2 = 0;
             }
         }
@@ -685,7 +685,7 @@ public final class YogaWidgetRenderer {
         return layoutParams;
     }
 
-    public final View buildWidget(WidgetNode widgetNode, int indexInParent, FormNode formContext) {
+    public final View buildWidget(WidgetNode widgetNode, int parentOrientation, FormNode formContext) {
         // Container types throw here; per the message they must go through the Yoga inflater.
         // UnknownNode gets a visible placeholder, and any other unmatched type throws
         // NoWhenBranchMatchedException.
@@ -693,65 +693,65 @@ public final class YogaWidgetRenderer {
             throw new IllegalArgumentException("Yoga-only pipeline: container " + widgetNode.getType() + " must use Yoga inflater.");
         }
         if (widgetNode instanceof TextNode) {
-            return buildText((TextNode) widgetNode, indexInParent);
+            return buildText((TextNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof IconNode) {
-            return buildIcon((IconNode) widgetNode, indexInParent);
+            return buildIcon((IconNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof ButtonNode) {
-            return buildButton((ButtonNode) widgetNode, indexInParent, formContext);
+            return buildButton((ButtonNode) widgetNode, parentOrientation, formContext);
         }
         if (widgetNode instanceof BadgeNode) {
-            return buildLabel((BadgeNode) widgetNode, indexInParent);
+            return buildLabel((BadgeNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof InputNode) {
-            return buildTextInput((InputNode) widgetNode, indexInParent);
+            return buildTextInput((InputNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof TextAreaNode) {
-            return buildTextArea((TextAreaNode) widgetNode, indexInParent);
+            return buildTextArea((TextAreaNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof SelectNode) {
-            return buildSelect((SelectNode) widgetNode, indexInParent);
+            return buildSelect((SelectNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof RadioGroupNode) {
-            return buildRadioGroup((RadioGroupNode) widgetNode, indexInParent);
+            return buildRadioGroup((RadioGroupNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof DatePickerNode) {
-            return buildDatePicker((DatePickerNode) widgetNode, indexInParent);
+            return buildDatePicker((DatePickerNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof CheckboxNode) {
-            return buildCheckBox((CheckboxNode) widgetNode, indexInParent);
+            return buildCheckBox((CheckboxNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof ImageNode) {
-            return buildImage((ImageNode) widgetNode, indexInParent);
+            return buildImage((ImageNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof DividerNode) {
-            return buildDivider((DividerNode) widgetNode, indexInParent);
+            return buildDivider((DividerNode) widgetNode, parentOrientation);
         }
         if (widgetNode instanceof SpacerNode) {
-            return buildSpace((SpacerNode) widgetNode, indexInParent);
+            return buildSpace((SpacerNode) widgetNode, parentOrientation);
         }
         if (!(widgetNode instanceof UnknownNode)) {
             throw new NoWhenBranchMatchedException();
         }
-        return buildUnsupported(((UnknownNode) widgetNode).getType(), indexInParent);
+        return buildUnsupported(((UnknownNode) widgetNode).getType(), parentOrientation);
     }
 
-    public final View buildRootWidget(WidgetNode node, int rowMediaIndex, FormNode formContext) {
-        View view = buildWidget(node, rowMediaIndex, formContext);
+    public final View buildRootWidget(WidgetNode node, int parentOrientation, FormNode formContext) {
+        View view = buildWidget(node, parentOrientation, formContext);
         // Replaces the LinearLayout params with wrap-content FrameLayout params. Style margins,
         // weights and sizes are therefore dropped for a root widget.
         view.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         return view;
     }
 
-    public final YogaRadioGroupView buildRadioGroup(RadioGroupNode radioGroupNode, int indexInParent) {
+    public final YogaRadioGroupView buildRadioGroup(RadioGroupNode radioGroupNode, int parentOrientation) {
         // The group is horizontal unless direction starts with "col", ignoring case.
         boolean z = !StringsKt.startsWith(radioGroupNode.getDirection(), "col", true);
         int primaryTextColor = TextColorResolver.INSTANCE.getPrimaryTextColor(this.context);
         YogaRadioGroupView yogaRadioGroupView = new YogaRadioGroupView(this.context);
         yogaRadioGroupView.setFieldName(radioGroupNode.getName());
-        yogaRadioGroupView.setLayoutParams(toLayoutParamsWithDefaults$default(this, radioGroupNode.getStyle(), indexInParent, false, 4, null));
+        yogaRadioGroupView.setLayoutParams(toLayoutParamsWithDefaults$default(this, radioGroupNode.getStyle(), parentOrientation, false, 4, null));
         yogaRadioGroupView.setOptions(radioGroupNode.getOptions(), radioGroupNode.getDefaultValue(), z, primaryTextColor);
         applyBoxStyle(yogaRadioGroupView, radioGroupNode.getStyle());
         // Minimum sizes are also set on the view itself, not only on its layout params.
@@ -761,7 +761,7 @@ public final class YogaWidgetRenderer {
         return yogaRadioGroupView;
     }
 
-    public final YogaSelectView buildSelect(SelectNode selectNode, int indexInParent) {
+    public final YogaSelectView buildSelect(SelectNode selectNode, int parentOrientation) {
         NodeStyle copyDefault$default = selectNode.isBlock()
                 ? NodeStyle.copy$default(selectNode.getStyle(), null, null, null, null, null, null, null, Integer.valueOf(-1), null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, 4194175, null) : selectNode.getStyle();
@@ -806,7 +806,7 @@ public final class YogaWidgetRenderer {
         int thirdTextColor = textColorResolver.getThirdTextColor(this.context);
         YogaSelectView yogaSelectView = new YogaSelectView(this.context);
         yogaSelectView.setFieldName(selectNode.getName());
-        yogaSelectView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, indexInParent, false, 4, null));
+        yogaSelectView.setLayoutParams(toLayoutParamsWithDefaults$default(this, copyDefault$default, parentOrientation, false, 4, null));
         if (selectNode.isBlock()) {
             ViewGroup.LayoutParams layoutParams = yogaSelectView.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
@@ -837,14 +837,14 @@ public final class YogaWidgetRenderer {
         return yogaSelectView;
     }
 
-    public final Space buildSpace(SpacerNode spacerNode, int indexInParent) {
+    public final Space buildSpace(SpacerNode spacerNode, int parentOrientation) {
         Space space = new Space(this.context);
         // A fixed size applies along the parent's axis, with 1 px across it. Without one, the
         // spacer gets weight 1 and zero base size so it absorbs spare space; "auto" and any other
         // token behave the same way.
         if (spacerNode.getMinSizeDp() != null) {
             int dpToPx = dpToPx(spacerNode.getMinSizeDp());
-            if (indexInParent == 0) {
+            if (parentOrientation == 0) {
                 space.setLayoutParams(new LinearLayout.LayoutParams(dpToPx, 1));
             } else {
                 space.setLayoutParams(new LinearLayout.LayoutParams(1, dpToPx));
@@ -857,9 +857,9 @@ public final class YogaWidgetRenderer {
         return space;
     }
 
-    public final YogaTextView buildText(TextNode textNode, int indexInParent) {
+    public final YogaTextView buildText(TextNode textNode, int parentOrientation) {
         YogaTextView yogaTextView = new YogaTextView(this.context);
-        yogaTextView.setLayoutParams(toLayoutParamsWithDefaults$default(this, textNode.getStyle(), indexInParent, false, 4, null));
+        yogaTextView.setLayoutParams(toLayoutParamsWithDefaults$default(this, textNode.getStyle(), parentOrientation, false, 4, null));
         yogaTextView.setText(textNode.getValue());
         yogaTextView.setTextSize(2, resolveTextSize(textNode.getSize(), textNode.getTextType()));
         Integer maxLines = textNode.getMaxLines();
@@ -891,11 +891,11 @@ public final class YogaWidgetRenderer {
         return yogaTextView;
     }
 
-    public final AppCompatEditText buildTextArea(TextAreaNode textAreaNode, int indexInParent) {
-        AppCompatEditText buildTextField = buildTextField(textAreaNode.getName(), textAreaNode.getPlaceholder(), textAreaNode.getDefaultValue(), textAreaNode.getVariant(), textAreaNode.isPill(), true, textAreaNode.getRows(), textAreaNode.getStyle(), textAreaNode.getOnChangeAction(), indexInParent, "textarea");
+    public final AppCompatEditText buildTextArea(TextAreaNode textAreaNode, int parentOrientation) {
+        AppCompatEditText buildTextField = buildTextField(textAreaNode.getName(), textAreaNode.getPlaceholder(), textAreaNode.getDefaultValue(), textAreaNode.getVariant(), textAreaNode.isPill(), true, textAreaNode.getRows(), textAreaNode.getStyle(), textAreaNode.getOnChangeAction(), parentOrientation, "textarea");
         // Same widening rule as text inputs: block fills the width only in a vertical parent (1).
-        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, textAreaNode.getStyle(), indexInParent, false, 4, null);
-        if (textAreaNode.isBlock() && indexInParent == 1 && layoutParamsWithDefaults$default != null) {
+        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, textAreaNode.getStyle(), parentOrientation, false, 4, null);
+        if (textAreaNode.isBlock() && parentOrientation == 1 && layoutParamsWithDefaults$default != null) {
             layoutParamsWithDefaults$default.width = -1;
         }
         buildTextField.setLayoutParams(layoutParamsWithDefaults$default);
@@ -906,10 +906,10 @@ public final class YogaWidgetRenderer {
      * Draws warning-colored 12 sp text on a gray rounded box with a caution stroke, so an unknown
      * type stays visible instead of vanishing.
      */
-    public final View buildUnsupported(String widget, int indexInParent) {
+    public final View buildUnsupported(String widget, int parentOrientation) {
         AppLogger.instance.logVerboseTagged(TAG, "Render fallback placeholder for unknown widget: " + widget);
         TextView textView = new TextView(this.context);
-        textView.setLayoutParams(emptyLayoutParams(indexInParent));
+        textView.setLayoutParams(emptyLayoutParams(parentOrientation));
         textView.setText("Unsupported widget: " + widget);
         textView.setTextColor(IconGlyphCatalog.WARNING.getArgb());
         textView.setTextSize(2, 12.0f);
@@ -924,9 +924,9 @@ public final class YogaWidgetRenderer {
         return textView;
     }
 
-    public final LinearLayout.LayoutParams emptyLayoutParams(int indexInParent) {
+    public final LinearLayout.LayoutParams emptyLayoutParams(int parentOrientation) {
         // Layout params from a style built with every field left at its default.
-        return toLayoutParamsWithDefaults$default(this, new NodeStyle(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null), indexInParent, false, 4, null);
+        return toLayoutParamsWithDefaults$default(this, new NodeStyle(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null), parentOrientation, false, 4, null);
     }
 
     public final void handleButtonAction(ButtonNode buttonNode, FormNode formNode, View view) {
@@ -1348,9 +1348,9 @@ public final class YogaWidgetRenderer {
      * Badge defaults are a GRAY_BASE background, a "full" pill radius and padding 3 by 0. The text
      * is centered at 12 sp, colored by the node color or TEXT_PRIMARY.
      */
-    public final TextView buildLabel(BadgeNode badgeNode, int indexInParent) {
+    public final TextView buildLabel(BadgeNode badgeNode, int parentOrientation) {
         TextView textView = new TextView(this.context);
-        textView.setLayoutParams(toLayoutParamsWithDefaults$default(this, badgeNode.getStyle(), indexInParent, false, 4, null));
+        textView.setLayoutParams(toLayoutParamsWithDefaults$default(this, badgeNode.getStyle(), parentOrientation, false, 4, null));
         textView.setText(badgeNode.getLabel());
         textView.setTextSize(2, 12.0f);
         textView.setGravity(17);
@@ -1369,7 +1369,7 @@ public final class YogaWidgetRenderer {
         return textView;
     }
 
-    public final YogaButtonView buildButton(ButtonNode buttonNode, int indexInParent, FormNode formContext) {
+    public final YogaButtonView buildButton(ButtonNode buttonNode, int parentOrientation, FormNode formContext) {
         // A resolved size token becomes the height and overrides the style height. An unresolved
         // token keeps the style height.
         Integer resolveSizeToken = resolveSizeToken(buttonNode.getSize());
@@ -1418,13 +1418,13 @@ public final class YogaWidgetRenderer {
         Integer iconSize = IconTheme.INSTANCE.getIconSize(buttonNode.getIconSize());
         // The icon side comes from the iconSize token, else 20 dp.
         int intValue4 = iconSize == null ? 20 : iconSize.intValue();
-        NodeStyle copyDefault$default3 = buttonNode.getBlock() && indexInParent == 1
+        NodeStyle copyDefault$default3 = buttonNode.getBlock() && parentOrientation == 1
                 ? NodeStyle.copy$default(copyDefault$default, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, 3932159, null) : copyDefault$default;
         YogaButtonView yogaButtonView = new YogaButtonView(this.context);
-        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, copyDefault$default3, indexInParent, false, 4, null);
+        LinearLayout.LayoutParams layoutParamsWithDefaults$default = toLayoutParamsWithDefaults$default(this, copyDefault$default3, parentOrientation, false, 4, null);
         // Block fills the width only in a vertical parent (1).
-        if (buttonNode.getBlock() && indexInParent == 1 && layoutParamsWithDefaults$default != null) {
+        if (buttonNode.getBlock() && parentOrientation == 1 && layoutParamsWithDefaults$default != null) {
             layoutParamsWithDefaults$default.width = -1;
         }
         yogaButtonView.setLayoutParams(layoutParamsWithDefaults$default);
