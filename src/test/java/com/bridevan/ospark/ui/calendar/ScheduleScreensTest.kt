@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.ids.ResourceIds
 import app.login.LoginViewModel
 import app.network.api.ApiRepository
 import app.reminder.freshReminderSingletons
@@ -24,6 +25,7 @@ import com.bridevan.ospark.network.ApiResult
 import com.bridevan.ospark.ui.chat.words
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,5 +131,12 @@ class ScheduleScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals(id, shadowOf(detail).resultIntent.getLongExtra("extra_deleted_schedule_event_id", 0))
         assertTrue(serverEvents().isEmpty())
+    }
+
+    @Test
+    fun detailOpenedWithoutAnEventIdClosesWithoutShowingOne() {
+        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, ScheduleDetailActivity.createIntent(app, 0)).setup().get()
+        assertTrue(detail.isFinishing)
+        assertFalse(detail.supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) is ScheduleDetailFragment)
     }
 }

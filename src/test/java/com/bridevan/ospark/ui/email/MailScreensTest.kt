@@ -254,4 +254,10 @@ class MailScreensTest {
         val box = runBlocking { (ApiRepository().fetchEmails("normal", 1) as ApiResult.Success).data.items }
         assertEquals("Minutes attached.", box.first { it.fromAddr == "composer@example.com" }.snippet)
     }
+
+    @Test
+    fun detailOpenedWithoutAMailIdCloses() {
+        val detail = Robolectric.buildActivity(EmailDetailActivity::class.java, Intent(app, EmailDetailActivity::class.java)).setup().get()
+        assertTrue(detail.isFinishing)
+    }
 }
