@@ -1379,7 +1379,7 @@ public final class YogaWidgetRenderer {
                 null, null, null, null, null, null, null, null, 4193407, null);
         String styleToken = buttonNode.getStyleToken();
         // The style token, "primary" when absent, is the base color passed to the variant.
-        String obj = StringsKt.trim(styleToken == null ? "primary" : styleToken).toString();
+        String baseColorToken = StringsKt.trim(styleToken == null ? "primary" : styleToken).toString();
         String variant = buttonNode.getVariant();
         String variantToken = null;
         if (variant != null) {
@@ -1391,33 +1391,33 @@ public final class YogaWidgetRenderer {
         if (variantToken == null) {
             variantToken = "solid";
         }
-        NodeStyle applyButtonVariant = applyButtonVariant(variantToken, buttonNode.getStyle(), buttonNode.getPill(), "button_flat", obj);
+        NodeStyle applyButtonVariant = applyButtonVariant(variantToken, buttonNode.getStyle(), buttonNode.getPill(), "button_flat", baseColorToken);
         // Solid buttons get white text and the others the primary text color. Both icons are
         // tinted with this same color.
-        int i = "solid".equals(variantToken) ? TextColorResolver.INSTANCE.getWhiteTextColor(this.context) : TextColorResolver.INSTANCE.getPrimaryTextColor(this.context);
+        int textColor = "solid".equals(variantToken) ? TextColorResolver.INSTANCE.getWhiteTextColor(this.context) : TextColorResolver.INSTANCE.getPrimaryTextColor(this.context);
         String backgroundColor = buttonNode.getStyle().getBackgroundColor();
-        String str3 = null;
+        String backgroundColorToken = null;
         if (backgroundColor != null) {
             String trimmed = StringsKt.trim(backgroundColor).toString();
             if (!StringsKt.isBlank(trimmed)) {
-                str3 = trimmed;
+                backgroundColorToken = trimmed;
             }
         }
         // A non-blank explicit background beats the fill chosen by the variant.
-        if (str3 == null) {
-            str3 = applyButtonVariant.getBackgroundColor();
+        if (backgroundColorToken == null) {
+            backgroundColorToken = applyButtonVariant.getBackgroundColor();
         }
         String radius = buttonNode.getStyle().getRadius();
         String shapeFull = radius == null ? buttonNode.getPill() ? "full" : "button_flat" : radius;
         Integer paddingHorizontal = buttonNode.getStyle().getPaddingHorizontal();
-        int intValue2 = paddingHorizontal == null ? 3 : paddingHorizontal.intValue();
+        int paddingX = paddingHorizontal == null ? 3 : paddingHorizontal.intValue();
         Integer paddingVertical = buttonNode.getStyle().getPaddingVertical();
-        int intValue3 = paddingVertical == null ? 0 : paddingVertical.intValue();
+        int paddingY = paddingVertical == null ? 0 : paddingVertical.intValue();
         Integer height = resolveSizeToken == null ? buttonNode.getStyle().getHeight() : resolveSizeToken;
-        NodeStyle copyDefault$default2 = NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(intValue2), Integer.valueOf(intValue3), null, null, null, null, height, null, null, null, null, null, null, str3, null, shapeFull, null, null, null, null, 4029683, null);
+        NodeStyle copyDefault$default2 = NodeStyle.copy$default(applyButtonVariant, null, null, Integer.valueOf(paddingX), Integer.valueOf(paddingY), null, null, null, null, height, null, null, null, null, null, null, backgroundColorToken, null, shapeFull, null, null, null, null, 4029683, null);
         Integer iconSize = IconTheme.INSTANCE.getIconSize(buttonNode.getIconSize());
         // The icon side comes from the iconSize token, else 20 dp.
-        int intValue4 = iconSize == null ? 20 : iconSize.intValue();
+        int iconSideDp = iconSize == null ? 20 : iconSize.intValue();
         NodeStyle copyDefault$default3 = buttonNode.getBlock() && parentOrientation == 1
                 ? NodeStyle.copy$default(copyDefault$default, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, 3932159, null) : copyDefault$default;
@@ -1429,29 +1429,29 @@ public final class YogaWidgetRenderer {
         }
         yogaButtonView.setLayoutParams(layoutParamsWithDefaults$default);
         yogaButtonView.setLabelBlockMode(buttonNode.getBlock());
-        yogaButtonView.setIconSideDp(intValue4);
+        yogaButtonView.setIconSideDp(iconSideDp);
         yogaButtonView.getLabelView().setText(buttonNode.getLabel());
         yogaButtonView.getLabelView().setGravity(17);
         yogaButtonView.getLabelView().setTextSize(2, resolveTextSize("md", "Text"));
         yogaButtonView.getLabelView().setLineSpacing(0.0f, 1.2f);
-        yogaButtonView.getLabelView().setTextColor(i);
-        int dpToPx = dpToPx(intValue4);
+        yogaButtonView.getLabelView().setTextColor(textColor);
+        int dpToPx = dpToPx(iconSideDp);
         String iconStart = buttonNode.getIconStart();
-        String i3 = iconStart != null && !StringsKt.isBlank(iconStart) ? iconStart : null;
+        String iconStartName = iconStart != null && !StringsKt.isBlank(iconStart) ? iconStart : null;
         String iconEnd = buttonNode.getIconEnd();
-        String i4 = iconEnd != null && !StringsKt.isBlank(iconEnd) ? iconEnd : null;
-        // A missing icon is set GONE (8), so it takes no space.
-        if (i3 != null) {
-            yogaButtonView.getIconStartView().setVisibility(0);
-            loadIcon(yogaButtonView.getIconStartView(), i3, dpToPx, i);
+        String iconEndName = iconEnd != null && !StringsKt.isBlank(iconEnd) ? iconEnd : null;
+        // A missing icon is set GONE, so it takes no space.
+        if (iconStartName != null) {
+            yogaButtonView.getIconStartView().setVisibility(View.VISIBLE);
+            loadIcon(yogaButtonView.getIconStartView(), iconStartName, dpToPx, textColor);
         } else {
-            yogaButtonView.getIconStartView().setVisibility(8);
+            yogaButtonView.getIconStartView().setVisibility(View.GONE);
         }
-        if (i4 != null) {
-            yogaButtonView.getIconEndView().setVisibility(0);
-            loadIcon(yogaButtonView.getIconEndView(), i4, dpToPx, i);
+        if (iconEndName != null) {
+            yogaButtonView.getIconEndView().setVisibility(View.VISIBLE);
+            loadIcon(yogaButtonView.getIconEndView(), iconEndName, dpToPx, textColor);
         } else {
-            yogaButtonView.getIconEndView().setVisibility(8);
+            yogaButtonView.getIconEndView().setVisibility(View.GONE);
         }
         applyBoxStyle(yogaButtonView, copyDefault$default2);
         yogaButtonView.setOnClickListener(view -> onButtonClick(this, buttonNode, formContext, view));
