@@ -18,16 +18,16 @@ public final class LauncherAppItem {
   /**
    * All three strings and the bitmap must be non-null, or construction throws.
    */
-  public LauncherAppItem(String str, String str2, String str3, Bitmap bitmap, long j) {
-    Intrinsics.checkNotNullParameter(str, "label");
-    Intrinsics.checkNotNullParameter(str2, "packageName");
-    Intrinsics.checkNotNullParameter(str3, "componentClassName");
-    Intrinsics.checkNotNullParameter(bitmap, "iconBitmap");
-    this.label = str;
-    this.packageName = str2;
-    this.componentClassName = str3;
-    this.iconBitmap = bitmap;
-    this.userSerialNumber = j;
+  public LauncherAppItem(String label, String packageName, String componentClassName, Bitmap iconBitmap, long userSerialNumber) {
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(componentClassName, "componentClassName");
+    Intrinsics.checkNotNullParameter(iconBitmap, "iconBitmap");
+    this.label = label;
+    this.packageName = packageName;
+    this.componentClassName = componentClassName;
+    this.iconBitmap = iconBitmap;
+    this.userSerialNumber = userSerialNumber;
   }
 
   public final String getPackageName() {

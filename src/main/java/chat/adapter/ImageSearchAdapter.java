@@ -44,19 +44,19 @@ public final class ImageSearchAdapter extends BaseQuickAdapter {
     public static final class ImageSearchViewHolder extends RecyclerView.ViewHolder {
         public final ItemChatMsgToolsImageSearchBinding binding;
 
-        public ImageSearchViewHolder(ViewGroup callback, ItemChatMsgToolsImageSearchBinding itemChatMsgToolsImageSearchBinding) {
+        public ImageSearchViewHolder(ViewGroup parent, ItemChatMsgToolsImageSearchBinding itemChatMsgToolsImageSearchBinding) {
             super(itemChatMsgToolsImageSearchBinding.getRoot());
             // The binding's root becomes the item view, so the same binding must be kept for later
             // lookups.
-            Intrinsics.checkNotNullParameter(callback, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(itemChatMsgToolsImageSearchBinding, "binding");
 
             this.binding = itemChatMsgToolsImageSearchBinding;
         }
 
         // Inflates a new binding when bit 2 of the mask marks it as omitted
-        public ImageSearchViewHolder(ViewGroup callback, ItemChatMsgToolsImageSearchBinding itemChatMsgToolsImageSearchBinding, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(callback, (i & 2) != 0? ItemChatMsgToolsImageSearchBinding.inflate(LayoutInflater.from(callback.getContext()), callback, false) : itemChatMsgToolsImageSearchBinding);
+        public ImageSearchViewHolder(ViewGroup parent, ItemChatMsgToolsImageSearchBinding itemChatMsgToolsImageSearchBinding, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this(parent, (i & 2) != 0? ItemChatMsgToolsImageSearchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : itemChatMsgToolsImageSearchBinding);
         }
 
         public final ItemChatMsgToolsImageSearchBinding getBinding() {

@@ -59,13 +59,13 @@ public final class MineFileAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public MineFileViewHolder onCreateViewHolder(Context context, ViewGroup callback, int i) {
+    public MineFileViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(callback, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         ItemChatMsgAttachmentMineFileBinding inflate = ItemChatMsgAttachmentMineFileBinding.inflate(
                 LayoutInflater.from(context),
-                callback,
+                parent,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

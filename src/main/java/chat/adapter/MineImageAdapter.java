@@ -98,27 +98,27 @@ public final class MineImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public MineImageViewHolder onCreateViewHolder(Context context, ViewGroup callback, int i) {
+    public MineImageViewHolder onCreateViewHolder(Context context, ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(callback, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing null with mask 2 makes the holder inflate its own binding into the parent
         // without attaching it.
-        return new MineImageViewHolder(callback, null, 2, null);
+        return new MineImageViewHolder(parent, null, 2, null);
     }
 
     public static final class MineImageViewHolder extends RecyclerView.ViewHolder {
         public final ItemChatMsgAttachmentMineImageBinding binding;
 
-        public MineImageViewHolder(ViewGroup callback, ItemChatMsgAttachmentMineImageBinding itemChatMsgAttachmentMineImageBinding) {
+        public MineImageViewHolder(ViewGroup parent, ItemChatMsgAttachmentMineImageBinding itemChatMsgAttachmentMineImageBinding) {
             super(itemChatMsgAttachmentMineImageBinding.getRoot());
-            Intrinsics.checkNotNullParameter(callback, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(itemChatMsgAttachmentMineImageBinding, "binding");
             this.binding = itemChatMsgAttachmentMineImageBinding;
         }
 
         // Inflates a new binding when bit 2 of the mask marks it as omitted
-        public MineImageViewHolder(ViewGroup callback, ItemChatMsgAttachmentMineImageBinding binding, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(callback, (i & 2) != 0? ItemChatMsgAttachmentMineImageBinding.inflate(LayoutInflater.from(callback.getContext()), callback, false) : binding);
+        public MineImageViewHolder(ViewGroup parent, ItemChatMsgAttachmentMineImageBinding binding, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this(parent, (i & 2) != 0? ItemChatMsgAttachmentMineImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : binding);
         }
 
         public final ItemChatMsgAttachmentMineImageBinding getBinding() {
