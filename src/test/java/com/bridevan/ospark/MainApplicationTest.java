@@ -2,6 +2,11 @@ package com.bridevan.ospark;
 
 import android.os.Build;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +54,20 @@ public class MainApplicationTest {
         assertEquals(AppConfig.englishTemperatureUnit, AppPreferences.getInstance(application).getTemperatureUnit());
         assertSame(application, GlobalContext.getAppContext());
         assertEquals("en_US", EventReporter.getInstance(application).sessionId);
+    }
+
+    @Test
+    public void aFailedBackgroundTaskLeavesLaterOnesRunning() throws Exception {
+        Job failed = GlobalContext.INSTANCE.launchDefault((scope, continuation) -> {
+            throw new IllegalStateException("failed once");
+        });
+        while (!failed.isCompleted()) Thread.sleep(10);
+        CountDownLatch ran = new CountDownLatch(1);
+        GlobalContext.INSTANCE.launchDefault((scope, continuation) -> {
+            ran.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue("the later task never ran", ran.await(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -146,9 +146,13 @@ class ProfileFlowTest {
     }
 
     @Test
-    fun sixQuickTapsOnTheAboutIconOpenTheWidgetTest() {
+    fun sixQuickTapsOnTheAboutIconOpenTheWidgetTestAndTheVersionNeedsNoRideApp() {
         val about = start(Intent().setClassName(app, "com.bridevan.ospark.ui.settings.AboutActivity")).get()
         assertEquals("v1.0", about.requireViewById<TextView>(R.id.version_text_view).text.toString())
+        // As on a phone, a link no installed app handles can't be started; the version's ride link is such a one.
+        shadowOf(app).checkActivities(true)
+        about.requireViewById<View>(R.id.version_text_view).performClick()
+        assertFalse(about.isFinishing)
         repeat(6) { about.requireViewById<View>(R.id.image_view_icon).performClick() }
         assertEquals("com.bridevan.ospark.ui.dynamic.DynamicWidgetTestActivity", shadowOf(about).nextStartedActivity.component!!.className)
     }

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,18 @@ class SettingsScreensTest {
         assertEquals("de_DE", AppConfig.languageCode)
         assertEquals("de_DE", AppPreferences.getInstance(screen).getSelectedLanguage()!!.languageCode)
         assertEquals("com.bridevan.ospark.ui.main.MainActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withNoLanguageSavedEnglishCanBeChosen() {
+        val prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+        prefs.editor.remove(prefs.selectedLanguageKey).commit()
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        tapRow(screen, R.id.language_rlv_language_act, 0)
+
+        assertEquals("en_US", prefs.getSelectedLanguage()?.languageCode)
+        assertEquals("com.bridevan.ospark.ui.main.MainActivity", shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(screen.isFinishing)
     }
 

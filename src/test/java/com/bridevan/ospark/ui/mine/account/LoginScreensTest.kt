@@ -90,6 +90,22 @@ class LoginScreensTest {
     }
 
     @Test
+    fun anAddressWithALongDomainEndingSignsUpResetsAndLogsIn() {
+        val email = "long-ending@example.online"
+        val signup = submitEmailForm(SignupActivity::class.java, Intent(), email, "secret1", R.id.signup)
+        waitUntil { signup.isFinishing }
+        val reset = Robolectric.buildActivity(RestPswActivity::class.java).setup().get()
+        reset.requireViewById<EditText>(R.id.user_name).setText(email)
+        reset.requireViewById<View>(R.id.reset).performClick()
+        waitUntil { reset.isFinishing }
+
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUser()
+        val login = submitEmailForm(EmailLoginActivity::class.java, Intent(), email, "secret1", R.id.login)
+        waitUntil { login.isFinishing }
+        assertTrue(AppConstants.featureFlag)
+    }
+
+    @Test
     fun aWrongPasswordIsRefusedWithItsMessage() {
         val register = LoginViewModel()
         register.login(1, "wrong-password@example.com", "secret1", "")
