@@ -52,6 +52,16 @@ class PodcastAgentActivityTest {
     }
 
     @Test
+    fun startingWithoutTappingASourceSendsTheFirstOne() {
+        val podcast = open()
+        val b = podcast.binding
+        waitUntil { b.tabRlvPodcastAgentAct.childCount == 3 }
+        b.pasteEdtPodcastAgentAct.setText("The history of tea")
+        b.startBtnPodcastAgentAct.performClick()
+        assertEquals("Topic", shadowOf(podcast).nextStartedActivity.getStringExtra("agent_input_type"))
+    }
+
+    @Test
     fun anEmptyTopicIsRefused() {
         val podcast = open()
         podcast.binding.pasteEdtPodcastAgentAct.setText(" ")

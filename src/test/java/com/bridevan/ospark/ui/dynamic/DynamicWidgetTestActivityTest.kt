@@ -1,6 +1,7 @@
 package com.bridevan.ospark.ui.dynamic
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bridevan.ospark.R
+import com.bridevan.ospark.ui.chat.waitUntil
 import com.bridevan.ospark.ui.dynamic.widget.YogaButtonView
+import com.bridevan.ospark.ui.dynamic.widget.YogaIconView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,5 +82,21 @@ class DynamicWidgetTestActivityTest {
         assertEquals(listOf("edited"), views(screen.widgets).filterIsInstance<TextView>().map { it.text.toString() })
         // The override now stands for the style in place of its built-in JSON.
         assertEquals(json, DynamicStyleManager.resolveStyleJson(screen, "showcase"))
+    }
+
+    @Test
+    fun shortHexColoursAndIconSizeTokensAreDrawn() {
+        DynamicStyleManager.saveOverrideJson(RuntimeEnvironment.getApplication(), "showcase",
+            """{"type":"Col","children":[{"type":"Text","value":"red","color":"#f00"},{"type":"Icon","name":"calendar","size":"sm"},
+               {"type":"Button","label":"Go","iconStart":"calendar","iconSize":"xs"}]}""")
+        val container = open("showcase").widgets
+        assertEquals(Color.RED, views(container).filterIsInstance<TextView>().first { it.text.toString() == "red" }.currentTextColor)
+        // "sm" is 16 dp in the icon size table.
+        val icon = views(container).filterIsInstance<YogaIconView>().first { it.parent !is YogaButtonView }
+        assertEquals((16 * icon.resources.displayMetrics.density).toInt(), icon.minimumWidth)
+        // A button's iconSize "xs" is 12 dp: the failed load draws the fallback glyph at that side.
+        val start = button(container, "Go").iconStartView
+        waitUntil { start.drawable != null }
+        assertEquals((12 * icon.resources.displayMetrics.density).toInt(), start.drawable.intrinsicWidth)
     }
 }
