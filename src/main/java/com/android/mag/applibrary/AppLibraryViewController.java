@@ -127,10 +127,9 @@ public class AppLibraryViewController implements TouchHandler {
                 // dragged past 22%.
                 if (touchState == TouchState.HOME) {
                     final boolean flingUp = (yVelocity < -MAX_VELOCITY_THRESHOLD);
-                    final boolean flingingUp = (-yVelocity > MAX_VELOCITY_THRESHOLD) && progress > 0.03f;
                     final boolean flingDown = (yVelocity > MAX_VELOCITY_THRESHOLD);
 
-                    if (flingUp || flingingUp) {
+                    if (flingUp) {
                         animateOpen();
                     } else if (flingDown) {
                         animateClose();

@@ -50,7 +50,6 @@ class LoadingDialog(
             it.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             it.window!!.setGravity(Gravity.CENTER)
         }
-        if (dialog == null) setShowsDialog(false)
         binding = DialogUploadingBinding.inflate(inflater, container, false)
         return bind.root
     }
