@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import com.bridevan.ospark.common.bean.CalendarEventItem
 import com.bridevan.ospark.reminder.data.ScheduleReminderDatabase
@@ -91,6 +92,17 @@ class ReminderSchedulerTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         waitUntil { alarms.scheduledAlarms.size == 3 }
+    }
+
+    @Test
+    fun remindersInADatabaseFileAtTheDeclaredVersionSurviveTheNextStart() = runBlocking {
+        ReminderScheduler.getInstance(app).scheduleEventReminders(event(11, rrule = null))
+        ScheduleReminderDatabase.getDatabase(app).close()
+        // The file as a build of the declared schema (version 2) leaves it.
+        val path = app.getDatabasePath("schedule_reminder_database").path
+        SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 2 }
+        freshReminderSingletons()
+        assertEquals(1, reminders.getRemindersForEvent(11).size)
     }
 
     @Test

@@ -31,10 +31,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   @NonNull
   public RoomOpenDelegate createOpenDelegate() {
-    // Schema version 1 with its identity hash. The first hash is the same string written to
-    // room_master_table below, and the stored value is checked on open, so changing one without
-    // the other makes opening fail.
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "a6e61a9b6fc950cb67dddae4af867de5", "82150505fac48dfe0c61988abf03ab63") {
+    // Schema version 8, as AppDatabase declares, with its identity hash. The first hash is the
+    // same string written to room_master_table below, and the stored value is checked on open, so
+    // changing one without the other makes opening fail.
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(8, "a6e61a9b6fc950cb67dddae4af867de5", "82150505fac48dfe0c61988abf03ab63") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection db) {
         // Every column except attachmentList is NOT NULL, so a row with a null in any other field

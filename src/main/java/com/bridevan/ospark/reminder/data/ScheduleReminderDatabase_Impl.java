@@ -35,9 +35,9 @@ public final class ScheduleReminderDatabase_Impl extends ScheduleReminderDatabas
   @Override
   @NonNull
   public RoomOpenDelegate createOpenDelegate() {
-    // Version 1. The first hash equals the value inserted into room_master_table below, and the
-    // two must change together or opening fails.
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "e69c8fb36ac3842df5579f1471c5bb6f", "cf7133fa2cae7e51173d04ed39d08def") {
+    // Version 2, as ScheduleReminderDatabase declares. The first hash equals the value inserted
+    // into room_master_table below, and the two must change together or opening fails.
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "e69c8fb36ac3842df5579f1471c5bb6f", "cf7133fa2cae7e51173d04ed39d08def") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection db) {
         // reminderMinutes is TEXT NOT NULL, so an event with no reminders still needs a non-null
