@@ -17,10 +17,10 @@ import com.bridevan.ospark.databinding.FragmentImageRecognitionDialogBinding
  * The callbacks come in through the constructor. create() supplies an empty title by default.
  */
 class ImageRecognitionDialog (
-    private val onCloseListener: () -> Unit,
-    private val onGalleryListener: () -> Unit,
-    private val onCameraListener: () -> Unit,
-    private val title: String,
+    private val onCloseListener: () -> Unit = {},
+    private val onGalleryListener: () -> Unit = {},
+    private val onCameraListener: () -> Unit = {},
+    private val title: String = "",
 ) : BottomSheetDialogFragment() {
 
     private var _binding: FragmentImageRecognitionDialogBinding? = null
@@ -94,5 +94,7 @@ class ImageRecognitionDialog (
         super.onCreate(savedInstanceState)
         // The style is set in onCreate, before the dialog is built, so the theme takes effect.
         setStyle(DialogFragment.STYLE_NORMAL, StyleRes.THEME)
+        // A sheet the system re-creates has lost its callbacks; its host shows a fresh one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 }

@@ -20,8 +20,8 @@ import app.util2.ToastUtils
  * @param onConfirmListener receives the trimmed text the user pasted.
  */
 class YouTuBeDialog(
-    private val onCloseListener: () -> Unit,
-    private val onConfirmListener: (String) -> Unit
+    private val onCloseListener: () -> Unit = {},
+    private val onConfirmListener: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -83,6 +83,8 @@ class YouTuBeDialog(
         // The style is set in onCreate because setStyle only takes effect before the dialog is
         // created.
         setStyle(STYLE_NORMAL, StyleRes.BottomSheetDialogStyle)
+        // A sheet the system re-creates has lost its callbacks; its host shows a fresh one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     private fun onCloseClicked() {

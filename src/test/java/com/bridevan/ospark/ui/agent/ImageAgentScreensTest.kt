@@ -223,4 +223,15 @@ class ImageAgentScreensTest {
         assertEquals("image_recognition_agent", chat.getStringExtra("agent_key"))
         assertEquals("image/png", attachment(chat).mimeType)
     }
+
+    @Test
+    fun afterRecreationOneRecognitionSheetShowsAndClosingItLeaves() {
+        val controller = Robolectric.buildActivity(ImageRecognitionActivity::class.java, launchedAgent("image_recognition_agent")).setup()
+        val recognition = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = recognition.supportFragmentManager.fragments.filterIsInstance<ImageRecognitionDialog>().single()
+        sheet.requireView().requireViewById<View>(R.id.close_img_image_recognition_dialog).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recognition.isFinishing)
+    }
 }

@@ -50,4 +50,15 @@ class YouTuBeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sheet.isFinishing)
     }
+
+    @Test
+    fun afterRecreationOneSheetShowsAndItStillOpensTheChat() {
+        val controller = Robolectric.buildActivity(YouTuBeActivity::class.java, launchedAgent("youtube_summary_agent")).setup()
+        val sheet = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = sheet.supportFragmentManager.fragments.filterIsInstance<YouTuBeDialog>().single()
+        dialog.binding.pasteEdtYouTuBeDialog.setText("https://www.youtube.com/watch?v=dQw4w9WgXcQ")
+        dialog.binding.summarizeBtnYouTuBeDialog.performClick()
+        assertEquals(ChatActivity::class.java.name, shadowOf(sheet).nextStartedActivity.component!!.className)
+    }
 }

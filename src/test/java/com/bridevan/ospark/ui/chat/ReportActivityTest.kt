@@ -1,6 +1,7 @@
 package com.bridevan.ospark.ui.chat
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.R
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
@@ -33,6 +35,17 @@ class ReportActivityTest {
         dialog.findViewById<EditText>(R.id.report_content_edt_report_dialog)!!.setText("Not funny at all")
         dialog.findViewById<android.view.View>(R.id.submit_btn_report_dialog)!!.performClick()
         waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun afterRecreationOneReportSheetShowsAndClosingItLeaves() {
+        val controller = Robolectric.buildActivity(ReportActivity::class.java).setup()
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().single()
+        sheet.requireView().findViewById<android.view.View>(R.id.close_img_report_dialog)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 }

@@ -27,8 +27,8 @@ import app.util2.show
  * constructor.
  */
 class ReportDialogFragment(
-    private val onCloseListener: () -> Unit,
-    private val onSubmitListener: (String, ReportTypeData) -> Unit
+    private val onCloseListener: () -> Unit = {},
+    private val onSubmitListener: (String, ReportTypeData) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     private val adapter: ReportTypeAdapter = ReportTypeAdapter()
@@ -60,6 +60,8 @@ class ReportDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        // A sheet the system re-creates has lost its callbacks; its host shows a fresh one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     // Single selection: the tapped type toggles, all others are cleared
