@@ -16,7 +16,7 @@ import com.bridevan.ospark.databinding.DialogUploadingBinding
  * @param [showCancel] 是否显示取消按钮，默认不显示
  */
 class LoadingDialog(
-    tips: String,
+    tips: String = "",
     private val showCancel: Boolean = false,
 ) : DialogFragment() {
 
@@ -37,6 +37,12 @@ class LoadingDialog(
             field = newTips
             binding?.tipsTvLoadingDialog?.text = newTips
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system re-creates is not the one its host holds, so nothing would dismiss it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
