@@ -18,6 +18,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import app.util2.UriUtils;
 
+import kotlin.Pair;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -238,16 +239,17 @@ public final class ImageCompressor {
             // PNG output is lossless, so quality cannot shrink it and only the dimensions are
             // reduced. PNG sources also stay PNG regardless of config.outputFormat.
             boolean isPngTarget = StringsKt.contains(targetMimeType, "png", false);
+            Pair<Bitmap, Integer> jpeg = isPngTarget ? null : INSTANCE.compressJpegToSize(bitmap, config.getMaxFileSize(), config.getQuality());
             Bitmap compressedBitmap = isPngTarget
                     ? INSTANCE.scalePngToSize(bitmap, config.getMaxFileSize())
-                    : INSTANCE.compressJpegToSize(bitmap, config.getMaxFileSize(), config.getQuality());
+                    : jpeg.getFirst();
             Bitmap.CompressFormat outputFormat = isPngTarget
                     ? Bitmap.CompressFormat.PNG
                     : config.getOutputFormat();
             File resultFile = new File(outputDir, originalName);
-            // Only the bitmap comes back from the size loops. The file is written at
-            // config.getQuality(), so the check below is what actually enforces maxFileSize.
-            boolean saved = INSTANCE.saveBitmapToFile(compressedBitmap, resultFile, outputFormat, config.getQuality(), config.getNormalizeOrientation());
+            // A JPEG is written at the quality its size loop measured; PNG ignores quality.
+            int quality = isPngTarget ? config.getQuality() : jpeg.getSecond();
+            boolean saved = INSTANCE.saveBitmapToFile(compressedBitmap, resultFile, outputFormat, quality, config.getNormalizeOrientation());
             // The size loops can stop on their iteration or minimum-side limits while still too
             // large. An oversized or missing result is therefore removed and reported as a
             // failure.
@@ -358,21 +360,22 @@ public final class ImageCompressor {
     /**
      * Lowers quality by 10 per try and gives up below 50. With quality 80 it tries 80, 70, 60 and
      * 50. The cap of 6 tries matters only from quality 100 downward. If no quality fits, it falls
-     * back to reducing the dimensions.
+     * back to reducing the dimensions, which are measured at quality 80. The bitmap comes back with
+     * the quality it was measured at.
      */
-    public static Bitmap compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
+    public static Pair<Bitmap, Integer> compressJpegToSize(Bitmap bitmap, long maxFileSize, int quality) {
         int currentQuality = quality;
         for (int iteration = 0; iteration < 6; iteration += 1) {
             long size = measureCompressedSize(bitmap, Bitmap.CompressFormat.JPEG, currentQuality);
             if (size <= maxFileSize) {
-                return bitmap;
+                return new Pair<>(bitmap, currentQuality);
             }
             currentQuality -= 10;
             if (currentQuality < 50) {
                 break;
             }
         }
-        return shrinkBitmapToSize(bitmap, maxFileSize);
+        return new Pair<>(shrinkBitmapToSize(bitmap, maxFileSize), Math.min(quality, 80));
     }
 
     /**
@@ -518,8 +521,9 @@ public final class ImageCompressor {
     }
 
     /**
-     * Decodes at full resolution, with no sampling, so memory scales with the source pixels.
-     * Rotation is always applied here; callers reach this only when normalisation is on.
+     * Decodes at full resolution, with no sampling, so memory scales with the source pixels; a
+     * picture too large for memory is reported as a failure. Rotation is always applied here;
+     * callers reach this only when normalisation is on.
      */
     public static CompressionResult compressKeepSize(Context context, Uri uri, File outputDir, String originalName, String mimeType, CompressionConfig config, long originalSize) {
         try {
@@ -572,7 +576,7 @@ public final class ImageCompressor {
                 bitmap.recycle();
                 throw e;
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             return new CompressionResult(false, null, "保存过程出错: " + e.getMessage(), 0L, 0L, 0.0f, 58, null);
         }
     }
