@@ -1,11 +1,12 @@
 package com.bridevan.ospark.ui.chat.view
 
+import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import com.bridevan.ospark.R
 import com.bridevan.ospark.databinding.LayoutPopupImageCasesBinding
 import app.imageload.ImageLoader
 
-class ImageCasesPopup protected constructor() : CenterPopupView(null) {
+class ImageCasesPopup(context: Context) : CenterPopupView(context) {
 
     private lateinit var binding: LayoutPopupImageCasesBinding
     var styleName: String? = null

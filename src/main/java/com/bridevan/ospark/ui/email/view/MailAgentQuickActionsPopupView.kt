@@ -13,7 +13,7 @@ import app.ids.LayoutIds
 import app.ids.ResourceIds
 import app.util2.ViewUtils
 
-class MailAgentQuickActionsPopupView protected constructor() : BottomPopupView(null) {
+class MailAgentQuickActionsPopupView(context: Context) : BottomPopupView(context) {
     var onActionClick: ((String) -> Unit)? = null
     /**
      * Must be assigned before the popup is shown. beforeShow reads it, and an unset value throws.
