@@ -88,10 +88,10 @@ class MusicEffectSinglePreviewPopup @JvmOverloads constructor(context: Context) 
                 player = holder
 
                 binding.playImgMusicEffectSinglePreview.setOnClickListener {
-                    player?.pause()
+                    player?.resume()
                 }
                 binding.pauseImgMusicEffectSinglePreview.setOnClickListener {
-                    player?.resume()
+                    player?.pause()
                 }
             } else {
                 binding.loadingMusicEffectSinglePreview.gone()
