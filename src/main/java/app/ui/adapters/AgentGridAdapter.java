@@ -12,6 +12,7 @@ import com.bridevan.ospark.databinding.ItemCategoryAgentGridListBinding;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 public final class AgentGridAdapter extends BaseQuickAdapter {
@@ -51,6 +52,9 @@ public final class AgentGridAdapter extends BaseQuickAdapter {
             holder.getBinding().nameTvCategoryAgentGridListItem.setText(item.getDisplayName());
             if (!StringsKt.isBlank(item.getIcon())) {
                 holder.getBinding().iconImgItemCategoryAgentGridListItem.loadUrl(item.getIcon());
+            } else {
+                // A recycled cell would otherwise keep the previous agent's icon.
+                Glide.with(holder.itemView).clear(holder.getBinding().iconImgItemCategoryAgentGridListItem);
             }
         }
     }
