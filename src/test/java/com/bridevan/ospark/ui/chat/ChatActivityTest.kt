@@ -1,6 +1,9 @@
 package com.bridevan.ospark.ui.chat
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import com.bridevan.ospark.db.AppDatabase
+import com.bridevan.ospark.db.ChatMessageEntity
 import org.robolectric.RuntimeEnvironment
 import com.bridevan.ospark.common.bean.ChatMessage
 import org.junit.Assert.assertEquals
@@ -322,5 +325,19 @@ class ChatActivityTest {
         } finally {
             host.Backend.setChatLimit(100)
         }
+    }
+
+    @Test
+    fun messagesInADatabaseFileAtTheDeclaredVersionSurviveTheNextStart() = runBlocking {
+        val instance = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        instance.set(null, null)
+        logInNewUser()
+        val reply = replies(chatFragment(chatWithReply("Tell me a joke"))).first()
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getInstance(app).apply { dao.insertAll(listOf(ChatMessageEntity.fromChatMessage(reply))) }.close()
+        // The file as a build of the declared schema (version 8) leaves it.
+        SQLiteDatabase.openDatabase(app.getDatabasePath("ospark_database").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 8 }
+        instance.set(null, null)
+        assertEquals(listOf(reply.id), AppDatabase.getInstance(app).dao.getLatestMessages(reply.threadId, 10).map { it.rid })
     }
 }
