@@ -184,6 +184,8 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val historyData = chatHistoryAdapter.items[position] as ChatHistoryData?
+        // A day's heading is no chat.
+        if (historyData?.itemType == ChatHistoryAdapter.TYPE_TITLE) return
 
         if (returnResultToCaller) {
             val result = Intent().apply {
@@ -219,6 +221,7 @@ class ChatHistoryFragment : BaseFragment<FragmentChatHistoryBinding>() {
 
     private fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val historyData = chatHistoryAdapter.getItem(position) as ChatHistoryData?
+        if (historyData?.itemType == ChatHistoryAdapter.TYPE_TITLE) return false
 
         val xOffset = requireContext().dpToPxFloat(20f)
         val yOffset = view.y + requireContext().dpToPxFloat(120f)

@@ -7,6 +7,7 @@ import com.bridevan.ospark.db.ChatMessageEntity
 import org.robolectric.RuntimeEnvironment
 import com.bridevan.ospark.common.bean.ChatMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -178,6 +179,11 @@ class ChatActivityTest {
         val opened = shadowOf(history).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component!!.className)
         assertEquals(threadId, opened.getStringExtra("chat_id"))
+        // A day's heading opens nothing and offers no delete.
+        val heading = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.month_day_tv_chat_history_title_item) != null }
+        heading.performClick()
+        assertEquals(null, shadowOf(history).nextStartedActivity)
+        assertFalse(heading.performLongClick())
 
         row()!!.performLongClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.del_tv_del_menu_layout)!!.performClick()
