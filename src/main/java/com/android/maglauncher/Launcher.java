@@ -88,9 +88,14 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 
         @Override
         public void bindItem(Context context, LauncherAppItem item) {
-            context.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(item.packageName, item.componentClassName))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            // As a tapped icon: an app removed since the list was loaded starts nothing.
+            try {
+                context.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setComponent(new ComponentName(item.packageName, item.componentClassName))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException | SecurityException e) {
+                return;
+            }
             onAppLaunch(item.packageName);
         }
     };

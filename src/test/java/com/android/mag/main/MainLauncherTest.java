@@ -207,6 +207,11 @@ public class MainLauncherTest {
         assertEquals("Kite Surfer", name.getText().toString());
         apps.getChildAt(0).performClick();
         assertEquals("com.example.kite", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
+        // Removed while the list stands, it starts nothing and the launcher stays up.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.kite");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        apps.getChildAt(0).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
         stop(controller);
     }
 
