@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.databinding.ItemSelroNiaRecentAgentChipBinding
 import app.util2.ViewUtils
+import com.bumptech.glide.Glide
 
 class RecentAgentChipAdapter :
     BaseQuickAdapter<AgentData, RecentAgentChipAdapter.ChipViewHolder>() {
@@ -32,6 +33,9 @@ class RecentAgentChipAdapter :
         holder.binding.nameTvSelroNiaRecentChip.text = data.displayName
         if (data.icon.isNotBlank()) {
             holder.binding.iconImgSelroNiaRecentChip.loadIcon(data.icon)
+        } else {
+            // A recycled cell would otherwise keep the previous agent's icon.
+            Glide.with(holder.binding.root).clear(holder.binding.iconImgSelroNiaRecentChip)
         }
 
         val root = holder.binding.root

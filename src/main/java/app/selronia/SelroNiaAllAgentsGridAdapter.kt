@@ -9,6 +9,7 @@ import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.databinding.ItemSelroNiaAllAgentsGridBinding
 import app.imageload.ImageLoader
 import app.util2.ViewUtils
+import com.bumptech.glide.Glide
 
 class SelroNiaAllAgentsGridAdapter :
     BaseQuickAdapter<AgentData, SelroNiaAllAgentsGridAdapter.GridViewHolder>() {
@@ -31,6 +32,9 @@ class SelroNiaAllAgentsGridAdapter :
         holder.binding.nameTvSelroNiaAllAgentsGrid.text = data.displayName
         if (data.icon.isNotBlank()) {
             ImageLoader.loadImage(context, data.icon, holder.binding.iconImgSelroNiaAllAgentsGrid)
+        } else {
+            // A recycled cell would otherwise keep the previous agent's icon.
+            Glide.with(holder.binding.root).clear(holder.binding.iconImgSelroNiaAllAgentsGrid)
         }
 
         // The column comes from position parity, so a two-column grid is assumed; position 5 gives

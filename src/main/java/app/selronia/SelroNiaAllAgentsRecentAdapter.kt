@@ -9,6 +9,7 @@ import com.bridevan.ospark.common.bean.AgentData
 import com.bridevan.ospark.databinding.ItemSelroNiaAllAgentsRecentBinding
 import app.imageload.ImageLoader
 import app.util2.ViewUtils
+import com.bumptech.glide.Glide
 
 class SelroNiaAllAgentsRecentAdapter :
     BaseQuickAdapter<AgentData, SelroNiaAllAgentsRecentAdapter.RecentViewHolder>() {
@@ -34,6 +35,9 @@ class SelroNiaAllAgentsRecentAdapter :
         holder.binding.nameTvSelroNiaAllAgentsRecent.text = data.displayName
         if (data.icon.isNotBlank()) {
             ImageLoader.loadImage(context, data.icon, holder.binding.iconImgSelroNiaAllAgentsRecent)
+        } else {
+            // A recycled cell would otherwise keep the previous agent's icon.
+            Glide.with(holder.binding.root).clear(holder.binding.iconImgSelroNiaAllAgentsRecent)
         }
 
         val root = holder.binding.root

@@ -12,6 +12,7 @@ import com.bridevan.ospark.databinding.ItemAgentFragmentLayoutBinding;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 public final class AgentFragmentAdapter extends BaseQuickAdapter {
@@ -49,6 +50,9 @@ public final class AgentFragmentAdapter extends BaseQuickAdapter {
             holder.getBinding().nameTvAgentFrag.setText(item.getDisplayName());
             if (!StringsKt.isBlank(item.getIcon())) {
                 holder.getBinding().iconImgItemAgentFrag.loadUrl(item.getIcon());
+            } else {
+                // A recycled cell would otherwise keep the previous agent's icon.
+                Glide.with(holder.itemView).clear(holder.getBinding().iconImgItemAgentFrag);
             }
         }
     }
